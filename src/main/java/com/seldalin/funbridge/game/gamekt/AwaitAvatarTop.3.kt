@@ -1,0 +1,8 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+/**
+ * Suspends until awaitView returns for avatarTop; the call is inlined at the caller.
+ */
+internal suspend inline fun MiniBridgeLessonView.awaitAvatarTop() = awaitView(avatarTop)

@@ -1,0 +1,13 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+/**
+ * One lesson step that suspends in awaitView on the lesson view's avatarTop.
+ */
+internal class AwaitAvatarTop(private val lessonView: MiniBridgeLessonView) {
+
+    suspend fun execute() {
+            awaitView(lessonView.avatarTop)
+    }
+}

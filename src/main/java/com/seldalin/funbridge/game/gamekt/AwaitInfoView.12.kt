@@ -1,0 +1,10 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+/**
+ * Suspends on infoView's awaitView, so call it only from a coroutine.
+ */
+suspend fun MiniBridgeLessonView.awaitInfoView() {
+    infoView.awaitView()
+}

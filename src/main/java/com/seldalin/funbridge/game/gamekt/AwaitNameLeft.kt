@@ -1,0 +1,8 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+/**
+ * Suspends, so it can only be called from a coroutine or another suspend function.
+ */
+private suspend fun MiniBridgeLessonView.awaitNameLeft() = awaitView(nameLeft)

@@ -1,0 +1,10 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.seldalin.funbridge.responses.FbResponse
+import com.seldalin.funbridge.webservices.InvitationResponse
+
+/**
+ * Subclass keeps the generic type so Jackson can deserialize the send-invitation response.
+ */
+class CallSendInvitationTypeReference : TypeReference<FbResponse<InvitationResponse>>()

@@ -1,0 +1,10 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.seldalin.funbridge.responses.FbResponse
+import com.seldalin.funbridge.responses.GetDealResultSummaryResponse
+
+/**
+ * Same target type as OnClickTypeReference; subclassing keeps generics for Jackson.
+ */
+class CallWaitTimerTypeReference : TypeReference<FbResponse<GetDealResultSummaryResponse>>()

@@ -1,0 +1,11 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+/** Stade 4, chapter 1: awaits [MiniBridgeLessonView.infoView]. */
+internal class Chapter1AwaitInfoView(private val view: MiniBridgeLessonView) {
+    suspend operator fun invoke() {
+        // Suspends until awaitView returns for this view, holding back later steps.
+        view.infoView.awaitView()
+    }
+}

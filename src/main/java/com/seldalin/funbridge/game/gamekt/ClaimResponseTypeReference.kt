@@ -1,0 +1,10 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.seldalin.funbridge.responses.ClaimResponse
+import com.seldalin.funbridge.responses.FbResponse
+
+/**
+ * Identical to ClaimTypeReference1 and ClaimTypeReference2 in what it parses.
+ */
+class ClaimResponseTypeReference : TypeReference<FbResponse<ClaimResponse>>()

@@ -1,0 +1,7 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+private suspend fun MiniBridgeLessonView.awaitPointChicane() {
+    awaitView(this.pointChicane)
+}

@@ -1,0 +1,10 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+/**
+ * Suspends on awaitView(infoView); the caller resumes only after this call returns.
+ */
+suspend fun MiniBridgeLessonView.showStade1Chapter1Part35() {
+    awaitView(infoView)
+}

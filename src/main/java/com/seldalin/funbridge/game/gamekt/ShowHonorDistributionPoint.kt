@@ -1,0 +1,8 @@
+package com.seldalin.funbridge.game.gamekt
+
+/**
+ * Shows honorDistributionPointTv through showView, suspending the calling coroutine meanwhile.
+ */
+suspend fun MiniBridgeLessonView.showHonorDistributionPoint() {
+    showView(honorDistributionPointTv)
+}

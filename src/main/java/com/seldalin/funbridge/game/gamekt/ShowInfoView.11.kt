@@ -1,0 +1,7 @@
+package com.seldalin.funbridge.game.gamekt
+
+/**
+ * File-private; callers in other files cannot reach this helper.
+ */
+private suspend fun MiniBridgeLessonView.showInfoView() =
+    showView(infoView)

@@ -1,0 +1,5 @@
+package com.seldalin.funbridge.game.gamekt
+
+suspend fun MiniBridgeLessonView.showStade2Chapter3Step5() {
+    showView(infoView)
+}

@@ -1,0 +1,9 @@
+package com.seldalin.funbridge.game.gamekt
+
+import com.seldalin.funbridge.awaitView
+
+suspend fun MiniBridgeLessonView.showStade2Chapter3Step50() {
+    // Suspends on tabSansAtout before the lesson moves on, so the next step runs only after it
+    // returns.
+    tabSansAtout.awaitView()
+}

@@ -1,0 +1,6 @@
+package com.seldalin.funbridge.models
+
+/**
+ * Holds the request text as a single string.
+ */
+data class ZendeskRequestCommentBody(val body : String)

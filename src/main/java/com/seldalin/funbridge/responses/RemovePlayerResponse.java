@@ -1,0 +1,11 @@
+package com.seldalin.funbridge.responses;
+
+import java.io.Serializable;
+
+/**
+ * A boolean result that defaults to false.
+ */
+public class RemovePlayerResponse implements Serializable {
+
+	public boolean result;
+}

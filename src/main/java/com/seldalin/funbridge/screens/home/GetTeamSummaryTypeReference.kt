@@ -1,0 +1,11 @@
+package com.seldalin.funbridge.screens.home
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.seldalin.funbridge.responses.FbResponse
+import com.seldalin.funbridge.responses.GetTeamSummaryResponse
+
+/**
+ * The subclass keeps the generic type at runtime, so the reply maps to FbResponse of
+ * GetTeamSummaryResponse.
+ */
+internal class GetTeamSummaryTypeReference : TypeReference<FbResponse<GetTeamSummaryResponse>>()

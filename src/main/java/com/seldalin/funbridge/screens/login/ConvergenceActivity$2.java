@@ -1,0 +1,1 @@
+package com.seldalin.funbridge.screens.login;

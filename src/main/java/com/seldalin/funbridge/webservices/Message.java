@@ -1,0 +1,56 @@
+package com.seldalin.funbridge.webservices;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Equality is the case-insensitive ID, while ordering is by receive date; the two are not
+ * consistent.
+ */
+public class Message implements Serializable, Comparable<Message> {
+	private static final long serialVersionUID = -8058342033146494031L;
+
+	public String ID;
+	public String origin;
+	public String title;
+	public String titleBackgroundColor;
+	public String titleColor;
+	public String titleIcon;
+
+	public boolean senderAvatar;
+	public long senderID;
+	public String senderPseudo;
+	public boolean read;
+	public String body;
+	public String richBody;
+	public String actionButtonText;
+	public String actionText;
+	public int priority;
+	public int category;
+	public int displayMask;
+	public long dateReceive;
+	public long dateExpiration;
+
+	public String campaignId;
+	public List<MessageExtraField> extraFields;
+	public List<MessageExtraField> fcmData;
+	public long invitationId;
+
+	@Override
+	public boolean equals(Object obj) {
+		if(obj instanceof Message)
+		{
+			Message msg = (Message) obj;
+			// Throws if this message's ID is null.
+			return this.ID.equalsIgnoreCase(msg.ID);
+		}
+		return false;
+	}
+
+	@Override
+	public int compareTo(Message msg) {
+		// most recent first
+		return Long.compare(msg.dateReceive, this.dateReceive);
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.seldalin.funbridge.webservices
+
+/**
+ * The store a purchase or subscription came through.
+ */
+enum class StoreType {
+    APPLE,
+    GOOGLE,
+    WEB,
+    AMAZON
+}
