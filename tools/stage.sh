@@ -7,6 +7,6 @@ SRC=$1 LIST=$2 OUT=$3
 rm -rf "$OUT"; mkdir -p "$OUT"
 cp -rp "$SRC"/. "$OUT"/
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$LIST" | while IFS= read -r p; do
-  [ -n "$p" ] && rm -rf "${OUT:?}/$p"
+  if [ -n "$p" ]; then rm -rf "${OUT:?}/$p"; fi
 done
 echo "stage: $(find "$OUT" -type f | wc -l) source files in the build"
