@@ -644,7 +644,7 @@ class UtilsKT {
 
             // The output has the same size and config as the source, and the source bitmap is not
             // modified.
-            val ret = Bitmap.createBitmap(bmp.width, bmp.height, bmp.config)
+            val ret = Bitmap.createBitmap(bmp.width, bmp.height, bmp.config!!)
 
             val canvas = Canvas(ret)
 
