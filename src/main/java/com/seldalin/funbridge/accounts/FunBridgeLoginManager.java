@@ -208,7 +208,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
         bundleParams.putString("data", encryptLoginParams(loginParams));
 
-        new Communicator<FbResponse<LoginResponse>>(false, bundleParams, responseHandler,
+        new Communicator<LoginResponse>(false, bundleParams, responseHandler,
                 URL.Url.LOGIN, INTERNAL_MESSAGES.LOGIN, context,
                 new TypeReference<FbResponse<LoginResponse>>()
         {
@@ -382,7 +382,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
         bundleParams.putString("data", encryptLoginParams(loginFacebookParams));
 
-        new Communicator<FbResponse<LoginResponse>>(false, bundleParams, handler,
+        new Communicator<LoginResponse>(false, bundleParams, handler,
                 URL.Url.LOGINFACEBOOK, INTERNAL_MESSAGES.LOGIN_FACEBOOK, context,
                 new TypeReference<FbResponse<LoginResponse>>()
                 {
@@ -401,7 +401,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
             bundleParams.putString("submitNickname", params.facebookSubmitLogin);
         }
 
-        new Communicator<FbResponse<LinkToFacebookResponse>>(false, bundleParams, handler,
+        new Communicator<LinkToFacebookResponse>(false, bundleParams, handler,
                 URL.Url.LINKTOFACEBOOK, INTERNAL_MESSAGES.LINK_TO_FACEBOOK, context,
                 new TypeReference<FbResponse<LinkToFacebookResponse>>()
                 {
@@ -648,7 +648,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
         final String data = encryptCreateAnonymousAccountParams(anonymousParam);
         final Bundle bundle = new Bundle();
         bundle.putString("data", data);
-        new Communicator<FbResponse<CreateAnonymousAccountResponse>>(false, bundle, responseHandler,
+        new Communicator<CreateAnonymousAccountResponse>(false, bundle, responseHandler,
                 URL.Url.CREATEACCOUNTANONYMOUS, INTERNAL_MESSAGES.CREATE_ACCOUNT_ANONYMOUS, context,
                 new TypeReference<FbResponse<CreateAnonymousAccountResponse>>()
                 {
@@ -679,7 +679,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
         final Bundle bundle = new Bundle();
         bundle.putString("data", data);
-        new Communicator<FbResponse<CreateAccount3Response>>(false, bundle, responseHandler,
+        new Communicator<CreateAccount3Response>(false, bundle, responseHandler,
                 URL.Url.CREATEACCOUNT3, INTERNAL_MESSAGES.CREATE_ACCOUNT_3, context,
                 new TypeReference<FbResponse<CreateAccount3Response>>()
                 {
@@ -696,7 +696,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
         Bundle bundleParams = new Bundle();
         bundleParams.putString("deviceID", Utils.getDeviceID(context));
 
-        new Communicator<FbResponse<ClearDeviceAccountsResponse>>(false, bundleParams,
+        new Communicator<ClearDeviceAccountsResponse>(false, bundleParams,
                 responseHandler, URL.Url.CLEARDEVICEACCOUNT, INTERNAL_MESSAGES.CLEAR_DEVICE_ACCOUNTS, context,
                 new TypeReference<FbResponse<ClearDeviceAccountsResponse>>()
                 {
@@ -710,7 +710,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
         bundleParams.putString("sessionId", CurrentSession.getSessionID());
         bundleParams.putString("key", key);
         bundleParams.putString("value", value);
-        new Communicator<FbResponse<SetPlayerInfoSettingsResponse>>(false, bundleParams, responseHandler,
+        new Communicator<SetPlayerInfoSettingsResponse>(false, bundleParams, responseHandler,
                 URL.Url.SETPLAYERINFOSETTINGS, INTERNAL_MESSAGES.SET_PLAYER_INFO_SETTINGS, context,
                 new TypeReference<FbResponse<SetPlayerInfoSettingsResponse>>()
                 {

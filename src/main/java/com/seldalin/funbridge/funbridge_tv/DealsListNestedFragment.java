@@ -158,7 +158,7 @@ public class DealsListNestedFragment extends FunBridgeFragment implements FunBri
         data.putString("sessionId", CurrentSession.getSessionID());
         data.putString("tableID", tableID);
 
-        new Communicator<FbResponse<ListDealsResponse>>(false, data, getParent().getHandler(), URL.Url.LISTDEALS, INTERNAL_MESSAGES.LIST_DEALS, getActivity(), new TypeReference<FbResponse<ListDealsResponse>>() {}).start();
+        new Communicator<ListDealsResponse>(false, data, getParent().getHandler(), URL.Url.LISTDEALS, INTERNAL_MESSAGES.LIST_DEALS, getActivity(), new TypeReference<FbResponse<ListDealsResponse>>() {}).start();
 
     }
 

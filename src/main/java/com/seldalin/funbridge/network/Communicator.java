@@ -274,7 +274,7 @@ public class Communicator<T> extends Thread implements Serializable {
 					// The error listener runs on Volley's delivery thread, not this one;
 					// outMessenger is captured from run() so the failure still reaches the same
 					// handler.
-					FbJsonRequest<T> request = new FbJsonRequest<T>(Request.Method.POST, URL.getUrl(url), header, jsonParams, type, new FbResponseListener(time), new Response.ErrorListener() {
+					FbJsonRequest<FbResponse<T>> request = new FbJsonRequest<FbResponse<T>>(Request.Method.POST, URL.getUrl(url), header, jsonParams, type, new FbResponseListener(time), new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.d("ERROR","error => "+error.toString() + " \n " + error.getLocalizedMessage());

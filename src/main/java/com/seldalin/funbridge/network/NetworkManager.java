@@ -65,7 +65,7 @@ public class NetworkManager {
                             // 1. Generate an object from the response text
                             Object pojo = FBJsonUtils.parse(response, rspClass);
                             // 2. Create the status message and replyTo
-                            replyBundle.putSerializable("RSP", pojo);
+                            replyBundle.putSerializable("RSP", (java.io.Serializable) pojo);
                             statusMsg.setData(replyBundle);
                             replyTo.sendMessage(statusMsg);
                         } catch (IOException e) {

@@ -34,11 +34,16 @@ public class URL {
         return getROOT(isHttps);
     }
 
+    // Optional base that replaces the server root when set, e.g. -Dfunbridge.server=http://127.0.0.1:8080/
+    private static final String SERVER_SETTING = "funbridge.server";
+
     public static String getROOT(boolean useHTTPS) {
+        if (System.getProperty(SERVER_SETTING) != null) return System.getProperty(SERVER_SETTING);
         return String.format("%s://%s", getStringProtocol(useHTTPS), URL_ROOT.url);
     }
 
     public static String getRootForCheckUp(Context context, boolean useHTTPS) {
+        if (System.getProperty(SERVER_SETTING) != null) return System.getProperty(SERVER_SETTING);
         String lastServerUsed = FunBridgeLoginManager.loadLastServerUsedFromSharedPreferences(context);
         String serverUrl = lastServerUsed != null ? URLroot.valueOf(lastServerUsed).url : URL_ROOT.url;
         return String.format("%s://%s", getStringProtocol(useHTTPS), serverUrl);
@@ -49,6 +54,7 @@ public class URL {
     }
 
     public static String getStartUpChecksRetryUrlRoot(Context context, boolean useHTTPS) {
+        if (System.getProperty(SERVER_SETTING) != null) return System.getProperty(SERVER_SETTING);
         String lastServerUsed = FunBridgeLoginManager.loadLastServerUsedFromSharedPreferences(context);
         String serverUrl = lastServerUsed != null ? URLroot.valueOf(lastServerUsed).url : URL_ROOT.url;
         return String.format("%s://status.server.example/%s", getStringProtocol(useHTTPS), serverUrl);

@@ -1048,7 +1048,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                                                                         Bundle bundleLeave = new Bundle();
                                                                         bundleLeave.putString("sessionId", CurrentSession.getSessionID());
                                                                         bundleLeave.putLong("category", category);
-                                                                        Communicator<FbResponse<ReadyResponse>> comTableLeaveRequest = new Communicator(false, bundleLeave, getHandler(), URL.Url.TABLELEAVE, INTERNAL_MESSAGES.TABLE_LEAVE, FunBridgeActivity.this, new TypeReference<FbResponse<ReadyResponse>>() {
+                                                                        Communicator<ReadyResponse> comTableLeaveRequest = new Communicator(false, bundleLeave, getHandler(), URL.Url.TABLELEAVE, INTERNAL_MESSAGES.TABLE_LEAVE, FunBridgeActivity.this, new TypeReference<FbResponse<ReadyResponse>>() {
                                                                         });
                                                                         comTableLeaveRequest.start();
                                                                     }
@@ -1516,7 +1516,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             bundle.putInt("offset", offset);
             bundle.putInt("nbMax", nbMax);
             bundle.putString("search", search);
-            Communicator<FbResponse<GetDuelsResponse>> com = new Communicator<>(true, bundle, getHandler(), URL.Url.GETDUELS, (CurrentSession.isFriendsDuels ? INTERNAL_MESSAGES.GET_FRIENDSDUELS : INTERNAL_MESSAGES.GET_DUELS), getApplicationContext(), new TypeReference<FbResponse<GetDuelsResponse>>() {
+            Communicator<GetDuelsResponse> com = new Communicator<>(true, bundle, getHandler(), URL.Url.GETDUELS, (CurrentSession.isFriendsDuels ? INTERNAL_MESSAGES.GET_FRIENDSDUELS : INTERNAL_MESSAGES.GET_DUELS), getApplicationContext(), new TypeReference<FbResponse<GetDuelsResponse>>() {
             });
             com.start();
         }
@@ -1531,7 +1531,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
         public void run() {
             Bundle arguments = new Bundle();
             arguments.putString("sessionId", CurrentSession.getSessionID());
-            Communicator<FbResponse<GetLinkedPlayersLightResponse>> com = new Communicator<>(true, arguments, getHandler(), URL.Url.GETLINKEDPLAYERSLIGHT, INTERNAL_MESSAGES.GET_LINKED_PLAYERS_LIGHT, getApplicationContext(), new TypeReference<FbResponse<GetLinkedPlayersLightResponse>>() {
+            Communicator<GetLinkedPlayersLightResponse> com = new Communicator<>(true, arguments, getHandler(), URL.Url.GETLINKEDPLAYERSLIGHT, INTERNAL_MESSAGES.GET_LINKED_PLAYERS_LIGHT, getApplicationContext(), new TypeReference<FbResponse<GetLinkedPlayersLightResponse>>() {
             });
             com.start();
         }
@@ -1578,7 +1578,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             Bundle bundle = new Bundle();
             bundle.putString("sessionId", CurrentSession.getSessionID());
             bundle.putLong("playerID", playerID);
-            Communicator<FbResponse<GetPlayerResponse>> com = new Communicator<>(false, bundle, getHandler(), URL.Url.GETPLAYER, INTERNAL_MESSAGES.GET_PLAYER, getApplicationContext(), new TypeReference<FbResponse<GetPlayerResponse>>() {
+            Communicator<GetPlayerResponse> com = new Communicator<>(false, bundle, getHandler(), URL.Url.GETPLAYER, INTERNAL_MESSAGES.GET_PLAYER, getApplicationContext(), new TypeReference<FbResponse<GetPlayerResponse>>() {
             });
             com.start();
         }
@@ -1603,7 +1603,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             bundle.putString("sessionId", CurrentSession.getSessionID());
             bundle.putLong("challengeID", challengeID);
             bundle.putLong("playerID", partnerID);
-            Communicator<FbResponse<PlayTournamentResponse>> com = new Communicator<>(false, bundle, getHandler(), URL.Url.PLAYTOURNAMENTTRAININGPARTNER, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING_PARTNER, getApplicationContext(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
+            Communicator<PlayTournamentResponse> com = new Communicator<>(false, bundle, getHandler(), URL.Url.PLAYTOURNAMENTTRAININGPARTNER, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING_PARTNER, getApplicationContext(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
             });
             com.start();
         }
@@ -1627,7 +1627,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             bundle.putString("sessionId", CurrentSession.getSessionID());
             bundle.putLong("challengeID", challengeID);
             bundle.putBoolean("response", response);
-            Communicator<FbResponse<SetChallengeResponseResponse>> com = new Communicator<>(false, bundle, getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, FunBridgeActivity.this, new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
+            Communicator<SetChallengeResponseResponse> com = new Communicator<>(false, bundle, getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, FunBridgeActivity.this, new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
             });
             com.start();
         }
@@ -1639,7 +1639,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             bundle.putLong("challengeID", challengeID);
             bundle.putBoolean("response", response);
             bundle.putLong("partnerID", partnerID);
-            Communicator<FbResponse<SetChallengeResponseResponse>> com = new Communicator<>(false, bundle, getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, FunBridgeActivity.this, new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
+            Communicator<SetChallengeResponseResponse> com = new Communicator<>(false, bundle, getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, FunBridgeActivity.this, new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
             });
             com.start();
         }
@@ -1735,7 +1735,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             arguments.putString("deviceID", Utils.getDeviceID(getApplicationContext()));
             arguments.putString("FCMToken", pushToken);
             arguments.putString("deviceType", "android");
-            Communicator<FbResponse<SetDevicePushTokenResponse>> com = new Communicator<>(true, arguments, getHandler(), URL.Url.SETDEVICEPUSHTOKEN, INTERNAL_MESSAGES.SET_DEVICE_PUSH_TOKEN, getApplicationContext(), new TypeReference<FbResponse<SetDevicePushTokenResponse>>() {
+            Communicator<SetDevicePushTokenResponse> com = new Communicator<>(true, arguments, getHandler(), URL.Url.SETDEVICEPUSHTOKEN, INTERNAL_MESSAGES.SET_DEVICE_PUSH_TOKEN, getApplicationContext(), new TypeReference<FbResponse<SetDevicePushTokenResponse>>() {
             });
             com.start();
         }
@@ -1752,7 +1752,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                     bundle.putString("sessionId", sessionID);
                     log("_lastTS:" + CurrentSession.getLastTS());
                     bundle.putLong("lastTS", CurrentSession.getLastTS());
-                    Communicator<FbResponse<GetEventsResponse>> com = new Communicator<>(true, bundle, getHandler(), URL.Url.GETEVENTS, INTERNAL_MESSAGES.GET_EVENTS, FunBridgeActivity.this, new TypeReference<FbResponse<GetEventsResponse>>() {
+                    Communicator<GetEventsResponse> com = new Communicator<>(true, bundle, getHandler(), URL.Url.GETEVENTS, INTERNAL_MESSAGES.GET_EVENTS, FunBridgeActivity.this, new TypeReference<FbResponse<GetEventsResponse>>() {
                     });
                     com.start();
                 }
@@ -1777,7 +1777,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                     bundle.putString("sessionId", CurrentSession.getSessionID());
                     log("_lastTSconsomme:" + CurrentSession.getLastTS());
                     bundle.putLong("lastTS", CurrentSession.getLastTS());
-                    Communicator<FbResponse<GetEventsResponse>> com = new Communicator<>(true, bundle, getHandler(), URL.Url.GETEVENTS, INTERNAL_MESSAGES.GET_EVENTS_CONSOMME, FunBridgeActivity.this, new TypeReference<FbResponse<GetEventsResponse>>() {
+                    Communicator<GetEventsResponse> com = new Communicator<>(true, bundle, getHandler(), URL.Url.GETEVENTS, INTERNAL_MESSAGES.GET_EVENTS_CONSOMME, FunBridgeActivity.this, new TypeReference<FbResponse<GetEventsResponse>>() {
                     });
                     com.start();
                 }
@@ -2071,7 +2071,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
         arguments.putString("signature", pPurchase.getSignature());
         arguments.putSerializable("purchase", pPurchase);
         arguments.putString("targetPlayerID", pPurchase.getPlayerIdGift());
-        Communicator<FbResponse<CheckReceiptResponse>> com = new Communicator<>(false, arguments, getHandler(), URL.Url.CHECKRECEIPT, INTERNAL_MESSAGES.CHECK_RECEIPT, FunBridgeActivity.this, new TypeReference<FbResponse<CheckReceiptResponse>>() {
+        Communicator<CheckReceiptResponse> com = new Communicator<>(false, arguments, getHandler(), URL.Url.CHECKRECEIPT, INTERNAL_MESSAGES.CHECK_RECEIPT, FunBridgeActivity.this, new TypeReference<FbResponse<CheckReceiptResponse>>() {
         });
         com.start();
     }
@@ -2079,7 +2079,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
     public void getPlayerInfos() {
         Bundle arguments = new Bundle();
         arguments.putString("sessionId", CurrentSession.getSessionID());
-        Communicator<FbResponse<GetPlayerInfoResponse>> com = new Communicator<>(false, arguments, getHandler(), URL.Url.GETPLAYERINFO, INTERNAL_MESSAGES.GET_PLAYER_INFO, FunBridgeActivity.this, new TypeReference<FbResponse<GetPlayerInfoResponse>>() {
+        Communicator<GetPlayerInfoResponse> com = new Communicator<>(false, arguments, getHandler(), URL.Url.GETPLAYERINFO, INTERNAL_MESSAGES.GET_PLAYER_INFO, FunBridgeActivity.this, new TypeReference<FbResponse<GetPlayerInfoResponse>>() {
         });
         com.start();
     }
@@ -2102,7 +2102,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             args.putString("storeType", Utils.getStoreType());
             args.putBoolean("noPromo", pEnvoyerArguments);
 
-            Communicator<FbResponse<GetProductsResponse>> cGetProduct = new Communicator<>(false, args, getHandler(), URL.Url.GETPRODUCTS, INTERNAL_MESSAGES.GET_PRODUCTS, getApplicationContext(), new TypeReference<FbResponse<GetProductsResponse>>() {
+            Communicator<GetProductsResponse> cGetProduct = new Communicator<>(false, args, getHandler(), URL.Url.GETPRODUCTS, INTERNAL_MESSAGES.GET_PRODUCTS, getApplicationContext(), new TypeReference<FbResponse<GetProductsResponse>>() {
             });
             cGetProduct.start();
         }
@@ -2436,11 +2436,11 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             if (_hasBeenStopped) {
                 Bundle arguments = new Bundle();
                 arguments.putString("sessionId", CurrentSession.getSessionID());
-                Communicator<FbResponse<IsSessionValidResponse>> com = new Communicator(false, arguments, getHandler(), URL.Url.ISSESSIONVALID, INTERNAL_MESSAGES.IS_SESSION_VALID, this, new TypeReference<FbResponse<IsSessionValidResponse>>() {
+                Communicator<IsSessionValidResponse> com = new Communicator(false, arguments, getHandler(), URL.Url.ISSESSIONVALID, INTERNAL_MESSAGES.IS_SESSION_VALID, this, new TypeReference<FbResponse<IsSessionValidResponse>>() {
                 });
                 com.start();
             } else {
-                Communicator<FbResponse<IsSessionValidResponse>> com = new Communicator(true, new Bundle(), getHandler(), null, INTERNAL_MESSAGES.BIDON, this, new TypeReference<FbResponse<IsSessionValidResponse>>() {
+                Communicator<IsSessionValidResponse> com = new Communicator(true, new Bundle(), getHandler(), null, INTERNAL_MESSAGES.BIDON, this, new TypeReference<FbResponse<IsSessionValidResponse>>() {
                 });
                 com.start();
             }
@@ -2555,7 +2555,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             messageForServerNamesubscription.putString("sessionId", CurrentSession.getSessionID());
             messageForServerNamesubscription.putString("dealIDstr", data.getStringExtra("dealIDstr"));
             messageForServerNamesubscription.putLong("categoryID", data.getLongExtra("categoryID", 1L));
-            final Communicator<FbResponse<GetResultSummaryForReplayDealResponse>> communicatorGetResultSummaryForReplayDeal = new Communicator(false, messageForServerNamesubscription, getHandler(), URL.Url.GETRESULTSUMMARYFORREPLAYDEAL, INTERNAL_MESSAGES.GET_RESULT_SUMMARY_FOR_REPLAY_DEAL, getApplicationContext(), new TypeReference<FbResponse<GetResultSummaryForReplayDealResponse>>() {
+            final Communicator<GetResultSummaryForReplayDealResponse> communicatorGetResultSummaryForReplayDeal = new Communicator(false, messageForServerNamesubscription, getHandler(), URL.Url.GETRESULTSUMMARYFORREPLAYDEAL, INTERNAL_MESSAGES.GET_RESULT_SUMMARY_FOR_REPLAY_DEAL, getApplicationContext(), new TypeReference<FbResponse<GetResultSummaryForReplayDealResponse>>() {
             });
             communicatorGetResultSummaryForReplayDeal.start();
         }

@@ -2,6 +2,7 @@ package com.seldalin.funbridge.game.andenginebased;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.ui.IGameInterface;
+import org.andengine.ui.activity.LayoutGameActivity;
 
 /**
  * Adapts the callback-based lifecycle to plain methods: each step reports finished straight away,

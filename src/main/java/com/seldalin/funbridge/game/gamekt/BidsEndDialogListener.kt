@@ -21,10 +21,10 @@ class BidsEndDialogListener(private val activity:KTGameActivity) : MiniBridgeDia
         // Bids are removed first so the center bid size is computed on the cleared area.
         activity.calculateCenterBidSize()
         // Make the cards of every hand visible again
-        activity.handWest.setCardsVisibility(true)
-        activity.handEst.setCardsVisibility(true)
-        activity.handNorth.setCardsVisibility(true)
-        activity.handSouth.setCardsVisibility(true)
+        activity.handWest?.setCardsVisibility(true)
+        activity.handEst?.setCardsVisibility(true)
+        activity.handNorth?.setCardsVisibility(true)
+        activity.handSouth?.setCardsVisibility(true)
 
         // Set up the panel buttons again
         activity.initPanelButtons()

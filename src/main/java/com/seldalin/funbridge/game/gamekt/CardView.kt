@@ -173,7 +173,7 @@ class CardView : ConstraintLayout {
         else this.rotationX = -90f
     }
 
-    fun setFront(front: Boolean, animate: Boolean) {
+    fun setFront(front: Boolean, animate: Boolean = false) {
         // Repeated calls with the same side do nothing, so no extra flip or image reload happens.
         if (isFront != front) {
             isFront = front

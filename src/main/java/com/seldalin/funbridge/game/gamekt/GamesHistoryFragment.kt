@@ -77,7 +77,7 @@ class GamesHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
         super.onViewCreated(view, savedInstanceState)
 
         // Archived display mode: rows are drawn as past results, not live ones.
-        mAdapter = GameResultAdapter(mList, bVsCSArchived = true, bVsCSLive = false)
+        mAdapter = GameResultAdapter(mList, false)
 
         binding.fragmentGamesResultRecycler.layoutManager = LinearLayoutManager(requireContext())
         binding.fragmentGamesResultRecycler.adapter = mAdapter

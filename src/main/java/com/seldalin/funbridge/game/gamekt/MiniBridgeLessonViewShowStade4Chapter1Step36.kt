@@ -5,5 +5,5 @@ package com.seldalin.funbridge.game.gamekt
  */
 internal suspend fun MiniBridgeLessonView.showStade4Chapter1Step36() {
    	// first argument keeps its default value
-   	handView.shapeCardsInListForMiniBridge(animate = true)
+   	handView.shapeCardsInListForMiniBridge(withHideAnimation = true)
 }

@@ -5,5 +5,5 @@ package com.seldalin.funbridge.game.gamekt
  */
 internal suspend fun MiniBridgeLessonView.showStade4Chapter1Step31() {
     // The named argument stays bound to animate even if the parameters are reordered.
-    handView.shapeCardsInListForMiniBridge(animate = true)
+    handView.shapeCardsInListForMiniBridge(withHideAnimation = true)
 }

@@ -82,7 +82,7 @@ public class ChatFunbrideTv extends ChatFragment {
                 b.putString("chatroomID", chatroomID);
                 b.putInt("minID", targetIdMin);
                 b.putInt("maxID", targetIdMax);
-                new Communicator<FbResponse<GetMessagesForChatroomResponse>>(false, b, getParent().getHandler(), URL.Url.GETMESSAGESFORFBTVCHATROOM, INTERNAL_MESSAGES.GET_MESSAGES_FOR_CHATROOM, getActivity(), new TypeReference<FbResponse<GetMessagesForChatroomResponse>>() {}).start();
+                new Communicator<GetMessagesForChatroomResponse>(false, b, getParent().getHandler(), URL.Url.GETMESSAGESFORFBTVCHATROOM, INTERNAL_MESSAGES.GET_MESSAGES_FOR_CHATROOM, getActivity(), new TypeReference<FbResponse<GetMessagesForChatroomResponse>>() {}).start();
             }
         }
     }

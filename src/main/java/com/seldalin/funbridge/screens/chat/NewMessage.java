@@ -398,7 +398,7 @@ public class NewMessage extends FunBridgeFragment implements FunBridgeActivity.O
             // sent.
             params.putInt("type", currentFilterTab.ordinal());
 
-            Communicator<FbResponse<SearchPlayerResponse>> communicator = new Communicator<FbResponse<SearchPlayerResponse>>(false, params, getHandler(), URL.Url.SEARCHPLAYER, INTERNAL_MESSAGES.SEARCH_PLAYER, getActivity(), new TypeReference<FbResponse<SearchPlayerResponse>>(){});
+            Communicator<SearchPlayerResponse> communicator = new Communicator<SearchPlayerResponse>(false, params, getHandler(), URL.Url.SEARCHPLAYER, INTERNAL_MESSAGES.SEARCH_PLAYER, getActivity(), new TypeReference<FbResponse<SearchPlayerResponse>>(){});
 
             communicator.start();
         }

@@ -431,7 +431,7 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 			if (getParent() != null) {
 				// The send is skipped when there is no parent, but the input is still cleared
 				// below.
-				new Communicator<FbResponse<SendMessageToChatroomResponse>>(false,
+				new Communicator<SendMessageToChatroomResponse>(false,
 						bundle,
 						getParent().getHandler(),
 						URL.Url.SENDMESSAGETOCHATROOM,
@@ -447,7 +447,7 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 			bundle.putString("playerID", String.valueOf(mTempPlayer.playerID));
 			bundle.putString("mediaID", mediaID);
 			bundle.putString("body", mEdidtext.getText().toString());
-			new Communicator<FbResponse<GetChatroomWithPlayerResponse>>(false,
+			new Communicator<GetChatroomWithPlayerResponse>(false,
 					bundle,
 					getParent().getHandler(),
 					URL.Url.SENDMESSAGETOPLAYER,
@@ -563,7 +563,7 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 			bundle.putString("chatroomID", mChatRoom.ID);
 			bundle.putInt("offset", offset);
 			bundle.putInt("nbMax", mNbMax);
-			new Communicator<FbResponse<GetMessagesForChatroomResponse>>(false, bundle, getParent().getHandler(), URL.Url.GETMESSAGESFORCHATROOM, INTERNAL_MESSAGES.GET_MESSAGES_FOR_CHATROOM, getActivity(), new TypeReference<FbResponse<GetMessagesForChatroomResponse>>() {}).start();
+			new Communicator<GetMessagesForChatroomResponse>(false, bundle, getParent().getHandler(), URL.Url.GETMESSAGESFORCHATROOM, INTERNAL_MESSAGES.GET_MESSAGES_FOR_CHATROOM, getActivity(), new TypeReference<FbResponse<GetMessagesForChatroomResponse>>() {}).start();
 		}
 	}
 
@@ -746,7 +746,7 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 		bundle.putString("sessionId", CurrentSession.getSessionID());
 		bundle.putString("messageID", messageID);
 		bundle.putString("chatroomId", mChatRoom.ID);
-		new Communicator<FbResponse<GenericBooleanResponse>>(false, bundle, getParent().getHandler(), URL.Url.SETCHATMESSAGEREAD, INTERNAL_MESSAGES.SET_CHAT_MESSAGE_READ, getActivity(), new TypeReference<FbResponse<GenericBooleanResponse>>() {}).start();
+		new Communicator<GenericBooleanResponse>(false, bundle, getParent().getHandler(), URL.Url.SETCHATMESSAGEREAD, INTERNAL_MESSAGES.SET_CHAT_MESSAGE_READ, getActivity(), new TypeReference<FbResponse<GenericBooleanResponse>>() {}).start();
 	}
 
 	@Override
@@ -923,7 +923,7 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 		bundle.putString("chatroomId", mChatRoom.ID);
 		// Remembered so the DELETE_MESSAGE reply can locate the entry.
 		mDeletedMessage = chatMessage;
-		new Communicator<FbResponse<GenericBooleanResponse>>(false, bundle, getParent().getHandler(), URL.Url.DELETEMESSAGE, INTERNAL_MESSAGES.DELETE_MESSAGE, getActivity(), new TypeReference<FbResponse<GenericBooleanResponse>>() {}).start();
+		new Communicator<GenericBooleanResponse>(false, bundle, getParent().getHandler(), URL.Url.DELETEMESSAGE, INTERNAL_MESSAGES.DELETE_MESSAGE, getActivity(), new TypeReference<FbResponse<GenericBooleanResponse>>() {}).start();
 	}
 
 	//////////////////////////////////

@@ -140,7 +140,7 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
         if (type.equalsIgnoreCase("SINGLE")) {
             data.putBoolean("includeParticipants", true);
         }
-        Communicator<FbResponse<GetChatroomWithPlayerResponse>> communicator = new Communicator<>(false, data, getHandler(), URL.Url.GETCHATROOM, INTERNAL_MESSAGES.GET_CHATROOM_IN_LIST, getActivity(), new TypeReference<FbResponse<GetChatroomWithPlayerResponse>>() {
+        Communicator<GetChatroomWithPlayerResponse> communicator = new Communicator<>(false, data, getHandler(), URL.Url.GETCHATROOM, INTERNAL_MESSAGES.GET_CHATROOM_IN_LIST, getActivity(), new TypeReference<FbResponse<GetChatroomWithPlayerResponse>>() {
         });
         communicator.start();
     }
@@ -243,7 +243,7 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
             data.putString("search", search);
             data.putInt("offset", offset);
             data.putInt("number", mNbMax);
-            Communicator<FbResponse<GetChatroomsForPlayerResponse>> communicator = new Communicator<>(false, data, getHandler(), URL.Url.GETCHATROOMSFORPLAYER, INTERNAL_MESSAGES.GET_CHATROOMS_FOR_PLAYER, getContext(), new TypeReference<FbResponse<GetChatroomsForPlayerResponse>>() {
+            Communicator<GetChatroomsForPlayerResponse> communicator = new Communicator<>(false, data, getHandler(), URL.Url.GETCHATROOMSFORPLAYER, INTERNAL_MESSAGES.GET_CHATROOMS_FOR_PLAYER, getContext(), new TypeReference<FbResponse<GetChatroomsForPlayerResponse>>() {
             });
             communicator.start();
         }

@@ -311,7 +311,7 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
             // chatroomID is put as a Serializable here but as a String in callRemoveParticipant.
             bundle.putSerializable("chatroomID", mChatroom.ID);
             bundle.putIntegerArrayList("players", playerToAdd);
-            Communicator<FbResponse<GetChatroomWithPlayerResponse>> communicator = new Communicator<>(
+            Communicator<GetChatroomWithPlayerResponse> communicator = new Communicator<>(
                     false,
                     bundle,
                     getHandler(),
@@ -335,7 +335,7 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
             bundle.putString("sessionId", CurrentSession.getSessionID());
             bundle.putSerializable("chatroomID", mChatroom.ID);
             bundle.putIntegerArrayList("players", playerToAdd);
-            Communicator<FbResponse<GetChatroomWithPlayerResponse>> communicator = new Communicator<>(
+            Communicator<GetChatroomWithPlayerResponse> communicator = new Communicator<>(
                     false,
                     bundle,
                     getHandler(),
@@ -366,7 +366,7 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
     private void callSuggestedParticipants() {
         Bundle bundle = new Bundle();
         bundle.putString("sessionId", CurrentSession.getSessionID());
-        Communicator<FbResponse<GetLinkedPlayersLightResponse>> communicator = new Communicator<>(
+        Communicator<GetLinkedPlayersLightResponse> communicator = new Communicator<>(
                 false,
                 bundle,
                 getHandler(),
@@ -384,7 +384,7 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
         bundle.putString("pattern", search);
         // The fixed search type 2 is sent with every player search.
         bundle.putInt("type", 2);
-        Communicator<FbResponse<SearchPlayerResponse>> communicator = new Communicator<>(
+        Communicator<SearchPlayerResponse> communicator = new Communicator<>(
                 false,
                 bundle,
                 getHandler(),
@@ -572,7 +572,7 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
                 bundle.putString("sessionId", CurrentSession.getSessionID());
                 bundle.putString("chatroomID", mChatroom.ID);
                 bundle.putInt("playerID", (int) player.getPlayerID());
-                Communicator<FbResponse<GetChatroomWithPlayerResponse>> communicator = new Communicator<>(
+                Communicator<GetChatroomWithPlayerResponse> communicator = new Communicator<>(
                         false,
                         bundle,
                         getHandler(),

@@ -109,7 +109,7 @@ public class Duels extends FunBridgeFragment implements FunBridgeActivity.OnHand
         Bundle data = new Bundle();
         data.putString("sessionId",  CurrentSession.getSessionID());
         data.putString("playerDuelIDstr", playerDuelIDstr);
-        new Communicator<FbResponse<GetDuelHistoryResponse>>(false, data, getHandler(), URL.Url.GETDUELHISTORY, INTERNAL_MESSAGES.GET_DUEL_HISTORY,getContext(), new TypeReference<FbResponse<GetDuelHistoryResponse>>(){}).start();
+        new Communicator<GetDuelHistoryResponse>(false, data, getHandler(), URL.Url.GETDUELHISTORY, INTERNAL_MESSAGES.GET_DUEL_HISTORY,getContext(), new TypeReference<FbResponse<GetDuelHistoryResponse>>(){}).start();
     }
 
     private void updateInfo(final DuelHistory dh){
@@ -154,7 +154,7 @@ public class Duels extends FunBridgeFragment implements FunBridgeActivity.OnHand
                            // The reset uses the id carried by the history object rather than the
                            // fragment argument, so it targets whatever history was last shown.
                            data.putString("playerDuelIDstr", dh.playerDuelIDstr);
-                           new Communicator<FbResponse<ResetDuelHistoryResponse>>(false, data, getHandler(), URL.Url.RESETDUELHISTORY, INTERNAL_MESSAGES.RESET_DUEL_HISTORY,getContext(), new TypeReference<FbResponse<ResetDuelHistoryResponse>>(){}).start();
+                           new Communicator<ResetDuelHistoryResponse>(false, data, getHandler(), URL.Url.RESETDUELHISTORY, INTERNAL_MESSAGES.RESET_DUEL_HISTORY,getContext(), new TypeReference<FbResponse<ResetDuelHistoryResponse>>(){}).start();
                        }
                    }).show();
                 }
@@ -420,7 +420,7 @@ public class Duels extends FunBridgeFragment implements FunBridgeActivity.OnHand
             data.putDouble("results", result);
             data.putInt("resultType", resultType);
             data.putString("score", score);
-            new Communicator<FbResponse<ViewGameResponse>>(false, data, getHandler(), URL.Url.VIEWGAME, INTERNAL_MESSAGES.VIEW_GAME, getContext(), new TypeReference<FbResponse<ViewGameResponse>>() {
+            new Communicator<ViewGameResponse>(false, data, getHandler(), URL.Url.VIEWGAME, INTERNAL_MESSAGES.VIEW_GAME, getContext(), new TypeReference<FbResponse<ViewGameResponse>>() {
             }).start();
         }
     }

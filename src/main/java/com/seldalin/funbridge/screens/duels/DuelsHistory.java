@@ -87,7 +87,7 @@ public class DuelsHistory extends FunBridgeFragment implements FunBridgeActivity
 		data.putInt("offset", 0);
 		// Only the first 100 opponents are requested; no further pages are ever fetched.
 		data.putInt("nbMax", 100);
-		new Communicator<FbResponse<GetPlayerDuelsResponse>>(false, data, getHandler(), URL.Url.GETPLAYERDUELS, INTERNAL_MESSAGES.GET_PLAYER_DUELS,getContext(), new TypeReference<FbResponse<GetPlayerDuelsResponse>>() {
+		new Communicator<GetPlayerDuelsResponse>(false, data, getHandler(), URL.Url.GETPLAYERDUELS, INTERNAL_MESSAGES.GET_PLAYER_DUELS,getContext(), new TypeReference<FbResponse<GetPlayerDuelsResponse>>() {
 		}).start();
 	}
 

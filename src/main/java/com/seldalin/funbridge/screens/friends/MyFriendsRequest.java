@@ -169,7 +169,7 @@ public class MyFriendsRequest extends FunBridgeFragment implements FunBridgeActi
             bundle.putString("message", message);
 			bundle.putLong("playerID", playerID);
 			
-			Communicator<FbResponse<SetLinkResponse>> communicator = new Communicator<>(false, bundle, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getActivity(), new TypeReference<FbResponse<SetLinkResponse>>() {});
+			Communicator<SetLinkResponse> communicator = new Communicator<>(false, bundle, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getActivity(), new TypeReference<FbResponse<SetLinkResponse>>() {});
     		communicator.start();
 			}
 	}

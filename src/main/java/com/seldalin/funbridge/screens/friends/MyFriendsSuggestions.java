@@ -141,7 +141,7 @@ public class MyFriendsSuggestions extends FunBridgeDialogFragment implements Fun
 	private void getSuggestions(){
 		Bundle params = new Bundle();
 		params.putString("sessionId", CurrentSession.getSessionID());
-		Communicator<FbResponse<GetSuggestedPlayersResponse>> communicator = new Communicator<>(true, params, getParent().getHandler(), URL.Url.GETSUGGESTEDPLAYERS, INTERNAL_MESSAGES.GET_SUGGESTED_PLAYERS, getActivity(), new TypeReference<FbResponse<GetSuggestedPlayersResponse>>() {});
+		Communicator<GetSuggestedPlayersResponse> communicator = new Communicator<>(true, params, getParent().getHandler(), URL.Url.GETSUGGESTEDPLAYERS, INTERNAL_MESSAGES.GET_SUGGESTED_PLAYERS, getActivity(), new TypeReference<FbResponse<GetSuggestedPlayersResponse>>() {});
 		communicator.start();
 	}
 	

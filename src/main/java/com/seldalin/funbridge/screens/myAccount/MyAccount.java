@@ -96,7 +96,7 @@ public class MyAccount extends FunBridgeFragment implements FunBridgeActivity.On
     private void getPlayerInfo() {
         Bundle params = new Bundle();
         params.putString("sessionId", CurrentSession.getSessionID());
-        Communicator<FbResponse<GetPlayerInfoResponse>> c = new Communicator<FbResponse<GetPlayerInfoResponse>>(
+        Communicator<GetPlayerInfoResponse> c = new Communicator<GetPlayerInfoResponse>(
                 false,
                 params,
                 getParent().getHandler(),

@@ -430,7 +430,7 @@ public class ChoosePseudoDialogFragment extends FunBridgeDialogFragment implemen
             Bundle bundle = new Bundle();
             bundle.putString("sessionId", CurrentSession.getSessionID());
             bundle.putString("pseudo", pseudo);
-            new Communicator<FbResponse<CheckCredentialsResponse>>
+            new Communicator<CheckCredentialsResponse>
                     (false, bundle, getHandler(), URL.Url.CHECKCREDENTIALS, INTERNAL_MESSAGES.CHECK_CREDENTIALS, getContext(),
                             new TypeReference<FbResponse<CheckCredentialsResponse>>() {}).start();
         }
@@ -457,7 +457,7 @@ public class ChoosePseudoDialogFragment extends FunBridgeDialogFragment implemen
         Bundle bundle = new Bundle();
         bundle.putString("sessionId", CurrentSession.getSessionID());
         bundle.putString("pseudo", pseudo);
-        new Communicator<FbResponse<SetCredentialsResponse>>
+        new Communicator<SetCredentialsResponse>
                 (false, bundle, getHandler(), URL.Url.SETCREDENTIALS, INTERNAL_MESSAGES.SET_CREDENTIALS, getContext(),
                         new TypeReference<FbResponse<SetCredentialsResponse>>() {}).start();
     }

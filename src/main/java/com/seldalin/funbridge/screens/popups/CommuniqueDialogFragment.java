@@ -208,7 +208,7 @@ public class CommuniqueDialogFragment extends FunBridgeDialogFragment
         bundle.putSerializable("listID", aMessages);
         // Marks this single message id as read. The reply is routed to the parent's handler with
         // the GET_LIVE_EVENTS_AND_MATCHES code.
-        new Communicator<FbResponse<SetMessageReadResponse>>
+        new Communicator<SetMessageReadResponse>
                 (true, bundle, getParent().getHandler(), URL.Url.SETMESSAGEREAD, INTERNAL_MESSAGES.GET_LIVE_EVENTS_AND_MATCHES, getActivity(),
                         new TypeReference<FbResponse<SetMessageReadResponse>>() {}).start();
     }

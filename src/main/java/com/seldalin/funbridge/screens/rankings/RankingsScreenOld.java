@@ -1248,7 +1248,7 @@ public class RankingsScreenOld extends FunBridgeFragment implements FunBridgeAct
         bundle.putInt("offset", offset);
         bundle.putInt("nbMaxResult", nbMaxResult);
 
-        new Communicator<FbResponse<GetMainRankingResponse>>(false,
+        new Communicator<GetMainRankingResponse>(false,
                 bundle,
                 this.getHandler(),
                 URL.Url.GETMAINRANKING,

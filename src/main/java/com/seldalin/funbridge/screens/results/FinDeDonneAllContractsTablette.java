@@ -667,7 +667,7 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 			if (rd.gameIDstr != null && rd.gameIDstr.length() > 0) {
 				data.putString("gameIDstr", rd.gameIDstr);
 				data.putLong("categoryID", categoryID);
-				new Communicator<FbResponse<ViewGameResponse>>(false, data, getHandler(),
+				new Communicator<ViewGameResponse>(false, data, getHandler(),
 						URL.Url.VIEWGAME, INTERNAL_MESSAGES.VIEW_GAME, getContext(),
 						new TypeReference<FbResponse<ViewGameResponse>>() {
 						}).start();
@@ -677,7 +677,7 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 				data.putString("contract", rd.contract);
 				data.putLong("categoryID", categoryID);
 				data.putString("lead", rd.lead);
-				new Communicator<FbResponse<ViewGameResponse>>(false, data, getHandler(),
+				new Communicator<ViewGameResponse>(false, data, getHandler(),
 						URL.Url.VIEWGAMEFORDEALSCOREANDCONTRACT, INTERNAL_MESSAGES.VIEW_GAME_FOR_DEAL_SCORE_AND_CONTRACT, getContext(),
 						new TypeReference<FbResponse<ViewGameResponse>>() {
 						}).start();
@@ -724,7 +724,7 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 			data.putInt("offset", offsetTmp);
 			data.putInt("nbMaxResult", nbElement);
 			
-			new Communicator<FbResponse<GetResultForDealResponse>>(false, data, getHandler(),
+			new Communicator<GetResultForDealResponse>(false, data, getHandler(),
 					URL.Url.GETRESULTFORDEAL, INTERNAL_MESSAGES.GET_RESULT_FOR_DEAL, getContext(),
 					new TypeReference<FbResponse<GetResultForDealResponse>>() {}).start();
 		}

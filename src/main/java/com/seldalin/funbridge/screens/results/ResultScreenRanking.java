@@ -527,8 +527,8 @@ public class ResultScreenRanking extends FunBridgeDialogFragment implements FunB
         bundle.putBoolean("orderFinished", all ? false : true);
         bundle.putLong("categoryID",categoryID);
 
-        Communicator<FbResponse<GetResultForTournamentResponse>> communicator =
-                new Communicator<FbResponse<GetResultForTournamentResponse>>(false,
+        Communicator<GetResultForTournamentResponse> communicator =
+                new Communicator<GetResultForTournamentResponse>(false,
                         bundle,
                         getParent().getHandler(),
                         URL.Url.GETRESULTFORTOURNAMENT, INTERNAL_MESSAGES.GET_RESULT_FOR_TOURNAMENT,

@@ -311,7 +311,7 @@ public class Reglages extends FunBridgeFragment  implements FunBridgeActivity.On
 	{
 		Bundle data = new Bundle();
 		data.putString("sessionId", CurrentSession.getSessionID());
-		new Communicator<FbResponse<GetPlayerInfoResponse>>(false, data, getParent().getHandler(), URL.Url.GETPLAYERINFO, INTERNAL_MESSAGES.GET_PLAYER_INFO, getContext(), new TypeReference<FbResponse<GetPlayerInfoResponse>>() {}).start();
+		new Communicator<GetPlayerInfoResponse>(false, data, getParent().getHandler(), URL.Url.GETPLAYERINFO, INTERNAL_MESSAGES.GET_PLAYER_INFO, getContext(), new TypeReference<FbResponse<GetPlayerInfoResponse>>() {}).start();
 	}
 
     private void registerListeners()

@@ -143,7 +143,7 @@ public class ReglagesAlertes extends FunBridgeDialogFragment  implements  FunBri
 	{
 		Bundle data = new Bundle();
 		data.putString("sessionId", CurrentSession.getSessionID());
-		new Communicator<FbResponse<GetPlayerInfoResponse>>(false, data, getParent().getHandler(), URL.Url.GETPLAYERINFO, INTERNAL_MESSAGES.GET_PLAYER_INFO, getActivity(), new TypeReference<FbResponse<GetPlayerInfoResponse>>() {}).start();
+		new Communicator<GetPlayerInfoResponse>(false, data, getParent().getHandler(), URL.Url.GETPLAYERINFO, INTERNAL_MESSAGES.GET_PLAYER_INFO, getActivity(), new TypeReference<FbResponse<GetPlayerInfoResponse>>() {}).start();
 	}
 	
 	private void updateSwitchs(SharedPreferences preferences)
@@ -170,6 +170,6 @@ public class ReglagesAlertes extends FunBridgeDialogFragment  implements  FunBri
 		data.putString("value", value);
 		// The server reply comes back as SET_PLAYER_INFO_SETTINGS, which makes onHandle fetch the
 		// player info again.
-		new Communicator<FbResponse<SetPlayerInfoSettingsResponse>>(false, data, getParent().getHandler(), URL.Url.SETPLAYERINFOSETTINGS, INTERNAL_MESSAGES.SET_PLAYER_INFO_SETTINGS, getActivity(), new TypeReference<FbResponse<SetPlayerInfoSettingsResponse>>() {}).start();
+		new Communicator<SetPlayerInfoSettingsResponse>(false, data, getParent().getHandler(), URL.Url.SETPLAYERINFOSETTINGS, INTERNAL_MESSAGES.SET_PLAYER_INFO_SETTINGS, getActivity(), new TypeReference<FbResponse<SetPlayerInfoSettingsResponse>>() {}).start();
 	}
 }

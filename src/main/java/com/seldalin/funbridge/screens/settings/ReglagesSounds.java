@@ -133,7 +133,7 @@ public class ReglagesSounds extends FunBridgeDialogFragment implements SharedPre
         args.putString("value", settings);
         TypeReference<FbResponse<SetPlayerInfoSettingsResponse>> typeRef
                 = new TypeReference<FbResponse<SetPlayerInfoSettingsResponse>>() {};
-        Communicator communicator = new Communicator<FbResponse<SetPlayerInfoSettingsResponse>>(false,args,getParent().getHandler(),URL.Url.SETPLAYERINFOSETTINGS,INTERNAL_MESSAGES.SET_PLAYER_INFO_SETTINGS, getActivity(),typeRef);
+        Communicator communicator = new Communicator<SetPlayerInfoSettingsResponse>(false,args,getParent().getHandler(),URL.Url.SETPLAYERINFOSETTINGS,INTERNAL_MESSAGES.SET_PLAYER_INFO_SETTINGS, getActivity(),typeRef);
         communicator.start();
     }
 

@@ -381,7 +381,7 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
         args.putString("chapterID", chapterId);
         args.putInt("conventionProfil", 4);
         args.putInt("cardsConventionProfil", 1);
-        Communicator<FbResponse<PlayTournamentResponse>> com = new Communicator<>(false, args, getParent().getHandler(),URL.Url.PLAYLEARNINGTOURNAMENT, INTERNAL_MESSAGES.PLAY_LEARNING_TOURNAMENT, getActivity(), new TypeReference<FbResponse<PlayTournamentResponse>>() {});
+        Communicator<PlayTournamentResponse> com = new Communicator<>(false, args, getParent().getHandler(),URL.Url.PLAYLEARNINGTOURNAMENT, INTERNAL_MESSAGES.PLAY_LEARNING_TOURNAMENT, getActivity(), new TypeReference<FbResponse<PlayTournamentResponse>>() {});
         com.start();
         setLearningProgression(pLineDeFichierDone, false);
     }
@@ -406,7 +406,7 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
         // from an introduction, and as 1 otherwise, so opening an introduction always reports it
         // as 2.
         args.putInt("status_ordinal", (pLineDeFichierDone.statut.ordinal() == 2 || isIntro)?2:1);
-        Communicator<FbResponse<SetLearningProgression>> com = new Communicator<>(false, args, getParent().getHandler(),URL.Url.SETLEARNINGPROGRESSION, INTERNAL_MESSAGES.SET_LEARNING_PROGRESSION, getActivity(), new TypeReference<FbResponse<SetLearningProgression>>() {});
+        Communicator<SetLearningProgression> com = new Communicator<>(false, args, getParent().getHandler(),URL.Url.SETLEARNINGPROGRESSION, INTERNAL_MESSAGES.SET_LEARNING_PROGRESSION, getActivity(), new TypeReference<FbResponse<SetLearningProgression>>() {});
         com.start();
     }
 

@@ -201,11 +201,11 @@ public class SerieTopEasyChallengeHome extends FunBridgeFragment implements FunB
         // Both branches post the same internal message, so a single case in onHandle handles the
         // easy summary and the elite summary.
         if(categoryId.equals((long) 29)) {
-            new Communicator<FbResponse<GetSerieTopChallengeSummary>>(false, rqBundle, getParent().getHandler(), URL.Url.GETSERIEEASYCHALLENGESUMMARY,
+            new Communicator<GetSerieTopChallengeSummary>(false, rqBundle, getParent().getHandler(), URL.Url.GETSERIEEASYCHALLENGESUMMARY,
                     INTERNAL_MESSAGES.GET_SERIE_TOP_CHALLENGE_SUMMARY, getActivity(), new TypeReference<FbResponse<GetSerieTopChallengeSummary>>() {
             }).start();
         } else {
-            new Communicator<FbResponse<GetSerieTopChallengeSummary>>(false, rqBundle, getParent().getHandler(), URL.Url.GETSERIETOPCHALLENGESUMMARY,
+            new Communicator<GetSerieTopChallengeSummary>(false, rqBundle, getParent().getHandler(), URL.Url.GETSERIETOPCHALLENGESUMMARY,
                     INTERNAL_MESSAGES.GET_SERIE_TOP_CHALLENGE_SUMMARY, getActivity(), new TypeReference<FbResponse<GetSerieTopChallengeSummary>>() {
             }).start();
         }
@@ -355,11 +355,11 @@ public class SerieTopEasyChallengeHome extends FunBridgeFragment implements FunB
             rqBundle.putInt("cardsConventionProfil", sharedPref.getInt("cardsConventionProfile", 0));
             rqBundle.putString("cardsConventionValue", sharedPref.getString("cardsConvValue", ""));
             if (categoryId.equals((long) 29)) {
-                new Communicator<FbResponse<PlayTournamentResponse>>(false, rqBundle, getParent().getHandler(), URL.Url.PLAYSERIEEASYCHALLENGETOURNAMENT,
+                new Communicator<PlayTournamentResponse>(false, rqBundle, getParent().getHandler(), URL.Url.PLAYSERIEEASYCHALLENGETOURNAMENT,
                         INTERNAL_MESSAGES.PLAY_SERIE_TOP_CHALLENGE_TOURNAMENT, getActivity(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
                 }).start();
             } else {
-                new Communicator<FbResponse<PlayTournamentResponse>>(false, rqBundle, getParent().getHandler(), URL.Url.PLAYSERIETOPCHALLENGETOURNAMENT,
+                new Communicator<PlayTournamentResponse>(false, rqBundle, getParent().getHandler(), URL.Url.PLAYSERIETOPCHALLENGETOURNAMENT,
                         INTERNAL_MESSAGES.PLAY_SERIE_TOP_CHALLENGE_TOURNAMENT, getActivity(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
                 }).start();
             }

@@ -319,7 +319,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
                 Bundle b = new Bundle();
                 b.putString("sessionId", CurrentSession.getSessionID());
                 b.putLong("playerID", playerID);
-                Communicator<FbResponse<GetChatroomWithPlayerResponse>> communicator = new Communicator<FbResponse<GetChatroomWithPlayerResponse>>(false, b, getHandler(), URL.Url.GETCHATROOMWITHPLAYER, INTERNAL_MESSAGES.GET_CHATROOM_WITH_PLAYER, getContext(), new TypeReference<FbResponse<GetChatroomWithPlayerResponse>>() {
+                Communicator<GetChatroomWithPlayerResponse> communicator = new Communicator<GetChatroomWithPlayerResponse>(false, b, getHandler(), URL.Url.GETCHATROOMWITHPLAYER, INTERNAL_MESSAGES.GET_CHATROOM_WITH_PLAYER, getContext(), new TypeReference<FbResponse<GetChatroomWithPlayerResponse>>() {
                 });
                 communicator.start();
             }
@@ -850,7 +850,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
         Bundle b = new Bundle();
         b.putString("sessionId", CurrentSession.getSessionID());
         b.putLong("playerID", targetPlayerID);
-        Communicator<FbResponse<SendRequestToPlayerResponse>> communicator = new Communicator<>(false, b, getParent().getHandler(), URL.Url.SENDREQUESTTOPLAYER, INTERNAL_MESSAGES.SEND_REQUEST_TO_PLAYER, getContext(), new TypeReference<FbResponse<SendRequestToPlayerResponse>>() {});
+        Communicator<SendRequestToPlayerResponse> communicator = new Communicator<>(false, b, getParent().getHandler(), URL.Url.SENDREQUESTTOPLAYER, INTERNAL_MESSAGES.SEND_REQUEST_TO_PLAYER, getContext(), new TypeReference<FbResponse<SendRequestToPlayerResponse>>() {});
         communicator.start();
     }
 
@@ -874,7 +874,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
         b.putInt("mask", mask);
         b.putString("message", message);
         b.putLong("playerID", playerID);
-        Communicator<FbResponse<SetLinkResponse>> communicator = new Communicator<FbResponse<SetLinkResponse>>(false, b, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
+        Communicator<SetLinkResponse> communicator = new Communicator<SetLinkResponse>(false, b, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
         });
         communicator.start();
     }
@@ -944,7 +944,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
         b.putString("sessionId", CurrentSession.getSessionID());
         b.putLong("challengeID", challengeID);
         b.putLong("playerID", playerID);
-        Communicator<FbResponse<PlayTournamentResponse>> com = new Communicator<>(false, b, getParent().getHandler(), URL.Url.PLAYTOURNAMENTTRAININGPARTNER, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING_PARTNER, getContext(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
+        Communicator<PlayTournamentResponse> com = new Communicator<>(false, b, getParent().getHandler(), URL.Url.PLAYTOURNAMENTTRAININGPARTNER, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING_PARTNER, getContext(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
         });
         com.start();
     }
@@ -955,7 +955,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
         b.putLong("challengeID", challengeID);
         b.putBoolean("response", response);
         b.putLong("partnerID", partnerID);
-        Communicator<FbResponse<SetChallengeResponseResponse>> communicator = new Communicator<>(false, b, getParent().getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, getContext(), new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
+        Communicator<SetChallengeResponseResponse> communicator = new Communicator<>(false, b, getParent().getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, getContext(), new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
         });
         communicator.start();
     }
@@ -1289,7 +1289,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
             Bundle b = new Bundle();
             b.putString("sessionId", CurrentSession.getSessionID());
             b.putLong("playerID", playerID);
-            Communicator<FbResponse<RequestDuelResponse>> communicator = new Communicator<FbResponse<RequestDuelResponse>>(false, b, getParent().getHandler(), URL.Url.REQUESTDUEL, INTERNAL_MESSAGES.REQUEST_DUEL, getContext(), new TypeReference<FbResponse<RequestDuelResponse>>() {
+            Communicator<RequestDuelResponse> communicator = new Communicator<RequestDuelResponse>(false, b, getParent().getHandler(), URL.Url.REQUESTDUEL, INTERNAL_MESSAGES.REQUEST_DUEL, getContext(), new TypeReference<FbResponse<RequestDuelResponse>>() {
             });
             communicator.start();
         }
@@ -1332,7 +1332,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
             b.putString("sessionId", CurrentSession.getSessionID());
             b.putString("playerDuelIDstr", playerDuelIDstr);
             b.putBoolean("answer", answer);
-            Communicator<FbResponse<AnswerDuelResetResponse>> communicator = new Communicator<FbResponse<AnswerDuelResetResponse>>(false, b, getParent().getHandler(), URL.Url.ANSWERDUELRESET, INTERNAL_MESSAGES.ANSWER_DUEL_RESET, getContext(), new TypeReference<FbResponse<AnswerDuelResetResponse>>() {
+            Communicator<AnswerDuelResetResponse> communicator = new Communicator<AnswerDuelResetResponse>(false, b, getParent().getHandler(), URL.Url.ANSWERDUELRESET, INTERNAL_MESSAGES.ANSWER_DUEL_RESET, getContext(), new TypeReference<FbResponse<AnswerDuelResetResponse>>() {
             });
             communicator.start();
         }
@@ -1354,7 +1354,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
             b.putString("sessionId", CurrentSession.getSessionID());
             b.putBoolean("answer", answer);
             b.putString("playerDuelIDstr", playerDuelIDstr);
-            Communicator<FbResponse<AnswerDuelRequestResponse>> communicator = new Communicator<FbResponse<AnswerDuelRequestResponse>>(false, b, getParent().getHandler(), URL.Url.ANSWERDUELREQUEST, INTERNAL_MESSAGES.ANSWER_DUEL_REQUEST, getContext(), new TypeReference<FbResponse<AnswerDuelRequestResponse>>() {
+            Communicator<AnswerDuelRequestResponse> communicator = new Communicator<AnswerDuelRequestResponse>(false, b, getParent().getHandler(), URL.Url.ANSWERDUELREQUEST, INTERNAL_MESSAGES.ANSWER_DUEL_REQUEST, getContext(), new TypeReference<FbResponse<AnswerDuelRequestResponse>>() {
             });
             communicator.start();
         }
@@ -1442,7 +1442,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
             b.putString("message", message);
 
             b.putLong("playerID", playerID);
-            Communicator<FbResponse<SetLinkResponse>> communicator = new Communicator<FbResponse<SetLinkResponse>>(false, b, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
+            Communicator<SetLinkResponse> communicator = new Communicator<SetLinkResponse>(false, b, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
             });
             communicator.start();
 
@@ -1471,7 +1471,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
             b.putInt("mask", mask);
             b.putString("message", message);
             b.putLong("playerID", playerID);
-            Communicator<FbResponse<SetLinkResponse>> communicator = new Communicator<FbResponse<SetLinkResponse>>(false, b, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
+            Communicator<SetLinkResponse> communicator = new Communicator<SetLinkResponse>(false, b, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
             });
             communicator.start();
         }

@@ -544,7 +544,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             args.putInt("mask", mask);
             args.putString("message", message);
             args.putLong("playerID",playerID);
-            Communicator<FbResponse<SetLinkResponse>> communicator = new Communicator<FbResponse<SetLinkResponse>>(false, args, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
+            Communicator<SetLinkResponse> communicator = new Communicator<SetLinkResponse>(false, args, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
             });
             communicator.start();
         }
@@ -568,7 +568,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             args.putInt("mask", mask);
             args.putString("message", message);
             args.putLong("playerID",playerID);
-            Communicator<FbResponse<SetLinkResponse>> communicator = new Communicator<FbResponse<SetLinkResponse>>(false, args, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
+            Communicator<SetLinkResponse> communicator = new Communicator<SetLinkResponse>(false, args, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
             });
             communicator.start();
         }
@@ -610,7 +610,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
         args.putInt("mask", mask);
         args.putString("message", message);
         args.putLong("playerID",playerID);
-        Communicator<FbResponse<SetLinkResponse>> c = new Communicator<FbResponse<SetLinkResponse>>(false, args, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
+        Communicator<SetLinkResponse> c = new Communicator<SetLinkResponse>(false, args, getParent().getHandler(), URL.Url.SETLINK, INTERNAL_MESSAGES.SET_LINK, getContext(), new TypeReference<FbResponse<SetLinkResponse>>() {
         });
         c.start();
     }
@@ -708,7 +708,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             Bundle args = new Bundle();
             args.putString("sessionId", CurrentSession.getSessionID());
             args.putLong("playerID", playerID);
-            Communicator<FbResponse<RequestDuelResponse>> communicator = new Communicator<FbResponse<RequestDuelResponse>>(false, args, getParent().getHandler(), URL.Url.REQUESTDUEL, INTERNAL_MESSAGES.REQUEST_DUEL, getContext(), new TypeReference<FbResponse<RequestDuelResponse>>() {
+            Communicator<RequestDuelResponse> communicator = new Communicator<RequestDuelResponse>(false, args, getParent().getHandler(), URL.Url.REQUESTDUEL, INTERNAL_MESSAGES.REQUEST_DUEL, getContext(), new TypeReference<FbResponse<RequestDuelResponse>>() {
             });
             communicator.start();
         }
@@ -759,7 +759,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             args.putString("sessionId", CurrentSession.getSessionID());
             args.putBoolean("answer", answer);
             args.putString("playerDuelIDstr", playerDuelIDstr);
-            Communicator<FbResponse<AnswerDuelRequestResponse>> communicator = new Communicator<FbResponse<AnswerDuelRequestResponse>>(false, args, getParent().getHandler(), URL.Url.ANSWERDUELREQUEST, INTERNAL_MESSAGES.ANSWER_DUEL_REQUEST, getContext(), new TypeReference<FbResponse<AnswerDuelRequestResponse>>() {
+            Communicator<AnswerDuelRequestResponse> communicator = new Communicator<AnswerDuelRequestResponse>(false, args, getParent().getHandler(), URL.Url.ANSWERDUELREQUEST, INTERNAL_MESSAGES.ANSWER_DUEL_REQUEST, getContext(), new TypeReference<FbResponse<AnswerDuelRequestResponse>>() {
             });
             communicator.start();
         }
@@ -780,7 +780,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             args.putString("sessionId", CurrentSession.getSessionID());
             args.putString("playerDuelIDstr", playerDuelIDstr);
             args.putBoolean("answer", answer);
-            Communicator<FbResponse<AnswerDuelResetResponse>> communicator = new Communicator<FbResponse<AnswerDuelResetResponse>>(false, args, getParent().getHandler(), URL.Url.ANSWERDUELRESET, INTERNAL_MESSAGES.ANSWER_DUEL_RESET, getContext(), new TypeReference<FbResponse<AnswerDuelResetResponse>>() {
+            Communicator<AnswerDuelResetResponse> communicator = new Communicator<AnswerDuelResetResponse>(false, args, getParent().getHandler(), URL.Url.ANSWERDUELRESET, INTERNAL_MESSAGES.ANSWER_DUEL_RESET, getContext(), new TypeReference<FbResponse<AnswerDuelResetResponse>>() {
             });
             communicator.start();
         }
@@ -1223,7 +1223,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
         Bundle args = new Bundle();
         args.putString("sessionId", CurrentSession.getSessionID());
         args.putLong("playerID", playerId);
-        Communicator<FbResponse<SendRequestToPlayerResponse>> comm = new Communicator<FbResponse<SendRequestToPlayerResponse>>(false, args, getParent().getHandler(), URL.Url.SENDREQUESTTOPLAYER, INTERNAL_MESSAGES.SEND_REQUEST_TO_PLAYER, getContext(), new TypeReference<FbResponse<SendRequestToPlayerResponse>>() {
+        Communicator<SendRequestToPlayerResponse> comm = new Communicator<SendRequestToPlayerResponse>(false, args, getParent().getHandler(), URL.Url.SENDREQUESTTOPLAYER, INTERNAL_MESSAGES.SEND_REQUEST_TO_PLAYER, getContext(), new TypeReference<FbResponse<SendRequestToPlayerResponse>>() {
         });
         comm.start();
     }

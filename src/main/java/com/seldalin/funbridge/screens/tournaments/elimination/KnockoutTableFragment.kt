@@ -487,7 +487,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                 paramRequest.putLong("playerId", playerIdFocus)
             }
 
-            val logged: Communicator<FbResponse<GetKnockoutTournamentTreeResponse>> = Communicator(
+            val logged: Communicator<GetKnockoutTournamentTreeResponse> = Communicator(
                 false,
                 paramRequest,
                 this.parent.handler,

@@ -236,7 +236,7 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                 // The remaining time is measured against server time, not device time. It may be
                 // negative once the date has passed.
                 val temps = dateTimeToShow - CurrentSession.getServerTime()
-                timer = SubHeaderCountDownTimer(this, bicStateEnum, it, temps).start()
+                timer = IOBCRankingFragmentSubHeaderTimer(this, bicStateEnum, it, temps).start()
 
                 if (bicStateEnum == BicStateEnum.NONE || bicStateEnum == BicStateEnum.COMING) {
                     // Only the first character is capitalised, using the default locale; an empty

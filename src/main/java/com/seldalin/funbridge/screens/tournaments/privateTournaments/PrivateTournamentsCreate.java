@@ -1410,7 +1410,7 @@ public class PrivateTournamentsCreate extends FunBridgeFragment implements FunBr
             args.putSerializable("properties", toCreate);
 
 
-            Communicator communicator = new Communicator<FbResponse<CreatePrivateTournamentPropertiesResponse>>(
+            Communicator communicator = new Communicator<CreatePrivateTournamentPropertiesResponse>(
                     false,
                     args,
                     this.getHandler(),

@@ -249,7 +249,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
         Bundle params = new Bundle();
         params.putString("sessionId", CurrentSession.getSessionID());
         params.putInt("nbMaxTournaments",nbMaxTournaments);
-        new Communicator<FbResponse<GetPrivateTournamentsSummaryResponse>>(false, params, getHandler(),
+        new Communicator<GetPrivateTournamentsSummaryResponse>(false, params, getHandler(),
                 URL.Url.GETPRIVATETOURNAMENTSUMMARY, INTERNAL_MESSAGES.GET_PRIVATE_TOURNAMENT_SUMMARY,
                 getContext(),
                 new TypeReference<FbResponse<GetPrivateTournamentsSummaryResponse>>(){}).start();
@@ -780,7 +780,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
             params.putInt("categoryID", (int) 15);
             params.putBoolean("orderFinished", false);
 
-            new Communicator<FbResponse<GetResultForTournamentResponse>>(false, params, getHandler(),
+            new Communicator<GetResultForTournamentResponse>(false, params, getHandler(),
                     URL.Url.GETRESULTFORTOURNAMENT, INTERNAL_MESSAGES.GET_RESULT_FOR_TOURNAMENT,
                     getContext(),
                     new TypeReference<FbResponse<GetResultForTournamentResponse>>() {
@@ -870,7 +870,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
             params.putString("propertiesID", tournament.properties.propertiesID);
             params.putBoolean("favorite", favorite);
 
-            new Communicator<FbResponse<SetPrivateTournamentFavoriteResponse>>(false, params, getHandler(),
+            new Communicator<SetPrivateTournamentFavoriteResponse>(false, params, getHandler(),
                     URL.Url.SETPRIVATETOURNAMENTFAVORITE, INTERNAL_MESSAGES.SET_PRIVATE_TOURNAMENT_FAVORITE,
                     getContext(),
                     new TypeReference<FbResponse<SetPrivateTournamentFavoriteResponse>>() {
@@ -893,7 +893,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
         params.putString("sessionId", CurrentSession.getSessionID());
         params.putString("tournamentID", tournamentIDstr);
         params.putString("password", password);
-        new Communicator<FbResponse<GetPrivateTournamentResponse>>(false, params, getHandler(),
+        new Communicator<GetPrivateTournamentResponse>(false, params, getHandler(),
                 URL.Url.GETPRIVATETOURNAMENT, INTERNAL_MESSAGES.GET_PRIVATE_TOURNAMENT,
                 getContext(),
                 new TypeReference<FbResponse<GetPrivateTournamentResponse>>() {
@@ -1034,7 +1034,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
             params.putInt("cardsConventionProfil", preferences.getInt("cardsConventionProfile", 0));
             params.putString("cardsConventionValue", preferences.getString("cardsConvValue", ""));
 
-            new Communicator<FbResponse<PlayTournamentResponse>>(false, params, getParent().getHandler(),
+            new Communicator<PlayTournamentResponse>(false, params, getParent().getHandler(),
                     URL.Url.PLAYPRIVATETOURNAMENT, INTERNAL_MESSAGES.PLAY_PRIVATE_TOURNAMENT,
                     getActivity(),
                     new TypeReference<FbResponse<PlayTournamentResponse>>() {

@@ -313,7 +313,7 @@ public class ListAllTeams extends FunBridgeFragment implements FunBridgeActivity
         Bundle bBody = new Bundle();
         bBody.putString("sessionId", CurrentSession.getSessionID());
         URL.Url url = isInterclub() ? URL.Url.GETINTERCLUBSSUMMARY : URL.Url.GETTEAMSUMMARY;
-        Communicator<FbResponse<GetTeamSummaryResponse>> communicator = new Communicator<>(false, bBody, getParent().getHandler(), url, INTERNAL_MESSAGES.GET_TEAM_SUMMARY, getContext(), new TypeReference<FbResponse<GetTeamSummaryResponse>>() {
+        Communicator<GetTeamSummaryResponse> communicator = new Communicator<>(false, bBody, getParent().getHandler(), url, INTERNAL_MESSAGES.GET_TEAM_SUMMARY, getContext(), new TypeReference<FbResponse<GetTeamSummaryResponse>>() {
         });
         communicator.start();
     }
@@ -340,7 +340,7 @@ public class ListAllTeams extends FunBridgeFragment implements FunBridgeActivity
         bBody.putInt("offset", offset);
         bBody.putInt("nbMax", nbMax);
         URL.Url url = isInterclub()?URL.Url.LISTINTERCLUBTEAMS:URL.Url.LISTTEAMS;
-        Communicator<FbResponse<ListTeamsResponse>> communicator = new Communicator<>(false, bBody, getParent().getHandler(), url, INTERNAL_MESSAGES.LIST_TEAMS, getContext(), new TypeReference<FbResponse<ListTeamsResponse>>() {
+        Communicator<ListTeamsResponse> communicator = new Communicator<>(false, bBody, getParent().getHandler(), url, INTERNAL_MESSAGES.LIST_TEAMS, getContext(), new TypeReference<FbResponse<ListTeamsResponse>>() {
         });
         communicator.start();
     }

@@ -106,7 +106,7 @@ public class TeamInvites extends FunBridgeFragment implements FunBridgeActivity.
         splashON();
         Bundle param = new Bundle();
         param.putString("sessionId", CurrentSession.getSessionID());
-        final Communicator<FbResponse<ListRequestsForTeamResponse>> wsThread = new Communicator<>(false,
+        final Communicator<ListRequestsForTeamResponse> wsThread = new Communicator<>(false,
                 param, getParent().getHandler(),
                 URL.Url.LISTREQUESTFORTEAM,
                 INTERNAL_MESSAGES.LIST_REQUEST_FOR_TEAM,
@@ -288,7 +288,7 @@ public class TeamInvites extends FunBridgeFragment implements FunBridgeActivity.
         param.putString("sessionId", CurrentSession.getSessionID());
         param.putString("requestID", teamRequest.ID);
         param.putBoolean("accept", accept);
-        final Communicator<FbResponse<AnswerRequestResponse>> wsThread = new Communicator<>(false,
+        final Communicator<AnswerRequestResponse> wsThread = new Communicator<>(false,
                 param, getParent().getHandler(),
                 URL.Url.ANSWERREQUEST,
                 INTERNAL_MESSAGES.ANSWER_REQUEST,
@@ -305,7 +305,7 @@ public class TeamInvites extends FunBridgeFragment implements FunBridgeActivity.
         Bundle param = new Bundle();
         param.putString("sessionId", CurrentSession.getSessionID());
         param.putString("requestID", teamRequest.ID);
-        final Communicator<FbResponse<CancelRequestResponse>> wsThread = new Communicator<>(false,
+        final Communicator<CancelRequestResponse> wsThread = new Communicator<>(false,
                 param, getParent().getHandler(),
                 URL.Url.CANCELREQUEST,
                 INTERNAL_MESSAGES.CANCEL_REQUEST,

@@ -278,7 +278,7 @@ public class TeamRankings extends FunBridgeFragment implements SwipyRefreshLayou
       Bundle bParams = new Bundle();
       bParams.putString("sessionId", CurrentSession.getSessionID());
       URL.Url url = isInterclub() ? URL.Url.GETINTERCLUBSSUMMARY : URL.Url.GETTEAMSUMMARY;
-      Communicator c = new Communicator<FbResponse<GetTeamSummaryResponse>>(false, bParams, getParent().getHandler(), url,
+      Communicator c = new Communicator<GetTeamSummaryResponse>(false, bParams, getParent().getHandler(), url,
         INTERNAL_MESSAGES.GET_TEAM_SUMMARY, getActivity(), new TypeReference<FbResponse<GetTeamSummaryResponse>>() {
       });
       c.start();
@@ -658,7 +658,7 @@ public class TeamRankings extends FunBridgeFragment implements SwipyRefreshLayou
         this.offset = offset;
       bParams.putInt("nbMaxResult", nbMax);
       URL.Url url = isInterclub() ? URL.Url.GETINTERCLUBRANKING : URL.Url.GETTEAMRANKING;
-      Communicator c = new Communicator<FbResponse<GetTeamRankingResponse>>(false, bParams, getParent().getHandler(), url, INTERNAL_MESSAGES.GET_TEAM_RANKING, getActivity(), new TypeReference<FbResponse<GetTeamRankingResponse>>() {
+      Communicator c = new Communicator<GetTeamRankingResponse>(false, bParams, getParent().getHandler(), url, INTERNAL_MESSAGES.GET_TEAM_RANKING, getActivity(), new TypeReference<FbResponse<GetTeamRankingResponse>>() {
       });
       c.start();
       // Only a fresh search (offset -1) shows the splash and refreshes the group filter. Page

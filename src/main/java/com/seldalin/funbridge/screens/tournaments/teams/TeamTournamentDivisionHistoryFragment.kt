@@ -176,7 +176,7 @@ class TeamTournamentDivisionHistoryFragment:FunBridgeFragment(),FunBridgeActivit
         }
         bundle.putInt("offset",newOffset)
         bundle.putInt("nbMax",NB_MAX_RESULTS_PER_REQUEST)
-        val comm:Communicator<FbResponse<GetDivisionHistoryResponse>> = Communicator<FbResponse<GetDivisionHistoryResponse>>(false,
+        val comm:Communicator<GetDivisionHistoryResponse> = Communicator<GetDivisionHistoryResponse>(false,
             bundle,
             (parent as FunBridgeActivity).handler,
             URL.Url.GETDIVISIONHISTORY,

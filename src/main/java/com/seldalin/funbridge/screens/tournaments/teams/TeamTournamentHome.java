@@ -239,7 +239,7 @@ public class TeamTournamentHome extends FunBridgeFragment  implements FunBridgeA
             splashON();
             Bundle param = new Bundle();
             param.putString("sessionId", CurrentSession.getSessionID());
-            final Communicator<FbResponse<GetTeamSummaryResponse>> wsThread = new Communicator<>(false,
+            final Communicator<GetTeamSummaryResponse> wsThread = new Communicator<>(false,
                     param, getParent().getHandler(),
                     URL.Url.GETTEAMSUMMARY,
                     INTERNAL_MESSAGES.GET_TEAM_SUMMARY,

@@ -134,7 +134,7 @@ public class DonnesCommentees extends FunBridgeFragment implements FunBridgeActi
 		if (CacheTournoisCommentes.hasToRefresh) {
 			Bundle args = new Bundle();
 			args.putString("sessionId",CurrentSession.getSessionID());
-			new Communicator<FbResponse<ListAuthorCommentsResponse>>(false,args,mHandler,URL.Url.LISTAUTHORCOMMENTS,INTERNAL_MESSAGES.LIST_AUTHOR_COMMENTED,
+			new Communicator<ListAuthorCommentsResponse>(false,args,mHandler,URL.Url.LISTAUTHORCOMMENTS,INTERNAL_MESSAGES.LIST_AUTHOR_COMMENTED,
 					getContext(),new TypeReference<FbResponse<ListAuthorCommentsResponse>>(){}).start();
 			getParent().splashON();
 		}
@@ -200,7 +200,7 @@ public class DonnesCommentees extends FunBridgeFragment implements FunBridgeActi
     private void getPlayerInfo() {
         Bundle args = new Bundle();
         args.putString("sessionId",CurrentSession.getSessionID());
-        new Communicator<FbResponse<GetPlayerInfoResponse>>(false,args,getParent().getHandler(),URL.Url.GETPLAYERINFO,INTERNAL_MESSAGES.GET_PLAYER_INFO,
+        new Communicator<GetPlayerInfoResponse>(false,args,getParent().getHandler(),URL.Url.GETPLAYERINFO,INTERNAL_MESSAGES.GET_PLAYER_INFO,
                 getContext(),new TypeReference<FbResponse<GetPlayerInfoResponse>>(){}).start();
     }
 

@@ -94,7 +94,7 @@ public class DonnesCommenteesAuteur extends FunBridgeFragment implements FunBrid
     private void sendRequestAuthorComments() {
         Bundle params = new Bundle();
         params.putString("sessionId", CurrentSession.getSessionID());
-        Communicator<FbResponse<ListAuthorCommentsResponse>> c = new Communicator(false, params, getParent().getHandler(), URL.Url.LISTAUTHORCOMMENTS, INTERNAL_MESSAGES.LIST_AUTHOR_COMMENTED, getContext(), new TypeReference<FbResponse<ListAuthorCommentsResponse>>() {
+        Communicator<ListAuthorCommentsResponse> c = new Communicator(false, params, getParent().getHandler(), URL.Url.LISTAUTHORCOMMENTS, INTERNAL_MESSAGES.LIST_AUTHOR_COMMENTED, getContext(), new TypeReference<FbResponse<ListAuthorCommentsResponse>>() {
         });
         c.start();
     }
@@ -107,7 +107,7 @@ public class DonnesCommenteesAuteur extends FunBridgeFragment implements FunBrid
         params.putInt("offset", 0);
         // Asks for the first page only, sized to the number of rows inflated in initListArchives.
         params.putInt("count", nbMaxArchivesLines);
-        Communicator<FbResponse<GetTournamentArchivesResponse>> c = new Communicator(false, params, getParent().getHandler(), URL.Url.GETTOURNAMENTARCHIVES, INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES, getActivity(), new TypeReference<FbResponse<GetTournamentArchivesResponse>>() {
+        Communicator<GetTournamentArchivesResponse> c = new Communicator(false, params, getParent().getHandler(), URL.Url.GETTOURNAMENTARCHIVES, INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES, getActivity(), new TypeReference<FbResponse<GetTournamentArchivesResponse>>() {
         });
         c.start();
     }
@@ -373,7 +373,7 @@ public class DonnesCommenteesAuteur extends FunBridgeFragment implements FunBrid
         params.putInt("cardsConventionProfil", prefs.getInt("cardsConventionProfile", 0));
         params.putString("cardsConventionValue", prefs.getString("cardsConvValue", ""));
         params.putString("authorID", CurrentSession.authorID);
-        Communicator<FbResponse<PlayTournamentResponse>> c2 = new Communicator(false, params, getParent().getHandler(), URL.Url.PLAYTOURNAMENTCOMMENTED, INTERNAL_MESSAGES.PLAY_TOURNAMENT_COMMENTED, c, new TypeReference<FbResponse<PlayTournamentResponse>>() {
+        Communicator<PlayTournamentResponse> c2 = new Communicator(false, params, getParent().getHandler(), URL.Url.PLAYTOURNAMENTCOMMENTED, INTERNAL_MESSAGES.PLAY_TOURNAMENT_COMMENTED, c, new TypeReference<FbResponse<PlayTournamentResponse>>() {
         });
         c2.start();
     }

@@ -465,7 +465,7 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
         splashON();
         Bundle b = new Bundle();
         b.putString("sessionId", CurrentSession.getSessionID());
-        new Communicator<FbResponse<FederationsResponse>>(false, b, getParent().getHandler(), URL.Url.GETFEDERATIONS, INTERNAL_MESSAGES.GET_FEDERATIONS, getContext(), new TypeReference<FbResponse<FederationsResponse>>() {
+        new Communicator<FederationsResponse>(false, b, getParent().getHandler(), URL.Url.GETFEDERATIONS, INTERNAL_MESSAGES.GET_FEDERATIONS, getContext(), new TypeReference<FbResponse<FederationsResponse>>() {
         }).start();
     }
 
@@ -495,7 +495,7 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
             // An empty search is still sent as an empty string, never left out of the request.
             b.putString("search", "");
         }
-        new Communicator<FbResponse<ClubsResponse>>(false, b, getParent().getHandler(), URL.Url.GETCLUBS, INTERNAL_MESSAGES.GET_CLUBS, getContext(), new TypeReference<FbResponse<ClubsResponse>>() {
+        new Communicator<ClubsResponse>(false, b, getParent().getHandler(), URL.Url.GETCLUBS, INTERNAL_MESSAGES.GET_CLUBS, getContext(), new TypeReference<FbResponse<ClubsResponse>>() {
         }).start();
     }
 
@@ -666,7 +666,7 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
         Bundle b = new Bundle();
         b.putString("sessionId", CurrentSession.getSessionID());
         b.putString("federationID", federationId);
-        new Communicator<FbResponse<GenericBooleanResponse>>(false, b, getParent().getHandler(), URL.Url.SETFEDERATIONFORPLAYER, INTERNAL_MESSAGES.SET_FEDERATION_FOR_PLAYER, getContext(), new TypeReference<FbResponse<GenericBooleanResponse>>() {
+        new Communicator<GenericBooleanResponse>(false, b, getParent().getHandler(), URL.Url.SETFEDERATIONFORPLAYER, INTERNAL_MESSAGES.SET_FEDERATION_FOR_PLAYER, getContext(), new TypeReference<FbResponse<GenericBooleanResponse>>() {
         }).start();
     }
 
@@ -682,7 +682,7 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
         b.putString("sessionId", CurrentSession.getSessionID());
         b.putString("clubID", clubId);
 
-        new Communicator<FbResponse<GenericBooleanResponse>>(false, b, getParent().getHandler(), URL.Url.SETCLUBFORPLAYER, INTERNAL_MESSAGES.SET_CLUB_FOR_PLAYER, getContext(), new TypeReference<FbResponse<GenericBooleanResponse>>() {
+        new Communicator<GenericBooleanResponse>(false, b, getParent().getHandler(), URL.Url.SETCLUBFORPLAYER, INTERNAL_MESSAGES.SET_CLUB_FOR_PLAYER, getContext(), new TypeReference<FbResponse<GenericBooleanResponse>>() {
         }).start();
     }
 

@@ -77,5 +77,12 @@ enum class MiniBridgeDealChapterTypeEnum(@StringRes val stringRes: Int, val chap
             // and 2 types and their RANDOM_ forms.
             return isStade1(chapterType) || isStade2(chapterType)
         }
+
+        /** The same checks read on the chapter type string itself: `chapterType.isStade1`. */
+        val String.isStade1: Boolean
+            @JvmName("isStade1Of") get() = isStade1(this)
+
+        val String.isStade2: Boolean
+            @JvmName("isStade2Of") get() = isStade2(this)
     }
 }
