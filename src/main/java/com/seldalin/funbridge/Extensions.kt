@@ -74,6 +74,7 @@ suspend fun View.awaitView() = suspendCancellableCoroutine<Unit> { cont ->
     cont.invokeOnCancellation { setOnClickListener(null) }
 }
 
+@JvmName("awaitViewOf")
 suspend fun awaitView(view: View) = view.awaitView()
 
 /** Suspends until the started animation ends; cancelling the coroutine cancels the animation. */
@@ -94,6 +95,7 @@ suspend fun ViewPropertyAnimator.awaitEnd() = suspendCancellableCoroutine<Unit> 
 /** dp to px with the system density, e.g. 20.getPx(). */
 fun getPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
+@JvmName("intGetPx")
 fun Int.getPx(): Int = getPx(this)
 
 fun dpToPx(dp: Int): Int = getPx(dp)

@@ -511,7 +511,7 @@ public class FunBridgeSplashScreenActivity extends FunBridgeActivity implements 
         args.putString("data", SimpleCrypto.crypt(Utils.serializeObject(params), Utils.getPASSWORD_DEAL()));
         // The response is delivered as SET_DEVICE_DEEPLINK_DATA, which handle() ignores through
         // its default branch.
-        new Communicator<FbResponse<SetDeviceDeepLinkDataResponse>>(true, args, getHandler(), URL.Url.SETDEVICEDEEPLINKDATA, INTERNAL_MESSAGES.SET_DEVICE_DEEPLINK_DATA, getApplicationContext(), new TypeReference<FbResponse<SetDeviceDeepLinkDataResponse>>() {}).start();
+        new Communicator<SetDeviceDeepLinkDataResponse>(true, args, getHandler(), URL.Url.SETDEVICEDEEPLINKDATA, INTERNAL_MESSAGES.SET_DEVICE_DEEPLINK_DATA, getApplicationContext(), new TypeReference<FbResponse<SetDeviceDeepLinkDataResponse>>() {}).start();
     }
     // endregion branch deep link
 
@@ -712,7 +712,7 @@ public class FunBridgeSplashScreenActivity extends FunBridgeActivity implements 
 
         // The response is handled as PLAY_TOURNAMENT_TRAINING in handle(), which opens the game
         // activity.
-        new Communicator<FbResponse<PlayTournamentResponse>>(false, args, getHandler(), URL.Url.PLAYTOURNAMENTTRAINING, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING, this, new TypeReference<FbResponse<PlayTournamentResponse>>() {}).start();
+        new Communicator<PlayTournamentResponse>(false, args, getHandler(), URL.Url.PLAYTOURNAMENTTRAINING, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING, this, new TypeReference<FbResponse<PlayTournamentResponse>>() {}).start();
     }
 
     @Override

@@ -161,4 +161,5 @@ public enum SCREEN {
      * without editing this line.
      */
     TEST,
+    PE_SAISIE_LICENCE,
 }

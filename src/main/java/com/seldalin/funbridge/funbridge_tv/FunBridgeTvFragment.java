@@ -3209,7 +3209,7 @@ public class FunBridgeTvFragment extends FunBridgeFragment  implements FunBridge
         //on mode preference changed
         if("fbtvTableDisplayMode".equals(key))
         {
-            int mode = Constants.readModeIn(sharedPreferences);
+            Constants.FBTV_TABLE_DISPLAY_MODE mode = Constants.readModeIn(sharedPreferences);
             //on passe le nouveau mode d'affichage à la vue
             tableFragment.setDisplayMode(mode, gameCore, getParent().getHandler());
 

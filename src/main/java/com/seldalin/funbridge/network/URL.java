@@ -988,6 +988,7 @@ public class URL {
 
     public enum URLroot{
         PROD("fb3.server.example/"),
+        GAMESDEV("gamesdev01.server.example/"),
         BORIS("192.168.19.20/"),
         BILAL_VPN("gamesdev01.server.example/vpn1/"),
         LUC_VPN("gamesdev01.server.example/vpn2/"),
@@ -1006,6 +1007,7 @@ public class URL {
 
     public enum URLws{
         PROD("funbridge-server-ws/"),
+        GAMESDEV("funbridge-server-ws/"),
         BORIS("funbridge-server-ws/"),
         BILAL_VPN("funbridge-server-ws/"),
         LUC_VPN("funbridge-server-ws/"),

@@ -254,8 +254,8 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                 LoginResponse rsp;
                 // A widget refresh broadcast goes out for every message, whatever its type, before
                 // any switch case runs.
-                Intent intent = new Intent("com.seldalin.funbridge.UPDATE_WIDGET");
-                sendBroadcast(intent);
+                Intent widgetIntent = new Intent("com.seldalin.funbridge.UPDATE_WIDGET");
+                sendBroadcast(widgetIntent);
 
                 LoginResponse fbResponse;
                 // msg.what is used as an index into INTERNAL_MESSAGES.values(). A what value
@@ -3398,7 +3398,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
 
                 // set the animation style on the pop-up
                 pw.setAnimationStyle(R.style.AnimationPopup);
-                pw.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY,
+                pw.showAtLocation(getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.NO_GRAVITY,
                         0, statusBarHeight);
 
                 // Each popup gets its own one-shot timer, which cancels itself after dismissing
@@ -3507,7 +3507,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             // set the animation style on the pop-up
             pw.setAnimationStyle(R.style.AnimationPopup);
             try {
-                pw.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY,
+                pw.showAtLocation(getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.NO_GRAVITY,
                         0, statusBarHeight);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3692,7 +3692,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
             // set the animation style on the pop-up
             popupWindow.setAnimationStyle(R.style.AnimationPopup);
             try {
-                popupWindow.showAtLocation(getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY,
+                popupWindow.showAtLocation(getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.NO_GRAVITY,
                         0, statusBarHeight);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,12 +19,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fasterxml.jackson.core.type.TypeReference;
 import com.seldalin.funbridge.FunBridgeApplication;
 import com.seldalin.funbridge.R;
 import com.seldalin.funbridge.cache.CurrentSession;
 import com.seldalin.funbridge.constants.Constants;
 import com.seldalin.funbridge.constants.FEDERATION;
+import com.seldalin.funbridge.constants.INTERNAL_MESSAGES;
 import com.seldalin.funbridge.constants.SCREEN;
+import com.seldalin.funbridge.network.Communicator;
+import com.seldalin.funbridge.network.URL;
+import com.seldalin.funbridge.responses.FbResponse;
+import com.seldalin.funbridge.responses.GetPlayerResponse;
 import com.seldalin.funbridge.screens.popups.CGUDialogFragment;
 import com.seldalin.funbridge.utils.Utils;
 
@@ -87,6 +93,28 @@ public abstract class FunBridgeFragment extends Fragment {
         return null;
     }
 
+    /**
+     * Requests one player's data; the result arrives on the host handler as GET_PLAYER (as in
+     * FunBridgeDialogFragment).
+     */
+    public class GetPlayer extends Thread {
+        private long playerID;
+
+        public GetPlayer(long playerID) {
+            this.playerID = playerID;
+        }
+
+        public void run() {
+            Bundle b = new Bundle();
+            b.putString("sessionId", CurrentSession.getSessionID());
+            b.putLong("playerID", this.playerID);
+
+            Communicator<GetPlayerResponse> communicatorPlayer = new Communicator<GetPlayerResponse>(false, b, getHandler(), URL.Url.GETPLAYER, INTERNAL_MESSAGES.GET_PLAYER, getContext(), new TypeReference<FbResponse<GetPlayerResponse>>() {
+            });
+            communicatorPlayer.start();
+        }
+    }
+
     protected FunBridgeApplication getFBApplication() {
         if (getParent() != null) {
             return getParent().getFBApplication();
@@ -105,6 +133,10 @@ public abstract class FunBridgeFragment extends Fragment {
 
     public boolean isLargeTablette() {
         return getResources().getBoolean(R.bool.isBigTablette);
+    }
+
+    public Configuration getConfiguration() {
+        return getResources().getConfiguration();
     }
 
     public boolean isLandscape() {
@@ -164,6 +196,22 @@ public abstract class FunBridgeFragment extends Fragment {
     public void ouvrirCarteDeVisite(long id, String pseudo) {
         if (getParent() != null)
             getParent().ouvrirCarteDeVisite(id, pseudo);
+    }
+
+    /** Click on a player's avatar: opens that player's visit card. */
+    public class OnAvatarClickedListener implements View.OnClickListener {
+        private final long playerID;
+        private final String pseudo;
+
+        public OnAvatarClickedListener(long playerID, String pseudo) {
+            this.playerID = playerID;
+            this.pseudo = pseudo;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ouvrirCarteDeVisite(playerID, pseudo);
+        }
     }
 
     public void openHelpForAncre(String ancre) {
@@ -300,5 +348,11 @@ public abstract class FunBridgeFragment extends Fragment {
     public static void hideKeyboardFrom(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /** True when the scroll view's content is taller than the view itself (read after layout). */
+    protected boolean canScroll(androidx.core.widget.NestedScrollView scrollView) {
+        View child = scrollView.getChildAt(0);
+        return child != null && scrollView.getHeight() < child.getHeight() + scrollView.getPaddingTop() + scrollView.getPaddingBottom();
     }
 }

@@ -27,11 +27,11 @@ class DataDogManager {
             logger.addAttribute("deviceType", "Android")
             // The version is a fixed string and does not follow the app's build version.
             logger.addAttribute("deviceVersion", "5.16.13 - 613")
-            logger.addAttribute("pseudo", CurrentSession.playerInfo.pseudo)
-            logger.addAttribute("playerId", CurrentSession.playerInfo.playerID)
+            logger.addAttribute("pseudo", CurrentSession.getPlayerInfo().pseudo)
+            logger.addAttribute("playerId", CurrentSession.getPlayerInfo().playerID)
             // A missing profile or country code is sent as "", and the attribute is still present
             // on every log.
-            val  countryCode= CurrentSession.playerInfo.profile?.countryCode ?: ""
+            val  countryCode= CurrentSession.getPlayerInfo().profile?.countryCode ?: ""
             logger.addAttribute("countryCode",countryCode)
             return logger
 

@@ -120,6 +120,15 @@ public class TextUtils {
     }
 
     /**
+     * Formats a duration as a clock, as the older home screen showed its reward countdown:
+     * MM:SS under one hour, else H:MM:SS (3725000 ms gives 1:02:05).
+     * @param durationMs duration in milliseconds
+     */
+    public static String formatDurationNew(long durationMs) {
+        return android.text.format.DateUtils.formatElapsedTime(durationMs / 1000);
+    }
+
+    /**
      *
      * @param average Average in %
      * @return Average formatted as x.xx%

@@ -4673,6 +4673,10 @@ public class Utils {
 		return DateFormat.getDateInstance(DateFormat.SHORT, Locale.getDefault()).format(cal.getTime());
 	}
 
+    public static String formatDateMessage(Context context, long timeInMilli, boolean shortDisplay) {
+        return formatDateMessage(context, timeInMilli, shortDisplay, false);
+    }
+
     /**
      * Formate la date d'un message
      */

@@ -80,7 +80,7 @@ class BidsPlayedView : ConstraintLayout {
         if (bidView.bid.key.length > 3) {
             val mPref = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)
             if (mPref.getBoolean("alert", true)) {
-                bidView.showAlertMarker(bidSize)
+                bidView.showAlertMarker(bidSize.toFloat())
             }
         }
 

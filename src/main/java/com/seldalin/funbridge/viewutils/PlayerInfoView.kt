@@ -168,7 +168,7 @@ class PlayerInfoView : LinearLayout {
       visibility = GONE
     }
     // Add in friends
-    if (player.relationMask == 0 && player.playerID != -2L && player.playerID != CurrentSession.playerInfo.playerID) {
+    if (player.relationMask == 0 && player.playerID != -2L && player.playerID != CurrentSession.getPlayerInfo().playerID) {
       binding.playerInfoViewAddFriend.visibility = VISIBLE
     } else {
       binding.playerInfoViewAddFriend.visibility = GONE

@@ -55,6 +55,7 @@ constructor(
           animateStep(step3, isBack)
         }
       }
+      else -> {}
     }
     currentStep = createAccountStepEnum
   }

@@ -22,6 +22,7 @@ public class Player implements Serializable, Comparable<Player> {
 	public int averagePerformanceRank;
 	public int averagePerformanceNbPlayers;
 	public double averagePerformanceMP;
+	public double averagePerformanceGlobal; // older form, read by the older visit card (screens/visitcard/ViewAccount)
 	public int averagePerformanceIMPRank;
 	public int averagePerformanceIMPNbPlayers;
 	public double averagePerformanceIMP;

@@ -41,6 +41,10 @@ public class PlayerInfo implements Serializable{
     public List<AdInfo> adInfos;
     public String settings;
     public int storePromo;
+    // Older form of the renewal data (as in WSCheckTransactionReceipt): store type of the renewing
+    // subscription (0 = none) and its time left in ms; read by the older account, shop and home screens.
+    public int renewableSubscriptionType;
+    public long subscriptionTimeLeft;
 
     /**
      * Defaults: playerID -1 means no player is set, and stat is never null after construction, so

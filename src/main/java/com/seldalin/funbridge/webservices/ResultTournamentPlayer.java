@@ -1,6 +1,8 @@
 package com.seldalin.funbridge.webservices;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One line of a tournament ranking: the player, rank and result, deals played, the federation
@@ -45,5 +47,14 @@ public class ResultTournamentPlayer implements Serializable {
         this.rank = resultDeal.rank;
         this.result = resultDeal.result;
         this.nbTotalPlayer = resultDeal.nbTotalPlayer;
+    }
+
+    /** The players of several deal results, as ranking lines, in the same order. */
+    public static List<ResultTournamentPlayer> resultDealToResultTournamentPlayer(List<ResultDeal> resultDeals) {
+        List<ResultTournamentPlayer> list = new ArrayList<>();
+        for (ResultDeal resultDeal : resultDeals) {
+            list.add(new ResultTournamentPlayer(resultDeal));
+        }
+        return list;
     }
 }

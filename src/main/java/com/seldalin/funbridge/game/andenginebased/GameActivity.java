@@ -120,6 +120,8 @@ import com.seldalin.funbridge.cache.CachePlayer;
 import com.seldalin.funbridge.constants.Constants;
 import com.seldalin.funbridge.constants.SCREEN;
 import com.seldalin.funbridge.responses.LeaveGameResponse;
+import com.seldalin.funbridge.responses.PlayBidResponse;
+import com.seldalin.funbridge.responses.PlayCardResponse;
 import com.seldalin.funbridge.screens.popups.ChoosePseudoDialogFragment;
 import com.seldalin.funbridge.webservices.EventFriendConnected;
 import com.seldalin.funbridge.webservices.PlayerLight;
@@ -328,6 +330,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 	private Timer tick = new Timer(getLOG_TAG(), true);
 
 	private boolean leaveTournament = false;
+	private long tableID;
 
 
 	@Override
@@ -1456,7 +1459,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
   		bundle.putBoolean("isLastNorth", repeat);
   		bundle.putString("gameIDstr", tableTournament.gameIDstr);
 
-  		new Communicator<FbResponse<GetPlayBidInformationResponse>>(
+  		new Communicator<>(
   				false, bundle, this.getHandler(),
   				URL.Url.GETPLAYBIDINFORMATION,
   				INTERNAL_MESSAGES.GET_PLAY_BID_INFORMATION,
@@ -1475,7 +1478,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
   		bundle.putBoolean("isLastNorth", repeat);
   		bundle.putString("gameIDstr", tableTournament.gameIDstr);
 
-  		new Communicator<FbResponse<GetPlayBidInformationResponse>>(
+  		new Communicator<>(
   				false, bundle, this.getHandler(),
   				URL.Url.GETPLAYBIDINFORMATION,
   				INTERNAL_MESSAGES.GET_PLAY_BID_INFORMATION_RPANEL,
@@ -4290,7 +4293,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
         params.putInt("numTricks", nbRevendiquer);
         params.putString("gameIDstr", tableTournament.gameIDstr);
         params.putInt("step", GAME_STEP);
-        new Communicator<FbResponse<ClaimResponse>>(false, params, getHandler(), URL.Url.CLAIM, INTERNAL_MESSAGES.CLAIM, getApplicationContext(), new TypeReference<FbResponse<ClaimResponse>>() {}).start();
+        new Communicator<>(false, params, getHandler(), URL.Url.CLAIM, INTERNAL_MESSAGES.CLAIM, getApplicationContext(), new TypeReference<FbResponse<ClaimResponse>>() {}).start();
     }
 
     private void leaveGame() {
@@ -4301,7 +4304,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
             params.putString("sessionId", CurrentSession.getSessionID());
             params.putString("gameIDstr", tableTournament.gameIDstr);
             params.putLong("categoryID", tableTournament.tournament.categoryID);
-            new Communicator<FbResponse<LeaveGameResponse>>(false, params, getHandler(), URL.Url.LEAVEGAME, INTERNAL_MESSAGES.LEAVE_GAME, getApplicationContext(), new TypeReference<FbResponse<LeaveGameResponse>>() {}).start();
+            new Communicator<>(false, params, getHandler(), URL.Url.LEAVEGAME, INTERNAL_MESSAGES.LEAVE_GAME, getApplicationContext(), new TypeReference<FbResponse<LeaveGameResponse>>() {}).start();
         }
     }
 
@@ -6271,7 +6274,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 							data.putLong("playerID", GameActivity.this.getMyPartnerGamePlayer().playerID);
 						else
 							data.putLong("playerID", getIntent().getLongExtra("playerID", -1));
-						Communicator<FbResponse<GetChatroomWithPlayerResponse>> communicator = new Communicator<FbResponse<GetChatroomWithPlayerResponse>>(false, data, GameActivity.this.getHandler(), URL.Url.GETCHATROOMWITHPLAYER, INTERNAL_MESSAGES.GET_CHATROOM_WITH_PLAYER, GameActivity.this.getApplicationContext(), new TypeReference<FbResponse<GetChatroomWithPlayerResponse>>() {});
+						Communicator<?> communicator = new Communicator<>(false, data, GameActivity.this.getHandler(), URL.Url.GETCHATROOMWITHPLAYER, INTERNAL_MESSAGES.GET_CHATROOM_WITH_PLAYER, GameActivity.this.getApplicationContext(), new TypeReference<FbResponse<GetChatroomWithPlayerResponse>>() {});
 						communicator.start();
 					}
 				});
@@ -7922,6 +7925,361 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
         }
     }
 	////////////////////////////////////////////////////////////////
+
+
+	/*
+	 * Members the pieces of GameActivity call but none of them defines (IGeneralGameActivity,
+	 * seat mapping, the play of a card or a bid, the change of board state, the withdrawals),
+	 * written after their callers and the same members of GameActivityLIN, Visionneuse and
+	 * KTGameActivity.
+	 */
+
+	public char getMyPosition() {
+		return myPosition;
+	}
+
+	public void setMyPosition(char myPosition) {
+		this.myPosition = myPosition;
+	}
+
+	/** Partners sit opposite: N with S and E with W. */
+	private char getMyPartner() {
+		switch (myPosition) {
+			case 'N':
+				return 'S';
+			case 'S':
+				return 'N';
+			case 'E':
+				return 'W';
+			default:
+				return 'E';
+		}
+	}
+
+	private GamePlayer getMyPartnerGamePlayer() {
+		switch (myPosition) {
+			case 'N':
+				return tableTournament.table.playerSouth;
+			case 'E':
+				return tableTournament.table.playerWest;
+			case 'W':
+				return tableTournament.table.playerEast;
+			default:
+				return tableTournament.table.playerNorth;
+		}
+	}
+
+	/** The player of a server seat. */
+	private GamePlayer getGamePlayer(char player) {
+		switch (player) {
+			case 'N':
+				return tableTournament.table.playerNorth;
+			case 'E':
+				return tableTournament.table.playerEast;
+			case 'W':
+				return tableTournament.table.playerWest;
+			default:
+				return tableTournament.table.playerSouth;
+		}
+	}
+
+	/** Turns a server seat into the seat on screen, where the local player sits South. */
+	private char switchCurrentPlayerServer2CurrentPlayerTable(char from) {
+		switch (getMyPosition()) {
+			case 'N':
+				switch (from) {
+					case 'E': return 'W';
+					case 'N': return 'S';
+					case 'S': return 'N';
+					case 'W': return 'E';
+				}
+				break;
+			case 'E':
+				switch (from) {
+					case 'E': return 'S';
+					case 'N': return 'E';
+					case 'S': return 'W';
+					case 'W': return 'N';
+				}
+				break;
+			case 'W':
+				switch (from) {
+					case 'E': return 'N';
+					case 'N': return 'W';
+					case 'S': return 'E';
+					case 'W': return 'S';
+				}
+				break;
+			default:
+				return from;
+		}
+		return ' ';
+	}
+
+	@Override
+	public SharedPreferences getPrefs() {
+		return this.getSharedPreferences("FunBridgePreferences", 0);
+	}
+
+	@Override
+	public float getGeneralScale() {
+		return generalScale;
+	}
+
+	@Override
+	public char getCurrentPlayer() {
+		return currentPlayer;
+	}
+
+	@Override
+	public int getOrientation() {
+		return orientation;
+	}
+
+	@Override
+	public int getEtatDuPlateau() {
+		return etatDuPlateau;
+	}
+
+	@Override
+	public boolean isPauseOpened() {
+		return sPause != null && sPause.isOpen();
+	}
+
+	/**
+	 * A tap on the table outside any touch area (same form as GameActivityLIN's): hides the
+	 * keyboard, releases the zoomed bid or resets the bid box while bidding, otherwise resets the
+	 * hands and collects a trick still on the table.
+	 */
+	@Override
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+		if (pSceneTouchEvent.isActionUp()) {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+					imm.hideSoftInputFromWindow(findViewById(android.R.id.content).getWindowToken(), 0);
+				}
+			});
+			if (etatDuPlateau == 1) {
+				if (mSmoothCamera.getZoomFactor() != 1f && bidsStart.index != -1) {
+					bidsStart.bidsZoom();
+					bidsStart.index = -1;
+					bidsStart.indexOLD = -2;
+				} else {
+					handSouth.defaultAction();
+					zoomBidsOff();
+					bidsStart.defaultPosition();
+					playedBidViewGroup.defautPosition();
+				}
+			} else {
+				handSouth.defaultAction();
+				handNorth.defaultAction();
+				handEast.defaultAction();
+				handWest.defaultAction();
+				if (!isOkTrick)
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (!isOkTrick)
+								animationTrickWin();
+						}
+					});
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * A card touched in a hand the player holds is sent to the server; the card moves to the table
+	 * when its CARD_PLAYED event comes back.
+	 */
+	@Override
+	public void cardTouched(AndEngineCard card) {
+		handSouth.setEnabled(false);
+		handNorth.setEnabled(false);
+		Bundle data = new Bundle();
+		data.putString("sessionId", CurrentSession.getSessionID());
+		data.putString("gameIDstr", tableTournament.gameIDstr);
+		data.putString("card", card.getValue());
+		data.putInt("step", GAME_STEP);
+		new Communicator<>(false, data, getHandler(), URL.Url.PLAYCARD, INTERNAL_MESSAGES.PLAY_CARD, getApplicationContext(), new TypeReference<FbResponse<PlayCardResponse>>() {}).start();
+	}
+
+	/** The bid chosen in the bidding box is sent to the server; it shows when its event comes back. */
+	@Override
+	public void bidsTouched(AndEngineBid bid) {
+		Bundle data = new Bundle();
+		data.putString("sessionId", CurrentSession.getSessionID());
+		data.putString("gameIDstr", tableTournament.gameIDstr);
+		data.putString("bid", bid.getEnchere());
+		data.putInt("step", GAME_STEP);
+		new Communicator<>(false, data, getHandler(), URL.Url.PLAYBID, INTERNAL_MESSAGES.PLAY_BID, getApplicationContext(), new TypeReference<FbResponse<PlayBidResponse>>() {}).start();
+	}
+
+	/** Plays a card given by its server code (value, then the seat at index 2) onto the table. */
+	private void playCard(String card, boolean front) {
+		if (card == null || card.length() < 3)
+			return;
+		switch (switchCurrentPlayerServer2CurrentPlayerTable(card.charAt(2))) {
+			case 'N':
+				playCard(handNorth.getCardFromString(card), front);
+				break;
+			case 'S':
+				playCard(handSouth.getCardFromString(card), front);
+				break;
+			case 'W':
+				playCard(handWest.getCardFromString(card), front);
+				break;
+			case 'E':
+				playCard(handEast.getCardFromString(card), front);
+				break;
+		}
+		// the dummy, opposite the declarer, is shown once the play has started
+		switch (switchCurrentPlayerServer2CurrentPlayerTable(declarer)) {
+			case 'S':
+			case 'N':
+				handNorth.setFront(true);
+				break;
+			case 'W':
+				handEast.setEtat(2);
+				handEast.setFront(true);
+				break;
+			case 'E':
+				handWest.setEtat(2);
+				handWest.setFront(true);
+				break;
+			default:
+				break;
+		}
+	}
+
+	private void playCard(final AndEngineCard card, final boolean front) {
+		if (card == null)
+			return;
+		scene.postRunnable(new Runnable() {
+			public void run() {
+				card.detachSelf();
+				if (front) {
+					// the first card of a trick gives the suit led
+					if (currentColor == ' ')
+						currentColor = card.getCardColor();
+					handPlayed.attachChild(card);
+				}
+			}
+		});
+	}
+
+	/**
+	 * State 1 is the bidding, state 2 the card play. Entering the play sorts the hands around the
+	 * contract, hides the bidding box and counts the tricks already won; going back to the
+	 * bidding resets the table.
+	 */
+	private void setEtatDuPlateau(int etat) {
+		etatDuPlateau = etat;
+		if (etatDuPlateau == 2) {
+			setOrientation();
+			switch (switchCurrentPlayerServer2CurrentPlayerTable(declarer)) {
+				case 'S':
+					handNorth.sortBySuitMort(contract.charAt(1), false);
+					handSouth.sortBySuitMort(contract.charAt(1), false);
+					handNorth.setEtat(2);
+					handSouth.setEtat(3);
+					break;
+				case 'N':
+					handNorth.setEtat(1);
+					handSouth.setEtat(2);
+					handNorth.sortBySuitMort(contract.charAt(1), false);
+					handSouth.sortBySuitMort(contract.charAt(1), false);
+					break;
+				case 'W':
+					decalageEW = -Float.valueOf(140 / generalScale).intValue();
+					handEast.sortBySuitMort(contract.charAt(1), false);
+					handSouth.sortBySuitMort(contract.charAt(1), false);
+					handNorth.setEtat(1);
+					handSouth.setEtat(3);
+					break;
+				case 'E':
+					decalageEW = +Float.valueOf(140 / generalScale).intValue();
+					handWest.sortBySuitMort(contract.charAt(1), true);
+					handNorth.setEtat(1);
+					handSouth.setEtat(3);
+					break;
+			}
+			square.setOrientation(this.orientation);
+			square.setContract(contract, declarer);
+			playedBidViewGroup.setVisible(false);
+			bidsStart.setVisible(false);
+			scene.unregisterTouchArea(bidsStart);
+			this.tricksWinner = tableTournament.currentDeal.tricksWinner;
+			// each character names the side that won one trick
+			if (tricksWinner != null && tricksWinner.length() > 0) {
+				tricksWinNS = 0;
+				tricksWinEO = 0;
+				for (int i = 0; i < tricksWinner.length(); i++) {
+					char c = tricksWinner.charAt(i);
+					if (c == 'N' || c == 'S')
+						tricksWinNS++;
+					else if (c == 'E' || c == 'W')
+						tricksWinEO++;
+				}
+			} else {
+				this.tricksWinner = "";
+			}
+			square.updateScore();
+		} else {
+			decalageEW = 0;
+			setOrientation();
+			handNorth.setEtat(1);
+			handEast.setEtat(1);
+			handWest.setEtat(1);
+			handSouth.setEtat(3);
+			playedBidViewGroup.setVisible(true);
+			bidsStart.setVisible(true);
+			scene.registerTouchArea(bidsStart);
+		}
+		handSouth.miseEnForme();
+		handNorth.miseEnForme();
+		handEast.miseEnForme();
+		handWest.miseEnForme();
+		handPlayed.miseEnForme();
+		for (Shape spriteToAdd : square.getChildrenToAttach())
+			scene.attachChild(spriteToAdd);
+		scene.sortChildren();
+	}
+
+	/** Asks before giving up the deal (WithdrawPopup leaves the game on "Yes"). */
+	private void withdrawConfirmation() {
+		runOnUiThread(new WithdrawPopup());
+	}
+
+	/** Asks before leaving the whole tournament; on "Yes" the server is told and the game closes. */
+	private void withdrawTournamentConfirmation() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				AlertDialog ad = new AlertDialog.Builder(GameActivity.this).create();
+				ad.setTitle(getString(R.string.Warning));
+				ad.setMessage(getString(R.string.Doyoureallywanttowithdrawonthisdeal));
+				ad.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.No), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(final DialogInterface dialog, final int which) {
+					}
+				});
+				ad.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.Yes), new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(final DialogInterface dialog, final int which) {
+						Bundle params = new Bundle();
+						params.putString("sessionId", CurrentSession.getSessionID());
+						params.putString("tournamentIDstr", tableTournament.tournament.tourIDstr);
+						params.putLong("categoryID", tableTournament.tournament.categoryID);
+						new Communicator<>(false, params, getHandler(), URL.Url.LEAVETOURNAMENT, INTERNAL_MESSAGES.LEAVE_TOURNAMENT, getApplicationContext(), new TypeReference<FbResponse<LeaveGameResponse>>() {}).start();
+					}
+				});
+				ad.setCancelable(true);
+				ad.setCanceledOnTouchOutside(true);
+				ad.show();
+			}
+		});
+	}
 
 	/**
 	 * Passes the intent through to startActivityForResult. A null intent is dropped without

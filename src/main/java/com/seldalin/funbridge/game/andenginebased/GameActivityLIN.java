@@ -3528,7 +3528,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
         // The request sends a fixed progression status of 2.
         args.putInt("status_ordinal", 2);
 
-        (new Communicator<FbResponse<SetLearningProgression>>(false, args, getHandler(), URL.Url.SETLEARNINGPROGRESSION, INTERNAL_MESSAGES.SET_LEARNING_PROGRESSION, this, new TypeReference<FbResponse<SetLearningProgression>>() {
+        (new Communicator<>(false, args, getHandler(), URL.Url.SETLEARNINGPROGRESSION, INTERNAL_MESSAGES.SET_LEARNING_PROGRESSION, this, new TypeReference<FbResponse<SetLearningProgression>>() {
         })).start();
     }
 

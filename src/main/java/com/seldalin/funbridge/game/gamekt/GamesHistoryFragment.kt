@@ -175,7 +175,7 @@ class GamesHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
 
                 // The result type is set before the refresh so the rows are bound with the match's
                 // scoring, since the list holds no tournament object here.
-                mAdapter.resultType =  rsp.match.resultType
+                mAdapter.setResultType(rsp.match.resultType)
                 mAdapter.notifyDataSetChanged()
 
                 // Shows the match score as "player1 - player2", for example "12 - 9".

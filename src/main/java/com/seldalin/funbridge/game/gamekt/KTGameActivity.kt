@@ -7930,18 +7930,18 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
 
         // return the SitPositionOnScreen with the fact if N/S are inverted or not
         when (player) {
-            EnumPlayer.MY_PLAYER -> {
+            EnumPlayer.ePlayerWest -> {
                 // Outside multiplayer and category 4, seats are fixed by role, and
                 // mNorthSouthInverted swaps each pair. Otherwise the role is turned into a seat
                 // letter and mapped.
                 if ((!mIsMultiplayer) && (mCategoryId != 4L)) return if (mNorthSouthInverted) SitPositionOnScreen.RIGHT else SitPositionOnScreen.LEFT
                 return getSitPositionWithInversion(playerEnumToChar(player))
             }
-            EnumPlayer.MY_PARTNER -> {
+            EnumPlayer.ePlayerEast -> {
                 if ((!mIsMultiplayer) && (mCategoryId != 4L)) return if (mNorthSouthInverted) SitPositionOnScreen.LEFT else SitPositionOnScreen.RIGHT
                 return getSitPositionWithInversion(playerEnumToChar(player))
             }
-            EnumPlayer.OPPONENT_1 -> {
+            EnumPlayer.ePlayerNorth -> {
                 if ((!mIsMultiplayer) && (mCategoryId != 4L)) return if (mNorthSouthInverted) SitPositionOnScreen.BOTTOM else SitPositionOnScreen.TOP
                 return getSitPositionWithInversion(playerEnumToChar(player))
             }

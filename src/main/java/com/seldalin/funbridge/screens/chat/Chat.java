@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spannable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1037,8 +1038,8 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
     private void onEraseHelpBtnPressed() {
         if( categoryID == 15 ) {
             String msg = getString(R.string.chatTrashHelp);
-            msg = Utils.replaceKeyByImage(getContext(), msg, getString(R.string.FBkeyForImageInStr), R.drawable.trash);
-            Utils.popupInfo(getActivity(), msg, true);
+            Spannable spanMsg = Utils.replaceKeyByImage(getContext(), msg, getString(R.string.FBkeyForImageInStr), R.drawable.trash);
+            Utils.popupInfo(getActivity(), spanMsg, true);
         }
     }
 
@@ -1425,7 +1426,7 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
                     ViewGroup.LayoutParams p = messageViewHolder.avatar.getLayoutParams();
                     p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     messageViewHolder.avatar.setLayoutParams(p);
-                    messageViewHolder.avatar.setPlayerAvatar(msg.author.playerID, null, msg.author.avatar, msg.author.connected, msg.author.pseudo);
+                    messageViewHolder.avatar.setPlayerAvatar(msg.author, true, false);
                     messageViewHolder.avatar.setOnClickListener(new OnAvatarClickedListener(msg.author.playerID, msg.author.pseudo));
                 }
             }
@@ -1536,7 +1537,7 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
         public void onBindViewHolder(MessageViewHolder messageViewHolder, int i) {
             Message msg = bufferArrayMessages[i];
             if (messageViewHolder.avatar != null) {
-                messageViewHolder.avatar.setPlayerAvatar(msg.senderID, null, msg.senderAvatar, false, msg.senderPseudo);
+                messageViewHolder.avatar.setPlayerAvatar(new PlayerLight(msg), false, false);
                 messageViewHolder.avatar.setOnClickListener(new OnAvatarClickedListener(msg.senderID, msg.senderPseudo));
             }
             if (messageViewHolder.nom != null)
@@ -1709,7 +1710,7 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
                     if( parent instanceof FunBridgeFragment)
                         ((FunBridgeFragment) parent).onNestedBackPressed(this);
                     else if ( parent instanceof FunBridgeDialogFragment )
-                        ((FunBridgeDialogFragment) parent).onNestedBackPressed(this);
+                        ((FunBridgeDialogFragment) parent).onNestedBackPressed(null);
                 } else {
                     // A top-level screen with no parent fragment hands the back press to the
                     // activity.

@@ -79,6 +79,7 @@ import com.seldalin.funbridge.screens.chat.adapter.chatroom.ChatRoomMessagesAdap
 import com.seldalin.funbridge.screens.chat.adapter.simple.SimpleMessagesAdapter;
 import com.seldalin.funbridge.utils.FileUtils;
 import com.seldalin.funbridge.utils.ImageUtils;
+import com.seldalin.funbridge.utils.OnContextualBackPressedListener;
 import com.seldalin.funbridge.utils.PermissionsUtils;
 import com.seldalin.funbridge.utils.TextUtils;
 import com.seldalin.funbridge.utils.Utils;
@@ -145,6 +146,7 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
     private boolean isWatchingLastMessage = true;
     private View titleBar;
     private View backButtonContextual;
+    private OnContextualBackPressedListener contextualBackListener;
     private ImageView nestedBackButton;
     private View sendMessageZone;
     private TextView btnShowNewMessages;
@@ -1171,6 +1173,8 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
     };
 
     private void onContextualBackButtonPressed() {
+        // A listener returning false consumes the back press.
+        if (contextualBackListener != null && !contextualBackListener.onContextualBackPressed()) return;
         Fragment parent = getParentFragment();
         // A nested chat asks its container fragment or dialog to pop it. A top-level one uses the
         // activity's back handling.
@@ -1185,6 +1189,10 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
         else {
             getParent().onBackPressed();
         }
+    }
+
+    public void setOnContextualBackPressedListener(OnContextualBackPressedListener l) {
+        this.contextualBackListener = l;
     }
 
     private void showQuoteView(ChatMessage chatMessage) {

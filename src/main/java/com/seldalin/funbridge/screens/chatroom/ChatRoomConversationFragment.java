@@ -98,32 +98,32 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 	public Chatroom mChatRoom;
 	private TempPlayer mTempPlayer;
 	private ChatroomConversationAdapter mAdapter;
-	private RecyclerView mRecycler;
-	private SwipeRefreshLayout mRefreshLayout;
-	private View mSend;
-	private RobotoLightEditText mEdidtext;
+	RecyclerView mRecycler;
+	SwipeRefreshLayout mRefreshLayout;
+	View mSend;
+	RobotoLightEditText mEdidtext;
 	private List<ChatMessage> mMessages = new ArrayList<>();
-	private NexaXBold mConversationName;
-	private TextView mOptionText;
+	NexaXBold mConversationName;
+	TextView mOptionText;
 	private boolean mHideOption;
-	private RelativeLayout mTabletHeaderFullScreen;
-	private RelativeLayout mOptionsLayout;
+	RelativeLayout mTabletHeaderFullScreen;
+	RelativeLayout mOptionsLayout;
 	// Image attached to the message
-	private View mImageAddedLayout;
-	private ImageView mImageAdded;
-	private ImageView mImageAddedCross;
+	View mImageAddedLayout;
+	ImageView mImageAdded;
+	ImageView mImageAddedCross;
 	private Bitmap mImageChosen;
 	private ImageView mImageAddPhoto;
 	private File mFile;
 	// Tooltip
-	private ToolTipRelativeLayout mTooltipLayout;
+	ToolTipRelativeLayout mTooltipLayout;
 	// Quote
-	private ImageView mQuoteClose;
-	private View mQuoteGray;
-	private NexaRegular mQuoteName;
-	private NexaRegular mQuoteText;
-	private LinearLayout mQuoteMainLayout;
-	private RelativeLayout mQuoteLayout;
+	ImageView mQuoteClose;
+	View mQuoteGray;
+	NexaRegular mQuoteName;
+	NexaRegular mQuoteText;
+	LinearLayout mQuoteMainLayout;
+	RelativeLayout mQuoteLayout;
 	/**
 	 * An empty string means no quoted message. It is sent as quotedMessageID with every chatroom
 	 * message.
@@ -145,12 +145,12 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 	// Message delete
 	private ChatMessage mDeletedMessage;
 	// Keyboard images
-	private LinearLayout mKeyboardImagesLayout;
-	private ImageView mSpike;
-	private ImageView mHeart;
-	private ImageView mClub;
-	private ImageView mDiamond;
-	private TextView mSA;
+	LinearLayout mKeyboardImagesLayout;
+	ImageView mSpike;
+	ImageView mHeart;
+	ImageView mClub;
+	ImageView mDiamond;
+	TextView mSA;
 	// Keyboard visibility listener registration
 	private Unregistrar mUnregistrar;
 
@@ -227,82 +227,13 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 
 		// Removing the attachment recycles the bitmap but leaves mImageChosen non-null. Only mFile
 		// being null stops the upload branch afterwards.
-		mImageAddedCross.setOnClickListener(view -> {
-			mImageAddedLayout.setVisibility(View.GONE);
-			if (mImageChosen != null) {
-				mImageChosen.recycle();
-			}
-			mFile = null;
-		});
+		mImageAddedCross.setOnClickListener(v -> onCrossPhotoClick());
 
-		mImageAddPhoto.setOnClickListener(view -> {
-			// Without the permissions, the request is routed to this fragment so that
-			// onRequestPermissionsResult below can resume the image picker.
-			if (getParent() != null && PermissionsUtils.verifyTakeAndGetPicturePermissions(getParent())) {
-				safedk_ChatRoomConversationFragment_startActivityForResult_b78b06d9f8dd788a6014b2d3f84a771c(this, ImageUtils.getPickImageIntent(getContext()), PICK_IMAGE_ID);
-			}
-			else {
-				// Request permissions (send to this fragment, not in FunBridgeActivity to be treated in this fragment)
-				PermissionsUtils.requestTakeAndGetPicturePermissions(ChatRoomConversationFragment.this);
-			}
-		});
+		mImageAddPhoto.setOnClickListener(v -> onAddPhotoClick());
 
-		mOptionText.setOnClickListener(v -> {
-			if (mChatRoom != null) {
-				Bundle bundle = new Bundle();
-				bundle.putSerializable("chatroom", mChatRoom);
-				bundle.putBoolean("isFullScreen", mIsFullScreen);
-				// On a tablet in split view, options replace the detail pane of the parent
-				// fragment. Otherwise the activity switches to a full options screen.
-				if (isTablette() && !mIsFullScreen) {
-					ChatRoomOptionsFragment optionsFragment = new ChatRoomOptionsFragment();
-					optionsFragment.setArguments(bundle);
-					if(getParentFragment() != null){
-						getParentFragment().getChildFragmentManager().beginTransaction()
-								.replace(R.id.chat_room_conversations_detail, optionsFragment)
-								.commit();
-					}
-				} else {
-					getParent().switchContent(SCREEN.CHAT_ROOM_OPTIONS, bundle);
-				}
-			}
-		});
+		mOptionText.setOnClickListener(v -> onOptionClick());
 
-		mSend.setOnClickListener(v -> {
-			// There must be non-blank text or a chosen image. Whitespace-only text with no image
-			// is ignored.
-			if (mEdidtext.getText().toString().trim().length() > 0 || mImageChosen != null) {
-				// Call upload only if an image has been chosen
-				if (mImageChosen != null && mFile != null){
-					splashON();
-					MediaManager.get().upload(mFile.getAbsolutePath())
-							.unsigned(CurrentSession.getContextInfo().cloudinaryChatUploadPreset)
-							.callback(new UploadCallback() {
-								@Override
-								public void onStart(String requestId) { }
-
-								@Override
-								public void onProgress(String requestId, long bytes, long totalBytes) { }
-
-								@Override
-								public void onSuccess(String requestId, Map resultData) {
-									String mediaID = String.valueOf(resultData.get("public_id"));
-									callSendMessage(mediaID);
-								}
-
-								@Override
-								public void onError(String requestId, ErrorInfo error) { splashOFF(); }
-
-								@Override
-								public void onReschedule(String requestId, ErrorInfo error) { }
-							})
-							.dispatch();
-				}
-				else if (mEdidtext.getText().toString().trim().length() > 0){
-					callSendMessage(null);
-				}
-			}
-		});
+		mSend.setOnClickListener(v -> onSendClick());
 
 		// Check if the activity is from CHAT_ROOM_CONVERSATION or from CHAT_ROOMS
 		if (mIsFullScreen) {
@@ -379,10 +310,87 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 		setImageClickListener();
 	}
 
+	void onCrossPhotoClick() {
+		mImageAddedLayout.setVisibility(View.GONE);
+		if (mImageChosen != null) {
+			mImageChosen.recycle();
+		}
+		mFile = null;
+	}
+
+	void onAddPhotoClick() {
+		// Without the permissions, the request is routed to this fragment so that
+		// onRequestPermissionsResult below can resume the image picker.
+		if (getParent() != null && PermissionsUtils.verifyTakeAndGetPicturePermissions(getParent())) {
+			safedk_ChatRoomConversationFragment_startActivityForResult_b78b06d9f8dd788a6014b2d3f84a771c(this, ImageUtils.getPickImageIntent(getContext()), PICK_IMAGE_ID);
+		}
+		else {
+			// Request permissions (send to this fragment, not in FunBridgeActivity to be treated in this fragment)
+			PermissionsUtils.requestTakeAndGetPicturePermissions(ChatRoomConversationFragment.this);
+		}
+	}
+
+	void onOptionClick() {
+		if (mChatRoom != null) {
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("chatroom", mChatRoom);
+			bundle.putBoolean("isFullScreen", mIsFullScreen);
+			// On a tablet in split view, options replace the detail pane of the parent
+			// fragment. Otherwise the activity switches to a full options screen.
+			if (isTablette() && !mIsFullScreen) {
+				ChatRoomOptionsFragment optionsFragment = new ChatRoomOptionsFragment();
+				optionsFragment.setArguments(bundle);
+				if(getParentFragment() != null){
+					getParentFragment().getChildFragmentManager().beginTransaction()
+							.replace(R.id.chat_room_conversations_detail, optionsFragment)
+							.commit();
+				}
+			} else {
+				getParent().switchContent(SCREEN.CHAT_ROOM_OPTIONS, bundle);
+			}
+		}
+	}
+
+	void onSendClick() {
+		// There must be non-blank text or a chosen image. Whitespace-only text with no image
+		// is ignored.
+		if (mEdidtext.getText().toString().trim().length() > 0 || mImageChosen != null) {
+			// Call upload only if an image has been chosen
+			if (mImageChosen != null && mFile != null){
+				splashON();
+				MediaManager.get().upload(mFile.getAbsolutePath())
+						.unsigned(CurrentSession.getContextInfo().cloudinaryChatUploadPreset)
+						.callback(new UploadCallback() {
+							@Override
+							public void onStart(String requestId) { }
+
+							@Override
+							public void onProgress(String requestId, long bytes, long totalBytes) { }
+
+							@Override
+							public void onSuccess(String requestId, Map resultData) {
+								String mediaID = String.valueOf(resultData.get("public_id"));
+								callSendMessage(mediaID);
+							}
+
+							@Override
+							public void onError(String requestId, ErrorInfo error) { splashOFF(); }
+
+							@Override
+							public void onReschedule(String requestId, ErrorInfo error) { }
+						})
+						.dispatch();
+			}
+			else if (mEdidtext.getText().toString().trim().length() > 0){
+				callSendMessage(null);
+			}
+		}
+	}
+
 	/**
 	 * Closes the quoted message layout and forgets the quoted message
 	 */
-	private void onQuoteCloseClick() {
+	void onQuoteCloseClick() {
 		mQuoteMainLayout.setVisibility(View.GONE);
 		mQuoteName.setText(null);
 		mQuoteText.setText(null);

@@ -54,16 +54,16 @@ import java.util.List;
 
 public class ChatRoomConversationListFragment extends FunBridgeFragment implements FunBridgeActivity.OnHandleListener, ChatRoomConversationListAdapter.OnConversationClickListener {
     public static final int REQUEST_CODE = 123456789;
-    private NexaRegular mNoChat;
-    private RobotoLightEditText mSearch;
+    NexaRegular mNoChat;
+    RobotoLightEditText mSearch;
     private List<Chatroom> mChatRoomList = new ArrayList<>();
-    private RecyclerView mRecycler;
+    RecyclerView mRecycler;
     private ChatRoomConversationListAdapter mAdapter;
     private LinearLayoutManager mLayoutManager;
     private boolean mLoading;
     public int mOffset;
-    private LinearLayout mSearchLayout;
-    private ImageView mSearchIcon, mDeleteIcon;
+    LinearLayout mSearchLayout;
+    ImageView mSearchIcon, mDeleteIcon;
     private String mChatroomIdFromPush;
     /**
      * True until the first list reply has been handled.
@@ -198,10 +198,7 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
                 }
             }
         });
-        mDeleteIcon.setOnClickListener(view1 -> {
-            mSearch.getText().clear();
-            mDeleteIcon.setVisibility(View.GONE);
-        });
+        mDeleteIcon.setOnClickListener(v -> onDeleteClick());
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecycler.setLayoutManager(mLayoutManager);
         mAdapter = new ChatRoomConversationListAdapter(getContext(), mChatRoomList, this, isTablette());
@@ -231,6 +228,11 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
             }
         });
         mSearch.addTextChangedListener(searchChatroomTextWatcher);
+    }
+
+    void onDeleteClick() {
+        mSearch.getText().clear();
+        mDeleteIcon.setVisibility(View.GONE);
     }
 
     private void callChatRoomList(int offset, String search) {

@@ -50,12 +50,12 @@ public class ChatRoomFragment extends FunBridgeFragment implements FunBridgeActi
      * onActivityResult.
      */
     public static final int REQUEST_CODE = 123456789;
-    private FrameLayout mListContainer;
-    private FrameLayout mDetailContainer;
+    FrameLayout mListContainer;
+    FrameLayout mDetailContainer;
     private ImageView newChatIv;
-    private ImageView mSpikeImage, mHeartImage, mClubImage, mDiamondImage;
-    private TextView mSAText;
-    private LinearLayout mImagesLayout;
+    ImageView mSpikeImage, mHeartImage, mClubImage, mDiamondImage;
+    TextView mSAText;
+    LinearLayout mImagesLayout;
 
     private Unregistrar mUnregistrar;
 

@@ -75,17 +75,17 @@ public class ChatRoomOptionsFragment extends FunBridgeFragment implements FunBri
 
     private Chatroom mChatroom;
     private boolean mIsFullScreen;
-    private RelativeLayout mNameLayout,mImageLayout,mHeader,mHeaderTablet,mAdminNameLayout;
-    private LinearLayout mAddLayout,mRemoveLayout,mSetAdminLayout,mAlertLayout,mQuitLayout,fragmentChatRoomOptionButtons,mTextAdd;
-    private NexaXBold mCountParticipants,mTabletClose;
-    private NexaRegular mName,mTextAddText,mAdminName;
-    private RecyclerView mRecycler;
-    private ImageView mImage,mTextAddIcon;
+    RelativeLayout mNameLayout,mImageLayout,mHeader,mHeaderTablet,mAdminNameLayout;
+    LinearLayout mAddLayout,mRemoveLayout,mSetAdminLayout,mAlertLayout,mQuitLayout,fragmentChatRoomOptionButtons,mTextAdd;
+    NexaXBold mCountParticipants,mTabletClose;
+    NexaRegular mName,mTextAddText,mAdminName;
+    RecyclerView mRecycler;
+    ImageView mImage,mTextAddIcon;
     private List<TempPlayer> mTempPlayerList = new ArrayList<>();
     private NewConversationAdapter mAdapter ;
     private List<Integer> mAdminList = new ArrayList<>();
-    private View mLastDivider;
-    private TextView mAlertText;
+    View mLastDivider;
+    TextView mAlertText;
     private File mFile;
     private Bitmap mGroupBitmap;
     private static final int PICK_IMAGE_ID = 234;
@@ -154,121 +154,24 @@ public class ChatRoomOptionsFragment extends FunBridgeFragment implements FunBri
         mTabletClose = global.findViewById(R.id.fragment_chat_room_options_header_tablet_close);
         mLastDivider = global.findViewById(R.id.fragment_chat_room_option_last_divider);
 
-        mAdminNameLayout.setOnClickListener(v -> onNameLayoutClick());
+        mAdminNameLayout.setOnClickListener(v -> onNameLayoutClick(v));
 
         // The label is switched before the server answers. muted itself changes only in the
         // SET_ALERTS_FOR_CHATROOM reply.
-        mAlertLayout.setOnClickListener(v -> {
-            if (mChatroom.muted){
-                callAlertForChatroom(true);
-                mAlertText.setText(getString(R.string.disableNotifications));
-            }else {
-                callAlertForChatroom(false);
-                mAlertText.setText(getString(R.string.enableNotifications));
-            }
-        });
+        mAlertLayout.setOnClickListener(v -> onHideShowAlertClick());
 
-        mImageLayout.setOnClickListener(v -> {
-            // The admin list holds Integer values, so the long player ID is cast to int. A boxed
-            // Long would never equal an Integer in contains.
-            if (mAdminList.contains((int)CurrentSession.getPlayerInfo().playerID)) {
-                Intent pickIntent = ImageUtils.getPickImageIntent(getContext());
-                if (pickIntent != null)
-                    startActivityForResult(pickIntent, PICK_IMAGE_ID);
-            }
-        });
+        mImageLayout.setOnClickListener(v -> onImageClick());
 
-        mSetAdminLayout.setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("options","set_admin");
-            bundle.putSerializable("players",(Serializable)mTempPlayerList);
-            bundle.putSerializable("chatroom",mChatroom);
+        mSetAdminLayout.setOnClickListener(v -> onSetAdminClick());
 
-            // On tablets, the participant and admin screens replace this fragment inside the
-            // parent's detail pane. On phones they are opened as a full screen.
-            if (isTablette()){
-                Fragment fr = new NewConversationGroupFragment();
-                fr.setArguments(bundle);
-                if (getParentFragment() != null) {
-                    getParentFragment().getChildFragmentManager().beginTransaction()
-                            .replace(R.id.chat_room_conversations_detail, fr)
-                            .commit();
-                }
-            } else {
-                getParent().switchContent(SCREEN.NEW_GROUP_CHAT, bundle);
-            }
-        });
+        mRemoveLayout.setOnClickListener(v -> onRemoveParticipantClick());
 
-        mRemoveLayout.setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("options","remove_participant");
-            bundle.putSerializable("players",(Serializable)mTempPlayerList);
-            bundle.putSerializable("chatroom",mChatroom);
-            if (isTablette()){
-                Fragment fr = new NewConversationGroupFragment();
-                fr.setArguments(bundle);
-                if (getParentFragment() != null) {
-                    getParentFragment().getChildFragmentManager().beginTransaction()
-                            .replace(R.id.chat_room_conversations_detail, fr)
-                            .commit();
-                }
-            } else
-                getParent().switchContent(SCREEN.NEW_GROUP_CHAT, bundle);
-        });
+        mAddLayout.setOnClickListener(v -> onAddParticipantClick());
 
-        mAddLayout.setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putString("options","add_participant");
-            bundle.putSerializable("players",(Serializable)mTempPlayerList);
-            bundle.putSerializable("chatroom",mChatroom);
-            if (isTablette()){
-                Fragment fr = new NewConversationGroupFragment();
-                fr.setArguments(bundle);
-                if (getParentFragment() != null) {
-                    getParentFragment().getChildFragmentManager().beginTransaction()
-                            .replace(R.id.chat_room_conversations_detail, fr)
-                            .commit();
-                }
-            } else
-                getParent().switchContent(SCREEN.NEW_GROUP_CHAT, bundle);
-        });
-
-        mQuitLayout.setOnClickListener(v -> {
-            Utils.popupDialog(getActivity(), getString(R.string.leaveChatConfirmation), vv -> {
-
-                // Si on quitte une chatroom duquelle on est le dernier admin alors que l'on n'est pas tout seul
-                if (mChatroom.administrators.size() == 1 && mChatroom.administrators.get(0).equals((int)CurrentSession.getPlayerInfo().playerID) &&
-                        mChatroom.participants.size() > 1) {
-                    Utils.nativePopupInfo(getActivity(), getString(R.string.Warning), getString(R.string.errorChatForbiddenLastAdmin), new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-
-                        }
-                    }, true);
-                } else {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("sessionId", CurrentSession.getSessionID());
-                    bundle1.putString("chatroomID", mChatroom.ID);
-                    new Communicator<>(false, bundle1, getHandler(), URL.Url.LEAVECHATROOM, INTERNAL_MESSAGES.LEAVE_CHATROOM, getActivity(), new TypeReference<FbResponse<GenericBooleanResponse>>() {
-                    }).start();
-                }
-            });
-        });
+        mQuitLayout.setOnClickListener(v -> onQuitClick());
 
         // Closing on a tablet brings the conversation back into the same detail pane.
-        mTabletClose.setOnClickListener(v -> {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("chatroom", mChatroom);
-
-            Fragment fr = new ChatRoomConversationFragment();
-            fr.setArguments(bundle);
-
-            if (getParentFragment() != null) {
-                getParentFragment().getChildFragmentManager().beginTransaction()
-                        .replace(R.id.chat_room_conversations_detail, fr)
-                        .commit();
-            }
-        });
+        mTabletClose.setOnClickListener(v -> onCloseTabletOption());
 
         // On tablets, the compact header is shown only outside full screen. On phones, the
         // layout's own header visibility is kept.
@@ -396,11 +299,121 @@ public class ChatRoomOptionsFragment extends FunBridgeFragment implements FunBri
             }
         }
     }
+    void onHideShowAlertClick() {
+        if (mChatroom.muted){
+            callAlertForChatroom(true);
+            mAlertText.setText(getString(R.string.disableNotifications));
+        }else {
+            callAlertForChatroom(false);
+            mAlertText.setText(getString(R.string.enableNotifications));
+        }
+    }
+
+    void onImageClick() {
+        // The admin list holds Integer values, so the long player ID is cast to int. A boxed
+        // Long would never equal an Integer in contains.
+        if (mAdminList.contains((int)CurrentSession.getPlayerInfo().playerID)) {
+            Intent pickIntent = ImageUtils.getPickImageIntent(getContext());
+            if (pickIntent != null)
+                startActivityForResult(pickIntent, PICK_IMAGE_ID);
+        }
+    }
+
+    void onSetAdminClick() {
+        Bundle bundle = new Bundle();
+        bundle.putString("options","set_admin");
+        bundle.putSerializable("players",(Serializable)mTempPlayerList);
+        bundle.putSerializable("chatroom",mChatroom);
+
+        // On tablets, the participant and admin screens replace this fragment inside the
+        // parent's detail pane. On phones they are opened as a full screen.
+        if (isTablette()){
+            Fragment fr = new NewConversationGroupFragment();
+            fr.setArguments(bundle);
+            if (getParentFragment() != null) {
+                getParentFragment().getChildFragmentManager().beginTransaction()
+                        .replace(R.id.chat_room_conversations_detail, fr)
+                        .commit();
+            }
+        } else {
+            getParent().switchContent(SCREEN.NEW_GROUP_CHAT, bundle);
+        }
+    }
+
+    void onRemoveParticipantClick() {
+        Bundle bundle = new Bundle();
+        bundle.putString("options","remove_participant");
+        bundle.putSerializable("players",(Serializable)mTempPlayerList);
+        bundle.putSerializable("chatroom",mChatroom);
+        if (isTablette()){
+            Fragment fr = new NewConversationGroupFragment();
+            fr.setArguments(bundle);
+            if (getParentFragment() != null) {
+                getParentFragment().getChildFragmentManager().beginTransaction()
+                        .replace(R.id.chat_room_conversations_detail, fr)
+                        .commit();
+            }
+        } else
+            getParent().switchContent(SCREEN.NEW_GROUP_CHAT, bundle);
+    }
+
+    void onAddParticipantClick() {
+        Bundle bundle = new Bundle();
+        bundle.putString("options","add_participant");
+        bundle.putSerializable("players",(Serializable)mTempPlayerList);
+        bundle.putSerializable("chatroom",mChatroom);
+        if (isTablette()){
+            Fragment fr = new NewConversationGroupFragment();
+            fr.setArguments(bundle);
+            if (getParentFragment() != null) {
+                getParentFragment().getChildFragmentManager().beginTransaction()
+                        .replace(R.id.chat_room_conversations_detail, fr)
+                        .commit();
+            }
+        } else
+            getParent().switchContent(SCREEN.NEW_GROUP_CHAT, bundle);
+    }
+
+    void onQuitClick() {
+        Utils.popupDialog(getActivity(), getString(R.string.leaveChatConfirmation), vv -> {
+
+            // Si on quitte une chatroom duquelle on est le dernier admin alors que l'on n'est pas tout seul
+            if (mChatroom.administrators.size() == 1 && mChatroom.administrators.get(0).equals((int)CurrentSession.getPlayerInfo().playerID) &&
+                    mChatroom.participants.size() > 1) {
+                Utils.nativePopupInfo(getActivity(), getString(R.string.Warning), getString(R.string.errorChatForbiddenLastAdmin), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                    }
+                }, true);
+            } else {
+                Bundle bundle1 = new Bundle();
+                bundle1.putString("sessionId", CurrentSession.getSessionID());
+                bundle1.putString("chatroomID", mChatroom.ID);
+                new Communicator<>(false, bundle1, getHandler(), URL.Url.LEAVECHATROOM, INTERNAL_MESSAGES.LEAVE_CHATROOM, getActivity(), new TypeReference<FbResponse<GenericBooleanResponse>>() {
+                }).start();
+            }
+        });
+    }
+
+    void onCloseTabletOption() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("chatroom", mChatroom);
+
+        Fragment fr = new ChatRoomConversationFragment();
+        fr.setArguments(bundle);
+
+        if (getParentFragment() != null) {
+            getParentFragment().getChildFragmentManager().beginTransaction()
+                    .replace(R.id.chat_room_conversations_detail, fr)
+                    .commit();
+        }
+    }
 
     /**
      * Opens a rename dialog prefilled with the current name, with the cursor placed at the end.
      */
-    void onNameLayoutClick() {
+    void onNameLayoutClick(View view) {
         // Alert dialog with an edit text to rename the chat
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
         alertDialogBuilder.setTitle(getString(R.string.chatName));

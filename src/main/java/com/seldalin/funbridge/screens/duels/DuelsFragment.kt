@@ -103,11 +103,11 @@ class DuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, D
     public override fun refreshParentState() {
         parent.let {
             if (it is MenusActivity) {
-                it.hamburgerVisible = true
-                it.back = true
-                it.backTextVisible = true
-                it.hamburgerBlack = false
-                it.home = true
+                it.setHamburgerVisible(true)
+                it.isBack = true
+                it.isBackTextVisible = true
+                it.isHamburgerBlack = false
+                it.isHome = true
                 it._currentTab = SCREEN.DUELS
             }
         }
@@ -135,7 +135,7 @@ class DuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, D
     private fun callGetDuelHistory(playerDuelIDstr: String) {
         splashON()
         val b = Bundle()
-        b.putString("sessionId", CurrentSession.sessionID) // session Id
+        b.putString("sessionId", CurrentSession.getSessionID()) // session Id
         b.putString("playerDuelIDstr", playerDuelIDstr)
         Communicator(false, b, handler, URL.Url.GETDUELHISTORY, INTERNAL_MESSAGES.GET_DUEL_HISTORY, context, object : TypeReference<FbResponse<GetDuelHistoryResponse>>() {})
                 .start()
@@ -178,7 +178,7 @@ class DuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, D
                     .setNegativeButton(R.string.No, null)
                     .setPositiveButton(R.string.Yes) { _, _ ->
                         val b = Bundle()
-                        b.putString("sessionId", CurrentSession.sessionID)
+                        b.putString("sessionId", CurrentSession.getSessionID())
                         b.putLong("playerID", duelHistory.player2.playerID)
                         Communicator(false, b, handler, URL.Url.REMOVEPLAYERFROMDUELLIST, INTERNAL_MESSAGES.REMOVE_PLAYER_FROM_DUEL_LIST, context, object : TypeReference<FbResponse<RemovePlayerFromDuelListResponse>>() {})
                                 .start()

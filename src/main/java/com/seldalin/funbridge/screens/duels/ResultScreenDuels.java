@@ -195,7 +195,7 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
                     // attached to it. Any listener left on a recycled row must already be cleared
                     // elsewhere, or the old one stays active.
                     if(!"PA".equalsIgnoreCase(dd.contractPlayer1)) {
-                        holder.leftLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer1str,dd.resultPlayer1,2,dd.scorePlayer1+" "+getString(R.string.points)));
+                        holder.leftLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer1str,dd.result,2,dd.scorePlayer1+" "+getString(R.string.points)));
                     }
                     holder.leftDeclarer.setText(Utils.formatDeclarer(dd.declarerPlayer1,getContext()));
                     holder.leftContrat.setVisibility(View.VISIBLE);
@@ -230,7 +230,7 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
                     if(dd.declarerPlayer2!=null && dd.contractPlayer2 !=null && dd.scorePlayer2 !=-32000) {
                         holder.rightVoir.setVisibility(View.VISIBLE);
                         if(!"PA".equalsIgnoreCase(dd.contractPlayer2)) {
-                            holder.rightLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer2str,dd.resultPlayer2,2,dd.scorePlayer2+" "+getString(R.string.points)));
+                            holder.rightLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer2str,dd.result2,2,dd.scorePlayer2+" "+getString(R.string.points)));
                         }
 
                         holder.rightDeclarer.setText(Utils.formatDeclarer(dd.declarerPlayer2, getContext()));
@@ -731,10 +731,10 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
 
     private class ViewGame implements View.OnClickListener{
         private String gameIDstr;
-        private long result;
+        private double result;
         private String score;
         private int resultType;
-        public ViewGame(String gameIDstr, long result, int resultType, String score) {
+        public ViewGame(String gameIDstr, double result, int resultType, String score) {
             this.gameIDstr = gameIDstr;
             this.result = result;
             this.resultType = resultType;
@@ -748,7 +748,7 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
             params.putString("gameIDstr", gameIDstr);
             params.putLong("categoryID", 5L);
             params.putString("data","");
-            // result is a long but is sent as a double under "results".
+            // result is sent as a double under "results".
             params.putDouble("results", result);
             params.putInt("resultType", resultType);
             params.putString("score",score);

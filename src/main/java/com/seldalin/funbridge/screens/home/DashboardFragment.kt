@@ -45,6 +45,7 @@ import com.seldalin.funbridge.databinding.FragmentDashboardBinding
 import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.FunBridgeException
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.GetContextInfoResponse
 import com.seldalin.funbridge.responses.GetFederationAndClubForPlayerResponse
 import com.seldalin.funbridge.responses.GetMessagesResponse
@@ -81,7 +82,7 @@ import java.util.Arrays
 class DashboardFragment : FunBridgeFragment(),
     FunBridgeActivity.OnHandleListener,
     RewardDialogFragment.OnRewardPopupClickListener {
-    private var binding: FragmentDashboardBinding by FragmentViewBindingDelegate(FragmentDashboardBinding::class.java, this)
+    var binding: FragmentDashboardBinding by FragmentViewBindingDelegate(FragmentDashboardBinding::class.java, this)
     private var mPopupHelp : PopupWindow? = null
     private var mHomeReloaded: Boolean = false
     private var displayNewAccountDialog = false
@@ -255,7 +256,7 @@ class DashboardFragment : FunBridgeFragment(),
     override fun onGetRewardClick() {
         Bundle().run {
             putString("sessionId", CurrentSession.getSessionID())
-            Communicator(true, this, handler, URL.Url.ASKFREEMIUMREWARD, INTERNAL_MESSAGES.ASK_FREEMIUM_REWARD, requireContext(), object : TypeReference<AskFreemiumReward?>() {}).start()
+            Communicator(true, this, handler, URL.Url.ASKFREEMIUMREWARD, INTERNAL_MESSAGES.ASK_FREEMIUM_REWARD, requireContext(), object : TypeReference<FbResponse<AskFreemiumReward?>>() {}).start()
         }
     }
 
@@ -328,7 +329,7 @@ class DashboardFragment : FunBridgeFragment(),
             } ?: Utils.loadConversionMap(this@DashboardFragment.context)
 
             if (afData != null) {
-                Utils.setCommuniqueRedirection(parent, Utils.createMessageForRedirection(afData), CurrentSession.home)
+                Utils.setCommuniqueRedirection(parent, Utils.createMessageForRedirection(afData.mapValues { it.value.toString() }), CurrentSession.home)
                 // Removed for the same reason: parseDeepLinkArguments runs after every GET_HOME
                 // response.
                 this.remove("appsflyerData")
@@ -385,7 +386,7 @@ class DashboardFragment : FunBridgeFragment(),
             }
             Communicator(false, p,
                 this.handler, URL.Url.ATTRIBUTION,
-                INTERNAL_MESSAGES.ATTRIBUTION, context, object : TypeReference<Any?>() {}).start()
+                INTERNAL_MESSAGES.ATTRIBUTION, context, object : TypeReference<FbResponse<Any?>>() {}).start()
             Utils.removeConversionJSON(context)
         }
     }
@@ -407,7 +408,7 @@ class DashboardFragment : FunBridgeFragment(),
             p.putString("sessionId", CurrentSession.getSessionID())
             val c = Communicator(true, p,
                 this.handler, URL.Url.GETHOME,
-                INTERNAL_MESSAGES.GET_HOME, this.context, object : TypeReference<HomeTilesConfiguration?>() {})
+                INTERNAL_MESSAGES.GET_HOME, this.context, object : TypeReference<FbResponse<HomeTilesConfiguration?>>() {})
             c.start()
         }
     }
@@ -922,7 +923,7 @@ class DashboardFragment : FunBridgeFragment(),
     }
 
     private fun requestGetContextInfo() {
-        Communicator(true, Bundle().apply { putString("sessionId", CurrentSession.getSessionID()) }, handler, URL.Url.GETCONTEXTINFO, INTERNAL_MESSAGES.GET_CONTEXT_INFO, requireContext(), object : TypeReference<GetContextInfoResponse?>() {}).start()
+        Communicator(true, Bundle().apply { putString("sessionId", CurrentSession.getSessionID()) }, handler, URL.Url.GETCONTEXTINFO, INTERNAL_MESSAGES.GET_CONTEXT_INFO, requireContext(), object : TypeReference<FbResponse<GetContextInfoResponse?>>() {}).start()
     }
 
     private fun requestGetMessages() {
@@ -935,7 +936,7 @@ class DashboardFragment : FunBridgeFragment(),
         },
             parent.handler,
             URL.Url.GETMESSAGES,
-            INTERNAL_MESSAGES.GET_MESSAGES, activity, object : TypeReference<GetMessagesResponse?>() {}).start()
+            INTERNAL_MESSAGES.GET_MESSAGES, activity, object : TypeReference<FbResponse<GetMessagesResponse?>>() {}).start()
     }
 
     private fun requestGetPlayerInfo() {
@@ -944,7 +945,7 @@ class DashboardFragment : FunBridgeFragment(),
             URL.Url.GETPLAYERINFO,
             INTERNAL_MESSAGES.GET_PLAYER_INFO,
             activity,
-            object : TypeReference<GetPlayerInfoResponse?>() {}).start()
+            object : TypeReference<FbResponse<GetPlayerInfoResponse?>>() {}).start()
     }
 
     private fun requestGetFederationAndClubForPlayer() {
@@ -953,7 +954,7 @@ class DashboardFragment : FunBridgeFragment(),
             URL.Url.GETFEDERATIONANDCLUBFORPLAYER,
             INTERNAL_MESSAGES.GET_FEDERATION_AND_CLUB_FOR_PLAYER,
             activity,
-            object : TypeReference<GetFederationAndClubForPlayerResponse?>() {}).start()
+            object : TypeReference<FbResponse<GetFederationAndClubForPlayerResponse?>>() {}).start()
     }
 
     private fun requestGetTeamSummary(){
@@ -963,7 +964,7 @@ class DashboardFragment : FunBridgeFragment(),
                 URL.Url.GETTEAMSUMMARY,
                 INTERNAL_MESSAGES.GET_TEAM_SUMMARY,
                 activity,
-                object : TypeReference<GetTeamSummaryResponse?>() {}).start()
+                object : TypeReference<FbResponse<GetTeamSummaryResponse?>>() {}).start()
         }
     }
 

@@ -67,13 +67,13 @@ class RewardFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener {
     }
 
     fun initViews() {
-        val nextRewardDate = CurrentSession.playerInfo.nextFreemiumRewardDate
-        val now = CurrentSession.serverTime
+        val nextRewardDate = CurrentSession.getPlayerInfo().nextFreemiumRewardDate
+        val now = CurrentSession.getServerTime()
         // Both values are compared as the same time unit; their difference is used directly as the
         // timer length in milliseconds.
         if (nextRewardDate < now){
             binding.rewardGiftSubText.text = getString(R.string.funbridgeGift)
-            binding.rewardGiftDeal.text = String.format("%d %s", CurrentSession.contextInfo.nbDealsFreemiumReward, getString(R.string.creditsdonne))
+            binding.rewardGiftDeal.text = String.format("%d %s", CurrentSession.getContextInfo().nbDealsFreemiumReward, getString(R.string.creditsdonne))
             binding.rewardGiftDeal.show()
             binding.rewardGiftButton.show()
             binding.rewardGiftButton.setOnClickListener{ callAskFreemiumReward() }
@@ -91,7 +91,7 @@ class RewardFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener {
 
     private fun callAskFreemiumReward(){
         val bundleRequest = Bundle()
-        bundleRequest.putString("sessionId", CurrentSession.sessionID)
+        bundleRequest.putString("sessionId", CurrentSession.getSessionID())
         val com = Communicator(true, bundleRequest, handler, URL.Url.ASKFREEMIUMREWARD, INTERNAL_MESSAGES.ASK_FREEMIUM_REWARD, requireContext(),object : TypeReference<FbResponse<AskFreemiumReward>>() {})
         com.start()
     }
@@ -190,7 +190,7 @@ class RewardFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener {
                 response?.let {
                     // The session copy is updated first because initViews reads the date from
                     // CurrentSession.
-                    CurrentSession.playerInfo = it.playerInfo
+                    CurrentSession.setPlayerInfo(it.playerInfo)
                     initViews()
                 }
             }
@@ -200,7 +200,7 @@ class RewardFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener {
 
     private fun requestGetPlayerInfo() {
         val bundleCommunication = Bundle()
-        bundleCommunication.putString("sessionId", CurrentSession.sessionID)
+        bundleCommunication.putString("sessionId", CurrentSession.getSessionID())
         // The reply is sent to the parent's handler, which passes it on to registered listeners
         // such as this one.
         val com = Communicator(

@@ -38,6 +38,7 @@ import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.CommunicatorWS
 import com.seldalin.funbridge.network.FunBridgeException
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.CreateAccount3Response
 import com.seldalin.funbridge.responses.LoginResponse
 import com.seldalin.funbridge.responses.player.CheckCredentialsResponse
@@ -265,7 +266,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
         }
         step4SubmitBtn.setOnClickListener {
             requestCreateAccount(
-                step3PseudoInput.text, step1MailInput.text, step2PasswordInput.text,
+                step3PseudoInput.getText(), step1MailInput.getText(), step2PasswordInput.getText(),
                 step4NewsCb.isChecked, step4PromoCb.isChecked
             )
         }
@@ -285,17 +286,17 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
         global.postDelayed({
             if (isAdded && context != null) {
                 mail?.let {
-                    step1MailInput.text = it
+                    step1MailInput.setText(it)
                 }
                 password?.let {
-                    step2PasswordInput.text = it
+                    step2PasswordInput.setText(it)
                 }
                 pseudo?.let {
-                    step3PseudoInput.text = it
+                    step3PseudoInput.setText(it)
                 }
-                step1MailInput.hint = getString(R.string.email)
-                step2PasswordInput.hint = getString(R.string.Password)
-                step3PseudoInput.hint = getString(R.string.Pseudo)
+                step1MailInput.setHint(getString(R.string.email))
+                step2PasswordInput.setHint(getString(R.string.Password))
+                step3PseudoInput.setHint(getString(R.string.Pseudo))
             }
         }, 50)
     }
@@ -378,6 +379,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
                 stepView.showStep(step)
                 closeKeyboard(step1MailInput, step2PasswordInput, step3PseudoInput)
             }
+            null -> {}
         }
         createAccountStepEnum = step
     }
@@ -414,7 +416,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
                 // Only the most recent keystroke acts: a check queued for an older text finds the
                 // field changed and does nothing, so typing "a", "ab", "abc" within a second
                 // queues three checks but only the one for "abc" reaches the server.
-                if (mail == step1MailInput.text) {
+                if (mail == step1MailInput.getText()) {
                     if (!mail.isBlank()) {
                         // The fragment can be detached or hidden during the one-second delay, so
                         // the network call is made only while it is still on screen.
@@ -447,7 +449,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
         currentPassword = password
         global.postDelayed({
             if (isAdded && context != null) {
-                if (step2PasswordInput.text == password) {
+                if (step2PasswordInput.getText() == password) {
                     var isValid = password.isNotEmpty()
                     if (isValid) {
                         // Both ends are inclusive: "abc" fails and "abcd" passes; the same 4 to 32
@@ -493,7 +495,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
         step3PseudoInput.showLoader(false)
         global.postDelayed({
             if (isAdded && context != null) {
-                if (step3PseudoInput.text == pseudo) {
+                if (step3PseudoInput.getText() == pseudo) {
                     step3PseudoCheckGroup.hide()
                     var isValid = pseudo.isNotEmpty()
                     if (isValid) {
@@ -555,7 +557,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
 
     // INTERNAL_MESSAGES.CHECK_CREDENTIALS
     private class CheckCredentialsTypeReference :
-        TypeReference<CheckCredentialsResponse>()
+        TypeReference<FbResponse<CheckCredentialsResponse>>()
 
     private fun requestCheckCredentials(data: Bundle) {
         com.seldalin.funbridge.network.Communicator(
@@ -585,7 +587,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
 
     // INTERNAL_MESSAGES.ACCEPT_TERMS_OF_USE
     private class AcceptTermsOfUseTypeReference :
-        TypeReference<Any>()
+        TypeReference<FbResponse<Any>>()
 
     // HANDLER
 
@@ -675,7 +677,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
                 // The response is applied only if the address it answers is still what the field
                 // holds; a late reply for an address the user has since edited is dropped, leaving
                 // the newer check to decide.
-                if (rsp != null && mail != null && mail == step1MailInput.text) {
+                if (rsp != null && mail != null && mail == step1MailInput.getText()) {
                     // The format is checked again because the reply can arrive after edits that
                     // passed through an invalid state; the server result alone does not enable the
                     // button.
@@ -697,12 +699,12 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
                             errorMessage.indexOf(actionText),
                             errorMessage.indexOf(actionText) + actionText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        step1MailInput.showError(true, actionText = text) {
+                        step1MailInput.showError(true, spannableString = text) {
                             showLogin(mail)
                         }
                         step1NextBtn.isEnabled = false
                     }
-                } else if (rsp != null && pseudo != null && pseudo == step3PseudoInput.text) {
+                } else if (rsp != null && pseudo != null && pseudo == step3PseudoInput.getText()) {
                     val isValid =
                         rsp.result && FunBridgeLoginUtils.checkPseudoFormat(pseudo) == FunBridgeLoginUtils.CHECK_RESULT.VALID
                     step3PseudoInput.showLoader(false)
@@ -741,8 +743,8 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
                     // rather than the decoded parameters.
                     val params =
                         FunBridgeLoginParams.createClassicLoginParams(
-                            step3PseudoInput.text,
-                            step2PasswordInput.text
+                            step3PseudoInput.getText(),
+                            step2PasswordInput.getText()
                         )
                     FunBridgeLoginManager.doLogin(
                         parent, params, handler

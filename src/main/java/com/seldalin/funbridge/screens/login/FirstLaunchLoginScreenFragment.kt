@@ -198,7 +198,7 @@ class FirstLaunchLoginScreenFragment(val useExistingOne: Boolean = false) : FunB
     private fun enableBtnConnect() {
         // Both fields need at least 4 characters, e.g. "abcd" and "1234" enable the button while
         // "abc" keeps it disabled.
-        connectbtn.isEnabled = identifierInput.text.length >= 4 && passwordInput.text.length >= 4
+        connectbtn.isEnabled = identifierInput.getText().length >= 4 && passwordInput.getText().length >= 4
     }
 
 
@@ -209,8 +209,8 @@ class FirstLaunchLoginScreenFragment(val useExistingOne: Boolean = false) : FunB
         FunBridgeLoginManager.doLogin(
             parent,
             FunBridgeLoginParams.createClassicLoginParams(
-                identifierInput.text,
-                passwordInput.text
+                identifierInput.getText(),
+                passwordInput.getText()
             ),
             handler
         )

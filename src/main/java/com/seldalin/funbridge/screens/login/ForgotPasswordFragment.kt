@@ -124,8 +124,8 @@ class ForgotPasswordFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
      * Disabled when the field is empty, whitespace-only, or not accepted by checkMailFormat.
      */
     private fun checkSendBtn() {
-        val enabled = if (!mailInput.text.isBlank()) {
-            FunBridgeLoginUtils.checkMailFormat(mailInput.text) == FunBridgeLoginUtils.CHECK_RESULT.VALID
+        val enabled = if (!mailInput.getText().isBlank()) {
+            FunBridgeLoginUtils.checkMailFormat(mailInput.getText()) == FunBridgeLoginUtils.CHECK_RESULT.VALID
         } else {
             false
         }
@@ -138,7 +138,7 @@ class ForgotPasswordFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
         // other reply message leaves it on.
         splashON()
         val params = Bundle()
-        params.putString("login", mailInput.text)
+        params.putString("login", mailInput.getText())
         // The reply is posted to the parent activity's handler with SEND_PASSWORD on success,
         // which is why this fragment listens through the parent rather than a callback.
         val sendCommunicator = Communicator(false, params, getParent().handler, URL.Url.SENDPASSWORD, INTERNAL_MESSAGES.SEND_PASSWORD, activity, object : TypeReference<FbResponse<SendPasswordResponse>>() {})

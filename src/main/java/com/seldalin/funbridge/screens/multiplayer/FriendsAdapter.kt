@@ -19,7 +19,7 @@ import com.seldalin.funbridge.webservices.PlayerLight
 class FriendsAdapter(
     val mListener:OnFriendClickListener?,
     var mList:MutableList<PlayerLight>,
-    val theme:String = "",
+    val theme:String? = "",
     val hideLastDivider:Boolean = false,
     val hideButton: Boolean = false,
     val category:Long = 0,

@@ -168,9 +168,8 @@ class MultiplayerHomeFragment :
             binding.multiplayerHomeCreateTableSubtitle.hide()
         } else {
             mAdapter = FriendsAdapter(
-                listener                = this,
-                players                 = mList,
-                isFragmentFriend        = true
+                mListener               = this,
+                mList                   = mList
             )
             binding.multiplayerHomeFriendRecycler.layoutManager = LinearLayoutManager(requireContext())
             binding.multiplayerHomeFriendRecycler.adapter = mAdapter

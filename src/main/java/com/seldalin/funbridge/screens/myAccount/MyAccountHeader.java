@@ -199,7 +199,7 @@ public class MyAccountHeader extends FunBridgeDialogFragment implements FunBridg
         if (subscriptionType == 1 ||
                 subscriptionType == 2 ||
                 subscriptionType == 3) {
-            String url = StoreUtils.getStoreUrlForSubscriptionManaging(subscriptionType);
+            String url = StoreUtils.getStoreUrlForSubscriptionManaging();
             openWebSiteWithConfirmation(url);
         }
     }

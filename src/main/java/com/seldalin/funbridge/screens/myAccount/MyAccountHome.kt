@@ -163,9 +163,9 @@ class MyAccountHome : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
             binding.myaccountDeal.text = getString(R.string.unlimited)
             binding.myaccountDealPlus.hide()
         } else {
-            binding.myaccountDeal.text = Utils.getDoubleFormat(playerInfo.creditAmount)
+            binding.myaccountDeal.text = Utils.getDoubleFormat(playerInfo.creditAmount.toDouble())
         }
-        binding.myaccountDiamond.text = Utils.getDoubleFormat(playerInfo.diamonds)
+        binding.myaccountDiamond.text = Utils.getDoubleFormat(playerInfo.diamonds.toDouble())
 
         binding.myaccountDiamond.setOnClickListener {
             val args =
@@ -242,7 +242,7 @@ class MyAccountHome : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
             builder.append(
                 getString(
                     R.string.creditNumAbonnement,
-                    Utils.getDoubleFormat(playerInfo.creditAmount)
+                    Utils.getDoubleFormat(playerInfo.creditAmount.toDouble())
                 )
             )
             binding.myaccountSubscriptionDescription.text = builder

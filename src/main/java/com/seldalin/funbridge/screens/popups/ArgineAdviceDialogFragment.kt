@@ -83,8 +83,8 @@ class ArgineAdviceDialogFragment : FunBridgeDialogFragment() {
             val card = Card(true)
             card.initWithServerString(value)
             binding.dialogArgineAdviceCardView.card = card
-            binding.dialogArgineAdviceCardView.setFront(visible = true, animate = false)
-            binding.dialogArgineAdviceCardView.updateImage(isBig = true, isMirror = false)
+            binding.dialogArgineAdviceCardView.setFront(front = true, animate = false)
+            binding.dialogArgineAdviceCardView.updateImage(frontState = true)
             binding.dialogArgineAdviceLoader.visibility = View.GONE
             binding.dialogArgineAdviceCardView.visibility = View.VISIBLE
         }

@@ -42,12 +42,12 @@ import java.util.ArrayList;
  */
 public class CommuniqueDialogFragment extends FunBridgeDialogFragment
 {
-    private ImageView mClose;
-    private ImageView mTitleIcon;
-    private NexaXBold mTitle;
-    private NexaRegular mText;
-    private NexaXButton mButton;
-    private RelativeLayout mTitleLayout;
+    ImageView mClose;
+    ImageView mTitleIcon;
+    NexaXBold mTitle;
+    NexaRegular mText;
+    NexaXButton mButton;
+    RelativeLayout mTitleLayout;
     private Message mMessage;
 
     @Override
@@ -225,6 +225,22 @@ public class CommuniqueDialogFragment extends FunBridgeDialogFragment
     public void onActionButtonClicked()
     {
         Utils.setCommuniqueRedirection(getParent(), mMessage, null);
+    }
+
+    // The same actions as the listeners set in onViewCreated (see CommuniqueDialogFragment_ViewBinding).
+    void onClick()
+    {
+        dismiss();
+        onActionButtonClicked();
+        AppsFlyerManager.Companion.tagPopupClick(mMessage.campaignId,
+                CurrentSession.getPlayerInfo().playerID, mMessage.origin);
+        ClevertapManager.Companion.tagPopupClicked(requireContext(), mMessage);
+    }
+
+    void onCloseClick()
+    {
+        ClevertapManager.Companion.tagPopupClosed(requireContext(), mMessage);
+        dismiss();
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.seldalin.funbridge.viewutils.text.NexaXBold;
 public class LinLexiqueDialogFragment extends DialogFragment
 {
 
-    private NexaXBold mTitle;
-    private NexaRegular mDesc;
+    NexaXBold mTitle;
+    NexaRegular mDesc;
     private NexaXBold okBtn;
 
     public LinLexiqueDialogFragment() {
@@ -64,5 +64,8 @@ public class LinLexiqueDialogFragment extends DialogFragment
         return view;
     }
 
-
+    /** The OK button's action (see LinLexiqueDialogFragment_ViewBinding). */
+    void onClick() {
+        dismiss();
+    }
 }

@@ -73,9 +73,8 @@ class PlayerListDialogFragment : FunBridgeDialogFragment(), FriendsAdapter.OnFri
         // The adapter receives mplayerList directly, so arguments must have been set through
         // newInstance or this throws an uninitialized lateinit error.
         val friendsAdapter = FriendsAdapter(
-            listener = this,
-            friendList = mplayerList,
-            shouldDisplayFlags = true
+            mListener = this,
+            mList = mplayerList
         )
         binding.invitationDialogPlayersRecycler.also {
             it.layoutManager = LinearLayoutManager(context)

@@ -490,7 +490,6 @@ public class RankingsScreenOld extends FunBridgeFragment implements FunBridgeAct
                 this.tabSeriePeriodLayout.setVisibility(View.GONE);
                 this.tabPeriodLayout.setVisibility(View.GONE);
                 break;
-            case DEFAULT:
             case DUELS:
             case FEDERATIONS:
             case ARGINE_DUELS:
@@ -520,7 +519,6 @@ public class RankingsScreenOld extends FunBridgeFragment implements FunBridgeAct
             case AVERAGE_PERF:
             case DUELS:
             case ARGINE_DUELS:
-            case DEFAULT:
             default:
                 this.countriesFiltersLayout.setVisibility(View.GONE);
                 this.tabFilterV1Layout.setVisibility(View.VISIBLE);
@@ -1051,7 +1049,6 @@ public class RankingsScreenOld extends FunBridgeFragment implements FunBridgeAct
             case COUNTRIES:
                 adapter = new MainRankingsAbstractAdapter.MainRankingCountryAdapter(this, this.currentType);
                 break;
-            case DEFAULT:
             case DUELS:
             case FEDERATIONS:
             case AVERAGE_PERF:
@@ -1156,7 +1153,6 @@ public class RankingsScreenOld extends FunBridgeFragment implements FunBridgeAct
                         break;
                 }
                 break;
-            case DEFAULT:
             case COUNTRIES:
             case AVERAGE_PERF:
             default:
@@ -1200,7 +1196,6 @@ public class RankingsScreenOld extends FunBridgeFragment implements FunBridgeAct
                         break;
                 }
                 break;
-            case DEFAULT:
             default:
                 // nothing to do
                 break;

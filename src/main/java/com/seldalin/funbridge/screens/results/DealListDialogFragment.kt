@@ -25,7 +25,7 @@ class DealListDialogFragment : FunBridgeDialogFragment(), DealListAdapter.OnDeal
     private lateinit var mOnDealSelectedListener: OnDealSelectedListener
 
     interface OnDealSelectedListener {
-        fun onDealSelected(resultDeal: ResultDeal?)
+        fun onDealSelected(resultDeal: ResultDeal)
     }
 
     override fun onCreateView(

@@ -33,6 +33,7 @@ import com.seldalin.funbridge.constants.SCREEN
 import com.seldalin.funbridge.hide
 import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.GetResultForDealResponse
 import com.seldalin.funbridge.responses.ReplayResponse
 import com.seldalin.funbridge.screens.FunBridgeActivity
@@ -210,9 +211,9 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
             (parent as MenusActivity).setHome(true)
             (parent as MenusActivity).set_currentTab(SCREEN.END_OF_DEAL_ALL_CONTRACTS)
         } else if (parent is FunBridgeLoginActivity) {
-            (parent as FunBridgeLoginActivity).setBack(true)
-            (parent as FunBridgeLoginActivity).setBackTextVisible(true)
-            (parent as FunBridgeLoginActivity).setBackBlue(false)
+            (parent as FunBridgeLoginActivity).isBack = true
+            (parent as FunBridgeLoginActivity).isBackTextVisible = true
+            (parent as FunBridgeLoginActivity).isBackBlue = false
         }
     }
 
@@ -433,7 +434,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
     }
 
     private fun updateCenterOnPlayerBtnImage() {
-        centerOnPlayerBtn.setPlayerAvatar(PlayerLight(CurrentSession.playerInfo), false, false)
+        centerOnPlayerBtn.setPlayerAvatar(PlayerLight(CurrentSession.getPlayerInfo()), false, false)
     }
 
     private fun updateScrollButtons() {
@@ -654,7 +655,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
     override fun viewGame(rd: ResultDeal) {
         splashON()
         val data = Bundle()
-        data.putString("sessionId", CurrentSession.sessionID)
+        data.putString("sessionId", CurrentSession.getSessionID())
         val resultDeal: ResultDeal? = resultDeal
         tournament?.let { theTournament ->
             resultDeal?.let { theResultDeal ->
@@ -680,7 +681,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                 URL.Url.VIEWGAME,
                 INTERNAL_MESSAGES.VIEW_GAME,
                 activity,
-                object : TypeReference<ReplayResponse>() {}
+                object : TypeReference<FbResponse<ReplayResponse>>() {}
             ).start()
         } else {
             data.putString("dealIDstr", dealIDstr)
@@ -695,7 +696,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                 URL.Url.VIEWGAMEFORDEALSCOREANDCONTRACT,
                 INTERNAL_MESSAGES.VIEW_GAME_FOR_DEAL_SCORE_AND_CONTRACT,
                 activity,
-                object : TypeReference<ReplayResponse>() {}
+                object : TypeReference<FbResponse<ReplayResponse>>() {}
             ).start()
         }
     }
@@ -852,11 +853,11 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                                         currentDealPosition
                                     )
                                 playerViaUserPosition?.let { playerInfoServer ->
-                                    CurrentSession.playerInfo = PlayerInfo(
+                                    CurrentSession.setPlayerInfo(PlayerInfo(
                                         playerInfoServer.playerID,
                                         playerInfoServer.playerPseudo,
                                         playerInfoServer.avatarPresent
-                                    )
+                                    ))
                                 }
                                 initCenterOnPlayerBtn()
                                 currentUserPositionInListPlayers = currentDealPosition
@@ -870,7 +871,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                         concernedList.forEachIndexed { index, it ->
                             val item = (it as? EndOfDealAllContractsData)
                             item?.let {
-                                if (it.resultDeal.playerID == CurrentSession.playerInfo.playerID) {
+                                if (it.resultDeal.playerID == CurrentSession.getPlayerInfo().playerID) {
                                     setCurrentUserPosition(index)
                                 }
                                 if (targetId > 0 && it.resultDeal.playerID == targetId) {
@@ -1036,7 +1037,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
             data.putLong("targetId", targetId)
             currentOffset = -1
         }
-        data.putString("sessionId", CurrentSession.sessionID)
+        data.putString("sessionId", CurrentSession.getSessionID())
         data.putString("dealIDstr", dealIdstr)
         data.putBoolean("groupByContract", groupByContract)
         data.putBoolean("followed", followed)
@@ -1050,7 +1051,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
             URL.Url.GETRESULTFORDEAL,
             INTERNAL_MESSAGES.GET_RESULT_FOR_DEAL,
             activity,
-            object : TypeReference<GetResultForDealResponse>() {}
+            object : TypeReference<FbResponse<GetResultForDealResponse>>() {}
         ).start()
     }
 

@@ -40,6 +40,7 @@ import com.seldalin.funbridge.databinding.FragmentEndOfDealBinding
 import com.seldalin.funbridge.hide
 import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.GetChatroomForPlayerResponse
 import com.seldalin.funbridge.responses.GetChatroomWithPlayerResponse
 import com.seldalin.funbridge.responses.GetDealResultSummaryResponse
@@ -242,11 +243,11 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
 
 
     private fun handleHeader() {
-        binding.endOfDealHeader.title =
+        binding.endOfDealHeader.setTitle(
             TextUtils.getGameModeTitleForCategoryId(
                 requireContext(),
                 mCategoryId.toInt()
-            )
+            ))
 
         val home = CurrentSession.home
         val type =
@@ -282,7 +283,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             // Only non-endowed, pinned federation tournaments get their own title. A gradient is
             // added only when topColors is present.
             if (!endowed && pinned) {
-                binding.endOfDealHeader.title = name
+                binding.endOfDealHeader.setTitle(name)
                 topColors?.apply {
                     binding.endOfDealHeader.setImageResource(R.drawable.bg_img_sat)
                     binding.endOfDealHeader.setFederationGradient(this)
@@ -290,12 +291,12 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             }
         }
 
-        privateTournament?.apply { binding.endOfDealHeader.title = properties.name }
+        privateTournament?.apply { binding.endOfDealHeader.setTitle(properties.name) }
 
         if (mCategoryId == 45L) {
             binding.endOfDealHeader.apply{
                 if(matchName.isNotEmpty())
-                    this.title = matchName
+                    this.setTitle(matchName)
                 if(colorsHeader != null && colorsHeader!!.isNotEmpty()){
                     this.setImageResource(R.drawable.bg_img_sat)
                     this.setFederationGradient(colorsHeader!!)
@@ -603,7 +604,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                                     URL.Url.REGISTERTOURNAMENTFEDERATION,
                                     INTERNAL_MESSAGES.REGISTER_TOURNAMENT_FEDERATION,
                                     activity,
-                                    object : TypeReference<RegisterTournamentFederationResponse>() {}
+                                    object : TypeReference<FbResponse<RegisterTournamentFederationResponse>>() {}
                                 )
                                 com.start()
                                 break
@@ -806,7 +807,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                     URL.Url.VIEWGAME,
                     INTERNAL_MESSAGES.REPORT_DEAL,
                     context,
-                    object : TypeReference<ViewGameResponse>() {}
+                    object : TypeReference<FbResponse<ViewGameResponse>>() {}
                 )
                 com.start()
             }
@@ -831,7 +832,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                     URL.Url.VIEWGAMEFORDEALSCOREANDCONTRACT,
                     INTERNAL_MESSAGES.REPORT_DEAL,
                     context,
-                    object : TypeReference<ViewGameResponse>() {}
+                    object : TypeReference<FbResponse<ViewGameResponse>>() {}
                 )
                 com.start()
             }
@@ -942,9 +943,9 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             }
             is FunBridgeLoginActivity -> {
                 (parent as FunBridgeLoginActivity).apply {
-                    setBack(true)
-                    setBackTextVisible(true)
-                    setBackBlue(false)
+                    isBack = true
+                    isBackTextVisible = true
+                    isBackBlue = false
                 }
             }
         }
@@ -965,7 +966,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.GETDEALRESULTSUMMARY,
                 INTERNAL_MESSAGES.GET_DEAL_RESULT_SUMMARY,
                 context,
-                object : TypeReference<GetDealResultSummaryResponse>() {}
+                object : TypeReference<FbResponse<GetDealResultSummaryResponse>>() {}
             )
             com.start()
         }
@@ -984,7 +985,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.GETDUEL,
                 INTERNAL_MESSAGES.GET_DUEL,
                 parent,
-                object : TypeReference<GetDuelResponse>() {}
+                object : TypeReference<FbResponse<GetDuelResponse>>() {}
             )
             com.start() }
     }
@@ -1003,7 +1004,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.GETKNOCKOUTTOURNAMENTMATCH,
                 INTERNAL_MESSAGES.GET_KNOCKOUT_TOURNAMENT_MATCH,
                 activity,
-                object : TypeReference<GetKnockoutTournamentMatchResponse>() {}
+                object : TypeReference<FbResponse<GetKnockoutTournamentMatchResponse>>() {}
             )
             com.start()
         }
@@ -1022,7 +1023,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.GETCHATROOMFORPLAYER,
             INTERNAL_MESSAGES.GET_CHATROOM_FOR_PLAYER,
             parent,
-            object : TypeReference<GetChatroomForPlayerResponse>() {}
+            object : TypeReference<FbResponse<GetChatroomForPlayerResponse>>() {}
         )
         com.start()
     }
@@ -1041,7 +1042,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             else
                 INTERNAL_MESSAGES.GET_DUELS,
             context,
-            object : TypeReference<GetDuelsResponse>() {}
+            object : TypeReference<FbResponse<GetDuelsResponse>>() {}
         )
         com.start()
     }
@@ -1057,7 +1058,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.REQUESTDUEL,
             INTERNAL_MESSAGES.REQUEST_DUEL,
             activity,
-            object : TypeReference<RequestDuelResponse>() {}
+            object : TypeReference<FbResponse<RequestDuelResponse>>() {}
         )
         com.start()
         // After requesting a new duel, two screens are popped, or three when the screen was opened
@@ -1079,7 +1080,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.GETTRAININGSUMMARY2,
             INTERNAL_MESSAGES.GET_TRAINING_SUMMARY2,
             activity,
-            object : TypeReference<GetTrainingSummary2Response>() {}
+            object : TypeReference<FbResponse<GetTrainingSummary2Response>>() {}
         )
         com.start()
     }
@@ -1094,7 +1095,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.GETSERIESUMMARY2,
             INTERNAL_MESSAGES.GET_SERIE_SUMMARY2,
             context,
-            object : TypeReference<GetSerieSummary2Response>() {}
+            object : TypeReference<FbResponse<GetSerieSummary2Response>>() {}
         )
         com.start()
     }
@@ -1134,7 +1135,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.REPLAY,
                 INTERNAL_MESSAGES.REPLAY,
                 context,
-                object : TypeReference<ReplayResponse>() {}
+                object : TypeReference<FbResponse<ReplayResponse>>() {}
             )
             com.start()
         }
@@ -1154,7 +1155,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.GETINSTANTTOURNAMENT,
             INTERNAL_MESSAGES.GET_INSTANT_TOURNAMENT,
             activity,
-            object : TypeReference<GetInstantTournamentResponse>() {}
+            object : TypeReference<FbResponse<GetInstantTournamentResponse>>() {}
         )
         com.start()
     }
@@ -1171,7 +1172,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.ANALYSE,
             INTERNAL_MESSAGES.ANALYZE,
             activity,
-            object : TypeReference<GetDealResultSummaryResponse>() {}
+            object : TypeReference<FbResponse<GetDealResultSummaryResponse>>() {}
         )
         com.start()
     }
@@ -1206,7 +1207,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.PLAYTOURNAMENTFEDERATION,
                 INTERNAL_MESSAGES.PLAY_TOURNAMENT_FEDERATION,
                 activity,
-                object : TypeReference<PlayTournamentResponse>() {}
+                object : TypeReference<FbResponse<PlayTournamentResponse>>() {}
             )
             com.start()
         }
@@ -1230,7 +1231,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.GETFEDERATIONSUMMARY,
                 INTERNAL_MESSAGES.GET_FEDERATION_SUMMARY_AUTO_REGISTRATION,
                 context,
-                object : TypeReference<GetFederationSummaryResponse>() {}
+                object : TypeReference<FbResponse<GetFederationSummaryResponse>>() {}
             )
             com.start()
         }
@@ -1243,7 +1244,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                     URL.Url.GETBICTOURNAMENTSUMMARY,
                     INTERNAL_MESSAGES.GET_BIC_TOURNAMENT_SUMMARY_NEXT,
                     context,
-                    object : TypeReference<GetIOBCSummaryResponse>() {}
+                    object : TypeReference<FbResponse<GetIOBCSummaryResponse>>() {}
                 )
                 com.start()
             }
@@ -1384,7 +1385,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 command,
                 subCommand,
                 context,
-                object : TypeReference<PlayTournamentResponse>() {}
+                object : TypeReference<FbResponse<PlayTournamentResponse>>() {}
             )
             com.start()
         }
@@ -1417,7 +1418,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.PLAYTOURNAMENTBIC,
             INTERNAL_MESSAGES.PLAY_TOURNAMENT_BIC,
             activity,
-            object : TypeReference<PlayTournamentResponse>() {}
+            object : TypeReference<FbResponse<PlayTournamentResponse>>() {}
         )
         com.start()
     }
@@ -2007,7 +2008,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             URL.Url.VIEWGAME,
             INTERNAL_MESSAGES.VIEW_GAME,
             parent,
-            object : TypeReference<ViewGameResponse>() {}
+            object : TypeReference<FbResponse<ViewGameResponse>>() {}
         )
         co.start()
     }
@@ -2083,7 +2084,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.VIEWGAMEFORDEALSCOREANDCONTRACT,
                 INTERNAL_MESSAGES.VIEW_GAME_FOR_DEAL_SCORE_AND_CONTRACT,
                 context,
-                object : TypeReference<ViewGameResponse>() {}
+                object : TypeReference<FbResponse<ViewGameResponse>>() {}
             )
             com.start()
         } else {
@@ -2098,7 +2099,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 URL.Url.VIEWGAME,
                 INTERNAL_MESSAGES.VIEW_GAME,
                 context,
-                object : TypeReference<ViewGameResponse>() {}
+                object : TypeReference<FbResponse<ViewGameResponse>>() {}
             )
             com.start()
         }
@@ -2185,7 +2186,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             .show(childFragmentManager, "premium_plus_popup")
     }
 
-    override fun showPopUpReplay(summary: GetDealResultSummaryResponse?) {
+    override fun showPopUpReplay(summary: GetDealResultSummaryResponse) {
         ReplayDialogFragment.newInstance(mCategoryId, mCurrentResultDeal?.dealIDstr ?: mDealId,summary)
             .show(childFragmentManager, "ReplayDialogFragment")
     }

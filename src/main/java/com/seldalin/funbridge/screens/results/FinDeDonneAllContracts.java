@@ -31,6 +31,7 @@ import com.seldalin.funbridge.screens.FunBridgeFragment;
 import com.seldalin.funbridge.screens.MenusActivity;
 import com.seldalin.funbridge.utils.Utils;
 import com.seldalin.funbridge.viewutils.avatar.AvatarView;
+import com.seldalin.funbridge.webservices.PlayerLight;
 import com.seldalin.funbridge.webservices.ResultAttribut;
 import com.seldalin.funbridge.webservices.ResultDeal;
 import com.seldalin.funbridge.webservices.Tournament;
@@ -280,7 +281,7 @@ public class FinDeDonneAllContracts extends FunBridgeFragment implements FunBrid
             menu.setBack(true);
             menu.setHamburgerBlack(true);
             menu.setHome(true);
-            menu.set_currentTab(SCREEN.FIN_DE_DONNE_ALL_CONTRACTS);
+            menu.set_currentTab(SCREEN.END_OF_DEAL_ALL_CONTRACTS);
         }
     }
 
@@ -696,7 +697,7 @@ public class FinDeDonneAllContracts extends FunBridgeFragment implements FunBrid
                 holder.declarer.setText(Utils.formatDeclarer(r.declarer,getContext()));
                 CacheEntame.loadEntame(getContext(),r.lead,holder.entame);
             }
-            holder.avatar.setPlayerAvatar(r.playerID, r.countryCode, r.avatarPresent, r.connected, r.playerPseudo);
+            holder.avatar.setPlayerAvatar(new PlayerLight(r), r.connected, true);
             if (r.guest) {
                 holder.pseudo.setText(getContext().getString(R.string.guestUpper));
             } else {

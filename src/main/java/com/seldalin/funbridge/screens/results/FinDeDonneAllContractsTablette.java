@@ -31,6 +31,7 @@ import com.seldalin.funbridge.screens.FunBridgeFragment;
 import com.seldalin.funbridge.screens.MenusActivity;
 import com.seldalin.funbridge.utils.Utils;
 import com.seldalin.funbridge.viewutils.avatar.AvatarView;
+import com.seldalin.funbridge.webservices.PlayerLight;
 import com.seldalin.funbridge.webservices.ResultAttribut;
 import com.seldalin.funbridge.webservices.ResultDeal;
 import com.seldalin.funbridge.webservices.Tournament;
@@ -340,7 +341,7 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 			menus.setBack(true);
 			menus.setHamburgerBlack(true);
 			menus.setHome(true);
-			menus.set_currentTab(SCREEN.FIN_DE_DONNE_ALL_CONTRACTS_TABLETTE);
+			menus.set_currentTab(SCREEN.END_OF_DEAL_ALL_CONTRACTS);
 		}
 	}
 	
@@ -587,7 +588,7 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 				holder.declarer.setText(Utils.formatDeclarer(rd.declarer,getContext()));
 				CacheEntame.loadEntame(getContext(), rd.lead, holder.entame);
 			}
-			holder.avatar.setPlayerAvatar(rd.playerID, rd.countryCode, rd.avatarPresent, rd.connected,rd.playerPseudo);
+			holder.avatar.setPlayerAvatar(new PlayerLight(rd), rd.connected, true);
 			
 			if(rd.guest)
 				holder.pseudo.setText(getString(R.string.guestUpper));

@@ -34,6 +34,7 @@ import com.seldalin.funbridge.screens.FunBridgeDialogFragment;
 import com.seldalin.funbridge.screens.MenusActivity;
 import com.seldalin.funbridge.utils.Utils;
 import com.seldalin.funbridge.viewutils.avatar.AvatarView;
+import com.seldalin.funbridge.webservices.PlayerLight;
 import com.seldalin.funbridge.webservices.ResultTournamentPlayer;
 import com.seldalin.funbridge.webservices.Tournament;
 
@@ -274,7 +275,7 @@ public class ResultScreenRanking extends FunBridgeDialogFragment implements FunB
             {
                 holder.pointFunbridge.setVisibility(View.GONE);
             }
-            holder.avatar.setPlayerAvatar(player.playerID,player.countryCode,player.avatarPresent,player.connected,player.playerPseudo);
+            holder.avatar.setPlayerAvatar(new PlayerLight(player), player.connected, true);
             CacheSerie.loadBitmap(getContext(),player.playerSerie,holder.serie,false);
             holder.score.setText(Utils.formatResult(resultType,player.result,true,player.nbDealPlayed));
             // The current player gets a dash instead of a rank while they have played fewer deals

@@ -393,8 +393,8 @@ class ResultScreenRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
         // The row count is read before clearing so that the removal notice covers every row that
         // was shown.
         synchronized(this) {
-            val currentRecordsNb = currentAdapter?.list?.size ?: 0
-            currentAdapter?.list?.clear()
+            val currentRecordsNb = currentAdapter?.getList()?.size ?: 0
+            currentAdapter?.getList()?.clear()
             currentAdapter?.run {
                 notifyItemRangeRemoved(0, currentRecordsNb)
             }
@@ -640,7 +640,7 @@ class ResultScreenRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
                     // An empty list after merging gets a placeholder row whose text depends on
                     // both filters, instead of staying blank.
                     resultScreenRankingAdapter?.let { adapter ->
-                        if (adapter.list.size > 0) {
+                        if (adapter.getList().size > 0) {
                             if (isToUP) {
                                 adapter.notifyItemInserted(resultTournamentPlayerList.size)
                             } else {

@@ -239,7 +239,7 @@ public class ClassicTrainingHome extends FunBridgeFragment implements FunBridgeA
             b.putLong("categoryID", 1L);
             b.putInt("resultType", archive.resultType);
             b.putBoolean("isFromArchives", true);
-            getParent().switchContent(SCREEN.FIN_DE_DONNE_TABLETTE, b);
+            getParent().switchContent(SCREEN.END_OF_DEAL, b);
         }
         else{
             // On phones the result screen gets the tournament through CurrentSession instead of

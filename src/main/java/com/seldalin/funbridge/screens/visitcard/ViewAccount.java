@@ -595,7 +595,7 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
                 View card = global.findViewById(R.id.viewaccount_card_profil);
                 card.setClipToOutline(false);
             }
-            avatar.setPlayerAvatar(playerID, player.profile.countryCode, player.avatar, false, player.pseudo);
+            avatar.setPlayerAvatar(new com.seldalin.funbridge.webservices.PlayerLight(player), false, true);
             avatar.setVisibility(View.VISIBLE);
             if(player.avatar){
                 avatar.setOnClickListener(new View.OnClickListener() {

@@ -46,7 +46,7 @@ class BicSubHeaderView @JvmOverloads constructor(
         
         // Server clock, not device clock; an end date equal to the server time already counts as
         // over, so the play buttons below hide at that instant.
-        val isTimeIsOver = summary.endDate - CurrentSession.serverTime <= 0
+        val isTimeIsOver = summary.endDate - CurrentSession.getServerTime() <= 0
 
         // General:
         binding.bicSubHeaderPremiumTv.visibility = if (nonNullData.usePremium) View.VISIBLE else View.GONE
@@ -64,7 +64,7 @@ class BicSubHeaderView @JvmOverloads constructor(
         binding.bicSubHeaderBtnContainer.apply {
             // Reduces to "not premium, or player is premium"; the click listener is still
             // attached, so only isClickable gates it.
-            isClickable = !nonNullData.usePremium || nonNullData.usePremium && CurrentSession.playerInfo.isPremiumOrPremiumPlus()// Open the card only if not premium tournament or  premium player
+            isClickable = !nonNullData.usePremium || nonNullData.usePremium && CurrentSession.getPlayerInfo().isPremiumOrPremiumPlus()// Open the card only if not premium tournament or  premium player
             setOnClickListener {
                 // Status is read when clicked, not when set, so a later setData changes which
                 // callback fires without re-registering the listener.
@@ -213,6 +213,16 @@ class BicSubHeaderView @JvmOverloads constructor(
             }
             else -> {}
         }
+    }
+
+    /**
+     * One countdown tick: NONE and COMING show no countdown; DAYOFF wraps the remaining time in
+     * the "final begins in" text, every other state shows the bare time.
+     */
+    fun setTimer(state: BicStateEnum, millisUntilFinished: Long) {
+        if (state == BicStateEnum.NONE || state == BicStateEnum.COMING) return
+        val time = Utils.formatHeureDHHMMSS(context, millisUntilFinished, false)
+        setDate(if (state == BicStateEnum.DAYOFF) context.getString(R.string.finalBeginsIn, time) else time)
     }
 
     /**

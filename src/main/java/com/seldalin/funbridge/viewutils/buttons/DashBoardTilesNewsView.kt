@@ -100,11 +100,11 @@ class DashBoardTilesNewsView(context: Context) : RelativeLayoutButton(context) {
             if (item.availability!=null) View.VISIBLE else View.GONE
 
         // PREMIUM shows both premium badges, PREMIUM_PLUS shows only the premium-plus badge.
-        binding.dashboardTilesNewsBadgePremiumPlus.visibility = if (item.availability == HomeTilesConfiguration.HomeItemAvailability.PREMIUM_PLUS ||
-            item.availability == HomeTilesConfiguration.HomeItemAvailability.PREMIUM) View.VISIBLE else View.GONE
-        binding.dashboardTilesNewsBadgePremium.visibility = if(item.availability == HomeTilesConfiguration.HomeItemAvailability.PREMIUM) View.VISIBLE else View.GONE
-        binding.dashboardTilesNewsBadgeFree.visibility= if (item.availability == HomeTilesConfiguration.HomeItemAvailability.FREE) View.VISIBLE else View.GONE
-        binding.dashboardTilesNewsLabelFree.visibility=if (item.availability == HomeTilesConfiguration.HomeItemAvailability.FREE) View.VISIBLE else View.GONE
+        binding.dashboardTilesNewsBadgePremiumPlus.visibility = if (item.getAvailability() == HomeTilesConfiguration.HomeItemAvailability.PREMIUM_PLUS ||
+            item.getAvailability() == HomeTilesConfiguration.HomeItemAvailability.PREMIUM) View.VISIBLE else View.GONE
+        binding.dashboardTilesNewsBadgePremium.visibility = if(item.getAvailability() == HomeTilesConfiguration.HomeItemAvailability.PREMIUM) View.VISIBLE else View.GONE
+        binding.dashboardTilesNewsBadgeFree.visibility= if (item.getAvailability() == HomeTilesConfiguration.HomeItemAvailability.FREE) View.VISIBLE else View.GONE
+        binding.dashboardTilesNewsLabelFree.visibility=if (item.getAvailability() == HomeTilesConfiguration.HomeItemAvailability.FREE) View.VISIBLE else View.GONE
         // The listener captures this item, so rebinding replaces the listener and clicks always
         // report the latest item.
         setOnClickListener {

@@ -137,8 +137,8 @@ class KnockoutPresentationView : MaterialCardView, KnockoutPresentationCellView.
             binding.knockoutPresentationPrizesLl.addView(
                 KnockoutPresentationCellView(context).apply {
                     setData(
-                        static = static,
-                        lastItem = index == summary.prizes.size - 1,
+                        rewards = static,
+                        isLast = index == summary.prizes.size - 1,
                         listener = this@KnockoutPresentationView
                     )
                 }
@@ -157,8 +157,8 @@ class KnockoutPresentationView : MaterialCardView, KnockoutPresentationCellView.
             binding.knockoutPresentationPrizesBountyLl.addView(
                 KnockoutPresentationCellView(context).apply {
                     setData(
-                        static = static,
-                        lastItem = index == summary.bounty.size - 1,
+                        rewards = static,
+                        isLast = index == summary.bounty.size - 1,
                         listener = this@KnockoutPresentationView
                     )
                 }

@@ -31,8 +31,8 @@ class KnockoutProgressView : MaterialCardView, TournamentAllMatchAdapter.OnMatch
         // A new adapter replaces the old one on each call, and with it the previous match list.
         binding.knockoutProgressRv.let { recyclerView ->
             recyclerView.adapter = TournamentAllMatchAdapter(
-                onMatchClickListener = this,
-                matchList = allMatchResponse.matchList
+                listener = this,
+                list = allMatchResponse.matchList
             )
         }
     }

@@ -52,7 +52,7 @@ class LinCardView: MaterialCardView, LinCardListener {
         val allChapter = chapterSelected == null
 
         val margin = resources.getDimension(R.dimen.dp16)
-        strokeColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.White64percent))
+        setStrokeColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.White64percent)))
         strokeWidth = context.resources.getDimension(R.dimen.dp2).toInt()
         cardElevation = context.resources.getDimension(R.dimen.dp2)
         radius = margin

@@ -139,9 +139,9 @@ class PrivateTournamentDescriptionView: ConstraintLayout {
 
         // CARD VIEW
         descriptionCv.strokeWidth = descriptionCv.resources.getDimensionPixelOffset(if (imageUrl != null) R.dimen.dp2 else R.dimen.dp1)
-        descriptionCv.strokeColor =
+        descriptionCv.setStrokeColor(
         ColorStateList.valueOf(ContextCompat.getColor(
-            descriptionCv.context, if (imageUrl != null) R.color.White else R.color.neutral100))
+            descriptionCv.context, if (imageUrl != null) R.color.White else R.color.neutral100)))
         if (imageUrl == null) {
             val params = descriptionInfoIv.layoutParams as LayoutParams
             // On tablets with no image, the info icon is anchored to the parent's start edge.

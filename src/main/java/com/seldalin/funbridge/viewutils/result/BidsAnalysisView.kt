@@ -112,7 +112,7 @@ class BidsAnalysisView @JvmOverloads constructor(
             if (bv.bid.key.length > 4) {
                 bv.bid.key = bv.bid.key.substring(0, 4)
             }
-            bv.pointH = sizeBid
+            bv.setPointH(sizeBid)
         } else {
             // Bids after the error index are drawn revealed.
             val revealEr = playedPanelBids.size > bidErrorIndex
@@ -129,7 +129,7 @@ class BidsAnalysisView @JvmOverloads constructor(
                 // This uses size - 1, so the bid at the error index itself also counts as revealed
                 // here, unlike the image above.
                 val revealEr = (playedPanelBids.size - 1) >= bidErrorIndex
-                bv.showAlertMarker(sizeBid, revealEr)
+                bv.showAlertMarker(sizeBid.toFloat(), revealEr)
             }
         }
         val rl = getPanelView(player)

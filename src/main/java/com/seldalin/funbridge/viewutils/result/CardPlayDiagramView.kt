@@ -130,7 +130,7 @@ class CardPlayDiagramView @JvmOverloads constructor(
         // Applying the set replaces the layout's constraints with the cloned copy plus these two
         // edits, so it must run after clone(this) to keep the XML constraints.
         constraintSet.applyTo(this)
-        val pi = CurrentSession.playerInfo
+        val pi = CurrentSession.getPlayerInfo()
         // Without a pseudo the avatar group is made invisible rather than gone, so it still
         // reserves its space and the gauges do not shift.
         if (pi.pseudo.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class CardPlayDiagramView @JvmOverloads constructor(
             gaugeAvatarTriangle?.invisible()
             gaugeAvatar?.invisible()
         } else {
-            gaugeAvatar?.setPlayerAvatar(PlayerLight(pi), withText = false, toClip = false)
+            gaugeAvatar?.setPlayerAvatar(PlayerLight(pi), false, false)
         }
 
         gauges.forEachIndexed { index, gauge ->

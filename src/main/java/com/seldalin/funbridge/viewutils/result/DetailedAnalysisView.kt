@@ -71,7 +71,7 @@ class DetailedAnalysisView @JvmOverloads constructor(
                 binding.detailedAnalysisPremium.paintFlags = binding.detailedAnalysisPremium.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 binding.detailedAnalysisCorrectionTv.paintFlags = binding.detailedAnalysisCorrectionTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-                val isPremium = CurrentSession.playerInfo.isPremiumPlus
+                val isPremium = CurrentSession.getPlayerInfo().isPremiumPlus
                 // The separator is shown only for Premium Plus players or when the analysis is
                 // offered; with errors but neither condition, it keeps whatever visibility it had
                 // before.

@@ -42,7 +42,7 @@ class MaxContractView @JvmOverloads constructor(context: Context, attrs: Attribu
             builder.append(spannableString2)
             binding.maxContractInfo.text = builder
             binding.maxContractInfo.show()
-            if(CurrentSession.playerInfo.subscription?.subscriptionPlan == SubscriptionPlan.PREMIUM_PLUS ||
+            if(CurrentSession.getPlayerInfo().subscription?.subscriptionPlan == SubscriptionPlan.PREMIUM_PLUS ||
                     dealSummary.analysisOffered) {
                 binding.maxContractMatrix.show()
                 binding.maxContractPremiumGroup.hide()

@@ -64,7 +64,7 @@ class MessageView @JvmOverloads constructor(
             var currentPosition = 0
             for (link in links) {
                 var end = 0
-                var startIndex = message.indexOf(link, currentPosition, true)
+                var startIndex = message.indexOf(link!!, currentPosition, true)
                 end = startIndex + link.length
                 val url = if (link.startsWith("www"))
                     "https://$link"

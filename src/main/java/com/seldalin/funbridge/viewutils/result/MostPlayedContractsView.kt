@@ -21,7 +21,7 @@ class MostPlayedContractsView @JvmOverloads constructor(context: Context, attrs:
     private val binding = ViewMostPlayedContractsBinding.inflate(LayoutInflater.from(context), this)
 
     interface OnContractClickListener {
-        fun onContractClick(deal: ResultDeal)
+        fun onContractClick(deal: ResultDeal?)
         fun onSeeAllContractClick()
     }
 

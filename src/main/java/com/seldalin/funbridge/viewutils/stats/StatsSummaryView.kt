@@ -40,7 +40,7 @@ class StatsSummaryView : MaterialCardView {
 
     interface StatsSummaryListener {
         fun onClickCell(
-            anchor: Pair<Float, Float>, fromView: PieChartView, key: String, value: String,
+            anchor: Pair<Float, Float>, fromView: PieChartView, key: String?, value: String,
             statsBlockTypeEnum: StatsBlockTypeEnum
         )
         fun showPlayerInfo(playerID: Long, pseudo: String)
@@ -56,10 +56,10 @@ class StatsSummaryView : MaterialCardView {
         statsSummaryListener: StatsSummaryListener
     ) {
         binding.viewStatMyAvatar.apply {
-            setPlayerAvatar(PlayerLight(CurrentSession.playerInfo), false, false)
+            setPlayerAvatar(PlayerLight(CurrentSession.getPlayerInfo()), false, false)
             setOnClickListener {
                 statsSummaryListener.showPlayerInfo(
-                    CurrentSession.playerInfo.playerID, CurrentSession.playerInfo.pseudo
+                    CurrentSession.getPlayerInfo().playerID, CurrentSession.getPlayerInfo().pseudo
                 )
             }
         }

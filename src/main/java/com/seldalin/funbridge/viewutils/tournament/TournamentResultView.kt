@@ -86,6 +86,6 @@ class TournamentResultView : ConstraintLayout, ResultScreenListener {
     }
 
     interface TournamentResultListener {
-        fun openEndOfDeal(dealIDstr: String?, categoryID: Long, resultType: Int)
+        fun openEndOfDeal(dealIDstr: String, categoryID: Long, resultType: Int)
     }
 }

@@ -97,7 +97,7 @@ class MultiplayerHistoryAdapter(val listener:  OnHistoryClickListener,
 
     // #################### MultiplayerHistoryTablesAdapter.OnPlayerClickListener ####################
 
-    override fun onPlayersClick(players: MutableList<PlayerLight>) {
+    override fun onPlayersClick(players: List<PlayerLight>) {
         // Passes the click straight through. This adapter does no handling of its own.
         this.listener.onPlayersClick(players)
     }
@@ -128,7 +128,7 @@ class MultiplayerHistoryAdapter(val listener:  OnHistoryClickListener,
     // ##################################################################################
 
     interface OnHistoryClickListener {
-        fun onPlayersClick(players: MutableList<PlayerLight>)
+        fun onPlayersClick(players: List<PlayerLight>)
         fun onDealClick(deal: ResultDeal)
     }
 }

@@ -48,7 +48,7 @@ class MultiplayerHistoryTablesAdapter(val mListener: OnPlayerClickListener, priv
         val context = holder.itemView.context
         val table = tableList[position]
         if (categoryId == 35L) {
-            (holder as PrivateTableViewHolder).avatarsLayout.setAvatarsLayout(table.players, context, mutableTable = false)
+            (holder as PrivateTableViewHolder).avatarsLayout.setAvatarsLayout(table.players, context, smallAvatar = false)
             val playerNames = StringBuilder()
             // Joins pseudos with ", " and no trailing separator, e.g. "Ann, Bob, Cid"; an empty
             // player list leaves the text blank.
@@ -95,7 +95,7 @@ class MultiplayerHistoryTablesAdapter(val mListener: OnPlayerClickListener, priv
             // holder keeps the earlier row's avatar and name.
             if (table.players.isNotEmpty()) {
                 tableHolder
-                    .avatar.setPlayerAvatar(table.players[0], mTableView = false)
+                    .avatar.setPlayerAvatar(table.players[0], isConnected = false)
             }
 
             // Seats "N" and "S" read as North-South; any other value, including an unexpected one,

@@ -90,7 +90,7 @@ class StatsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
         // Both models are kept across view recreation; the fetch is only repeated when one of them
         // is still missing, and then both requests are sent again.
         if (playerStatsModel == null || compareStatsModel == null) {
-            callGetMetrics(StatsTypeEnum.PLAYER, CurrentSession.playerInfo.playerID)
+            callGetMetrics(StatsTypeEnum.PLAYER, CurrentSession.getPlayerInfo().playerID)
             // On first load otherPlayerId is null and the type is ALL_PLAYERS, so this fetches the
             // general comparison set.
             callGetMetrics(currentTypeSelected, otherPlayerId)
@@ -329,7 +329,7 @@ class StatsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
                         // Comparing with a single player needs PREMIUM_PLUS unless the id is -2;
                         // otherwise the upsell dialog is shown and the current selection is left
                         // unchanged.
-                        if (statsTypeEnum == StatsTypeEnum.PLAYER && playerId != -2L && CurrentSession.playerInfo.getSubscriptionPlan() != SubscriptionPlan.PREMIUM_PLUS) {
+                        if (statsTypeEnum == StatsTypeEnum.PLAYER && playerId != -2L && CurrentSession.getPlayerInfo().getSubscriptionPlan() != SubscriptionPlan.PREMIUM_PLUS) {
                             showPremiumPlusDialog()
                         } else {
                             // Type and player are stored before the call so a later view
@@ -513,7 +513,7 @@ class StatsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
                             // A PLAYER reply is either the user's own stats or the player chosen
                             // for comparison, so it is told apart by player id against the session
                             // player.
-                            if (it.playerStatsModel.player.playerID == CurrentSession.playerInfo.playerID) {
+                            if (it.playerStatsModel.player.playerID == CurrentSession.getPlayerInfo().playerID) {
                                 setUserStats(it.playerStatsModel)
                             } else {
                                 setCompareStats(it.playerStatsModel)

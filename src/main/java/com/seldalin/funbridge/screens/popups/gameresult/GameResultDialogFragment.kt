@@ -75,7 +75,7 @@ class GameResultDialogFragment : FunBridgeDialogFragment() {
             dismiss()
             // Criteria come from the picker as the user left them, not from the starting value.
             // They stay null when the dialog was opened without criteria.
-            mOnGameResultListener.onNextDealClick(subCriteria = if(subCriteria == null) null else binding.gameResultDialogMultiCriteriaView.getCriteria())
+            mOnGameResultListener.onNextDealClick(subCriteria = if(subCriteria == null) null else binding.gameResultDialogMultiCriteriaView.criteria)
         }
 
         binding.gameResultDialogMultiCriteriaView.apply {
@@ -85,7 +85,7 @@ class GameResultDialogFragment : FunBridgeDialogFragment() {
             if (subCriteria != null) {
                 show()
                 subCriteria?.let {
-                    setCriteria(it)
+                    criteria = it
                 }
             } else hide()
         }
@@ -138,7 +138,7 @@ class GameResultDialogFragment : FunBridgeDialogFragment() {
                     dismiss()
                     // When time runs out, it acts the same as pressing the next-deal button.
                     // Criteria are passed on only if the dialog was opened with them.
-                    mOnGameResultListener.onNextDealClick(subCriteria = if(subCriteria == null) null else binding.gameResultDialogMultiCriteriaView.getCriteria())
+                    mOnGameResultListener.onNextDealClick(subCriteria = if(subCriteria == null) null else binding.gameResultDialogMultiCriteriaView.criteria)
                 }
             }
         }.start()

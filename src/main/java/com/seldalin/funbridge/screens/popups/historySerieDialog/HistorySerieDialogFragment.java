@@ -24,8 +24,8 @@ import com.seldalin.funbridge.webservices.Player;
  */
 public class HistorySerieDialogFragment extends FunBridgeDialogFragment {
 
-    private RelativeLayout mTitleLayout;
-    private RecyclerView mSerieRecyclerView;
+    RelativeLayout mTitleLayout;
+    RecyclerView mSerieRecyclerView;
     private ImageView closeIv;
     private HistorySerieDialogAdapter mSerieHistoryAdapter;
     private Player mPlayer;
@@ -101,5 +101,10 @@ public class HistorySerieDialogFragment extends FunBridgeDialogFragment {
     private void setBackgroundDrawable(Drawable drawable) {
         if (getDialog().getWindow() != null)
             getDialog().getWindow().setBackgroundDrawable(drawable);
+    }
+
+    /** The close icon's action (see HistorySerieDialogFragment_ViewBinding). */
+    void onClick() {
+        dismiss();
     }
 }

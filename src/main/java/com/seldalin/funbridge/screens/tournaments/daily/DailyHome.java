@@ -395,7 +395,7 @@ public class DailyHome extends FunBridgeFragment implements FunBridgeActivity.On
             bundle.putLong("categoryID", 6);
             bundle.putInt("resultType", tournamentArchive.resultType);
             bundle.putBoolean("isFromArchives", true);
-            getParent().switchContent(SCREEN.FIN_DE_DONNE_TABLETTE, bundle);
+            getParent().switchContent(SCREEN.END_OF_DEAL, bundle);
         } else {
             CurrentSession.resultScreenTournamentIDstr = tournamentArchive.tournamentID;
             bundle.putLong("categoryID", 6);

@@ -179,7 +179,7 @@ class DailyHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
         if (parent is MenusActivity) {
             with(parent as MenusActivity) {
                 isBackTextVisible = true
-                isHamburgerVisible = true
+                setHamburgerVisible(true)
                 isBack = true
                 isHamburgerBlack = false
                 isHome = true

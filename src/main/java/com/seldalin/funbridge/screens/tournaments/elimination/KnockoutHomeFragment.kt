@@ -128,11 +128,11 @@ class KnockoutHomeFragment : FunBridgeFragment(),
     override fun refreshParentState() {
         if (parent is MenusActivity) {
             (parent as MenusActivity).apply {
-                hamburgerVisible = true
-                back = true
-                backTextVisible = true
-                hamburgerBlack = false
-                home = true
+                setHamburgerVisible(true)
+                setBack(true)
+                setBackTextVisible(true)
+                setHamburgerBlack(false)
+                setHome(true)
                 _currentTab = SCREEN.KNOCKOUT_HOME
             }
         }
@@ -270,7 +270,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
                             text =
                                 getString(R.string.Remainingtime) + " " + Utils.formatRemainingTime(
                                     context,
-                                    summary.currentMatch!!.endDate!! - CurrentSession.serverTime
+                                    summary.currentMatch!!.endDate!! - CurrentSession.getServerTime()
                                 )
                         }
                         binding.knockoutHomePlayBackground?.show()
@@ -293,7 +293,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
                             show()
                             text = Utils.formatRemainingTime(
                                 context,
-                                summary.nextMatch!!.startDate!! - CurrentSession.serverTime
+                                summary.nextMatch!!.startDate!! - CurrentSession.getServerTime()
                             )
                         }
                         binding.knockoutHomePlayBackground?.show()
@@ -332,7 +332,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
                                 show()
                                 text = Utils.formatRemainingTime(
                                     context,
-                                    dateRemaining - CurrentSession.serverTime
+                                    dateRemaining - CurrentSession.getServerTime()
                                 )
                             }
                             binding.knockoutHomePlayBackground?.show()
@@ -428,7 +428,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
                     show()
                     setOnClickListener {
                         this@KnockoutHomeFragment.summary?.let { summary ->
-                            if (summary.cost!! > CurrentSession.playerInfo.diamonds) {
+                            if (summary.cost!! > CurrentSession.getPlayerInfo().diamonds) {
                                 showPopupNotEnoughtCredit(null, true )
                                 return@setOnClickListener
                             }
@@ -454,11 +454,11 @@ class KnockoutHomeFragment : FunBridgeFragment(),
 
     private fun startTimer(date: Long) {
         cancelTimer()
-        // The countdown length is the target server time minus CurrentSession.serverTime, so a
+        // The countdown length is the target server time minus CurrentSession.getServerTime(), so a
         // date already past gives zero or a negative length and the timer fires onFinish almost at
         // once, which triggers a summary refresh.
         countDownTimer = object :
-            CountDownTimer(date - CurrentSession.serverTime, 1000) {
+            CountDownTimer(date - CurrentSession.getServerTime(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 if (isAdded) {
                     // Ticks only update the label when the fragment is attached and there is a
@@ -522,9 +522,9 @@ class KnockoutHomeFragment : FunBridgeFragment(),
     private fun checkIfShowPopupPremiumOrPremiumPlus(): Boolean {
         return if (summary?.subscriptionPlanRequired != null) {
             if (summary!!.subscriptionPlanRequired == "PREMIUM") {
-                CurrentSession.playerInfo.subscriptionPlan == SubscriptionPlan.FREEMIUM
+                CurrentSession.getPlayerInfo().subscriptionPlan == SubscriptionPlan.FREEMIUM
             } else {
-                CurrentSession.playerInfo.subscriptionPlan != SubscriptionPlan.PREMIUM_PLUS
+                CurrentSession.getPlayerInfo().subscriptionPlan != SubscriptionPlan.PREMIUM_PLUS
             }
         } else {
             false
@@ -537,7 +537,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
         if (isAdded) {
             splashON()
             val params = Bundle().apply {
-                putString("sessionId", CurrentSession.sessionID)
+                putString("sessionId", CurrentSession.getSessionID())
                 putLong("tournamentId", tournamentId)
             }
             val communicator = Communicator(
@@ -576,7 +576,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
 
                     splashON()
                     val params = Bundle().apply {
-                        putString("sessionId", CurrentSession.sessionID)
+                        putString("sessionId", CurrentSession.getSessionID())
                         putLong("tournamentId", tournamentId)
                         summary?.let {
                             putBoolean("register", !it.registered)
@@ -603,7 +603,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
             callInProgress = true
             splashON()
             val params = Bundle().apply {
-                putString("sessionId", CurrentSession.sessionID)
+                putString("sessionId", CurrentSession.getSessionID())
                 putLong("tournamentId", tournamentId)
             }
             val communicator = Communicator(
@@ -625,7 +625,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
             callInProgress = true
             splashON()
             val params = Bundle().apply {
-                putString("sessionId", CurrentSession.sessionID)
+                putString("sessionId", CurrentSession.getSessionID())
                 putLong("tournamentId", tournamentId)
                 putBoolean("friends", friends)
                 summary?.let { summary ->
@@ -653,7 +653,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
         if (isAdded) {
             splashON()
             val params = Bundle().apply {
-                putString("sessionId", CurrentSession.sessionID)
+                putString("sessionId", CurrentSession.getSessionID())
                 putLong("tournamentId", tournamentId)
             }
             val communicator = Communicator(

@@ -140,11 +140,11 @@ class KnockoutListFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
   override fun refreshParentState() {
     val parent = parent
     if (parent is MenusActivity) {
-      parent.hamburgerVisible = true
-      parent.back = true
-      parent.backTextVisible = true
-      parent.hamburgerBlack = false
-      parent.home = true
+      parent.setHamburgerVisible(true)
+      parent.setBack(true)
+      parent.setBackTextVisible(true)
+      parent.setHamburgerBlack(false)
+      parent.setHome(true)
       // Marks this screen as current so the host activity updates its navigation state.
       parent._currentTab = SCREEN.KNOCKOUT_LIST
     }

@@ -364,7 +364,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
         // On the main tab, going to the top means fetching offset 0 again when the loaded window
         // does not start at 0 or is empty. Otherwise the list only scrolls. The friends tab always
         // holds its whole list, so it always just scrolls.
-        if (binding.fragKnockoutRankingPager.currentItem != 1 && (mOffset != 0 || currentAdapter.listUsed.isEmpty())) {
+        if (binding.fragKnockoutRankingPager.currentItem != 1 && (mOffset != 0 || currentAdapter.getListUsed().isEmpty())) {
             clearRecyclerViewContent(currentAdapter)
             isLoading = true
             callRanking(withNewOffset = 0)
@@ -381,9 +381,9 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
         synchronized(this) {
             allList.clear()
 
-            val size = currentAdapter?.listUsed?.size ?: 0
+            val size = currentAdapter?.getListUsed()?.size ?: 0
 
-            currentAdapter?.listUsed?.clear()
+            currentAdapter?.getListUsed()?.clear()
             currentAdapter?.notifyItemRangeRemoved(0, size)
         }
     }
@@ -612,7 +612,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
 
         // The position is an index in the adapter's filtered list, not in allList.
         // currentUserRankingAll is set even when this is called for another list.
-        for ((index, value: KnockoutRankingPlayer) in adapterRv.listFiltered.withIndex()) {
+        for ((index, value: KnockoutRankingPlayer) in adapterRv.getListFiltered().withIndex()) {
             if (value.player.playerID == CurrentSession.getPlayerInfo().playerID) {
                 currentUserRankingAll = value
 

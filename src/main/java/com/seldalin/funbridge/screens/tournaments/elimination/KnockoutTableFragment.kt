@@ -117,7 +117,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             // round -1 means no round is specified, so the response's page is chosen from the
             // focused player's deepest round.
             callGetKnockoutTournamentTree(offset = -1, playerIdFocus = playerIdFocus, round = -1)
-            binding.knockoutTableSearch.text = playerName
+            binding.knockoutTableSearch.setText(playerName)
             binding.knockoutTableSearchClear.show()
         } else {
             callGetKnockoutTournamentTree(offset = -1, playerIdFocus = playerIdFocus)
@@ -180,12 +180,12 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         with(binding.knockoutTableAvatarView) {
             visibility = if(registered) View.VISIBLE else View.GONE
 
-            setPlayerAvatar(PlayerLight(playerInfo = CurrentSession.getPlayerInfo()))
+            setPlayerAvatar(PlayerLight(CurrentSession.getPlayerInfo()))
             setOnClickListener {
                 currentScrollY = 0
                 playerIdFocus = CurrentSession.getPlayerInfo().playerID
                 callGetKnockoutTournamentTree(offset = -1, playerIdFocus = playerIdFocus, round = -1)
-                this@KnockoutTableFragment.binding.knockoutTableSearch.text = CurrentSession.getPlayerInfo().pseudo
+                this@KnockoutTableFragment.binding.knockoutTableSearch.setText(CurrentSession.getPlayerInfo().pseudo)
                 this@KnockoutTableFragment.binding.knockoutTableSearchClear.show()
             }
         }
@@ -201,7 +201,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             // -1 means there is no focus player. The data already loaded stays the same and only
             // the highlight is cleared.
             playerIdFocus = -1L
-            binding.knockoutTableSearch.text = ""
+            binding.knockoutTableSearch.setText("")
             binding.knockoutTableSearchClear.hide()
             knockoutTableAdapter?.setPlayerIdFocusAndPodium(playerIdFocus, currentPodium)
         }
@@ -214,7 +214,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                     currentScrollY = 0
                     playerIdFocus = playerLight.playerId
                     callGetKnockoutTournamentTree(offset = -1, playerIdFocus = playerIdFocus, round = -1)
-                    this@KnockoutTableFragment.binding.knockoutTableSearch.text = playerLight.pseudo
+                    this@KnockoutTableFragment.binding.knockoutTableSearch.setText(playerLight.pseudo)
                     this@KnockoutTableFragment.binding.knockoutTableSearchClear.show()
                 }
             })
@@ -358,7 +358,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             updateData()
         }
 
-        knockoutTableAdapter?.setPlayerIdFocusAndPodium(playerIdFocus, currentPodium, showPlayer = false)
+        knockoutTableAdapter?.setPlayerIdFocusAndPodium(playerIdFocus, currentPodium, withNotify = false)
         if (knockoutTableAdapter == null) {
             knockoutTableAdapter = KnockoutTableAdapter(tableList, this@KnockoutTableFragment)
         }
@@ -442,7 +442,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
 
     /** Position in the list of the item containing the focused player, or -1 **/
     private fun getPlayerPositionInList(playerIdFocus: Long): Int {
-        val listData = knockoutTableAdapter?.dataList ?: emptyList()
+        val listData = knockoutTableAdapter?.getDataList() ?: emptyList()
 
         if(isTabletMode()) {
             val roundPlayerFocus = getRoundOfPLayerIdFocus(playerID = playerIdFocus, matchMap = matchesMap)
@@ -656,7 +656,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
     private fun handleGetKnockoutTournamentTree(rsp: GetKnockoutTournamentTreeResponse?, offset: Int, round: Int, playerId: Long) {
         rsp?.let {
             currentPodium = rsp.podium
-            knockoutTableAdapter?.setPlayerIdFocusAndPodium(playerIdFocus, rsp.podium, showPlayer = false)
+            knockoutTableAdapter?.setPlayerIdFocusAndPodium(playerIdFocus, rsp.podium, withNotify = false)
 
             val newRoundFromPLayerID = getRoundOfPLayerIdFocus(playerID = playerId, matchMap = rsp.matchesMap)
             if (playerId != -1L && rsp.matchesMap.isNotEmpty() && newRoundFromPLayerID != -1 && round == -1) {
@@ -783,7 +783,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                                 var eightOfRecyclerViewHeightToUse = sixteenOfRecyclerViewHeight
                                 var matchDisposition = 0
 
-                                knockoutTableAdapter?.dataList?.filterIsInstance<MatchTablet>()?.let {
+                                knockoutTableAdapter?.getDataList()?.filterIsInstance<MatchTablet>()?.let {
                                     // matchDisposition stays 0 when the player is in the first
                                     // match of the slice, and the `== 0` test keeps it searching
                                     // until a later match is found.

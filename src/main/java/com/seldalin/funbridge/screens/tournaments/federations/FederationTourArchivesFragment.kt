@@ -41,7 +41,7 @@ class FederationTourArchivesFragment :
 		ATTRIBUTES
 	-------------------------------------------------------------------------------- */
     private var mCategoryId: Long = 0
-    private var archivesLayoutManager: ArchivesLayoutManager<ArchiveLine>? = null
+    private var archivesLayoutManager: ArchivesLayoutManager<PEArchiveLine>? = null
     private val mTournamentList: MutableList<TournamentArchive> = java.util.ArrayList()
     private lateinit var mContainer: ViewGroup
     private lateinit var mCurrentFederation: FEDERATION
@@ -139,7 +139,7 @@ class FederationTourArchivesFragment :
             URL.Url.GETTOURNAMENTARCHIVES,
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES,
             activity as Context?,
-            object : TypeReference<FbResponse<GetTournamentArchivesResponse?>?>() {})
+            object : TypeReference<FbResponse<GetTournamentArchivesResponse>?>() {})
 
         comm.start()
     }
@@ -195,7 +195,7 @@ class FederationTourArchivesFragment :
                 URL.Url.PLAYTOURNAMENTFEDERATION,
                 INTERNAL_MESSAGES.PLAY_TOURNAMENT_FEDERATION,
                 activity as Context?,
-                object : TypeReference<FbResponse<PlayTournamentResponse?>?>() {})
+                object : TypeReference<FbResponse<PlayTournamentResponse>?>() {})
 
             playFede.start()
         }
@@ -213,7 +213,7 @@ class FederationTourArchivesFragment :
             b.putLong("categoryID", mCategoryId)
             b.putInt("resultType", selectedTournament.resultType)
             b.putBoolean("isFromArchives", true)
-            parent.switchContent(SCREEN.FIN_DE_DONNE_TABLETTE, b)
+            parent.switchContent(SCREEN.END_OF_DEAL, b)
         } else {
             CurrentSession.resultScreenTournamentIDstr = selectedTournament.tournamentID
             b.putLong("categoryID", mCategoryId)

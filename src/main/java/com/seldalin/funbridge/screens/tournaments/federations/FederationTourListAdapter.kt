@@ -352,8 +352,8 @@ class FederationTourListAdapter(
     interface OnListFragmentInteractionListener {
         fun playTourFede(tourID: String?)
         fun openLink(infoURL: String?)
-        fun unregisterTour(tournament: TournamentFederation?)
-        fun registerTour(tournament: TournamentFederation?, launchTournament: Boolean)
-        fun goToResumeTournament(tournament: TournamentFederation?, isArchive: Boolean)
+        fun unregisterTour(tournament: TournamentFederation)
+        fun registerTour(tournament: TournamentFederation, launchTournament: Boolean)
+        fun goToResumeTournament(tournament: TournamentFederation, isArchive: Boolean)
     }
 }

@@ -130,7 +130,7 @@ class FederationTourListFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
         }
         parent.splashON()
         val bundle = Bundle()
-        bundle.putString("sessionId", CurrentSession.sessionID)
+        bundle.putString("sessionId", CurrentSession.getSessionID())
         bundle.putString("federation", pFederation.toString())
         bundle.putString("tourID", pTournamentFederation.tourID)
         bundle.putBoolean("register", pRegister)
@@ -285,14 +285,14 @@ class FederationTourListFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
         // A null tourID asks the server for an instant tournament; otherwise the stored convention
         // settings are sent with the play request, defaulting to 0 and an empty value.
         if (tourID == null) {
-            bundle.putString("sessionId", CurrentSession.sessionID)
+            bundle.putString("sessionId", CurrentSession.getSessionID())
             bundle.putString("federation", mCurrentFederation.toString())
             val c = Communicator(false, bundle, parent.handler, URL.Url.GETINSTANTTOURNAMENT, INTERNAL_MESSAGES.GET_INSTANT_TOURNAMENT, activity, object : TypeReference<FbResponse<GetInstantTournamentResponse>>() {
 
             })
             c.start()
         } else {
-            bundle.putString("sessionId", CurrentSession.sessionID)
+            bundle.putString("sessionId", CurrentSession.getSessionID())
             bundle.putString("federation", mCurrentFederation.toString())
             bundle.putString("tournamentID", tourID)
             val settings = context!!.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)
@@ -321,7 +321,7 @@ class FederationTourListFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
                 bundle.putLong("categoryID", mCategoryId)
                 bundle.putInt("resultType", tournament.resultType)
                 bundle.putBoolean("isFromArchives", isArchive)
-                parent.switchContent(SCREEN.FIN_DE_DONNE_TABLETTE, bundle)
+                parent.switchContent(SCREEN.END_OF_DEAL, bundle)
             } else {
                 CurrentSession.resultScreenTournamentIDstr = tournament.tourID
                 bundle.putLong("categoryID", mCategoryId)
@@ -378,7 +378,7 @@ class FederationTourListFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
                             // the action (status 2 with an unregister, status 1 with a register).
                             // Any other case means the list may be stale, so a fresh summary is
                             // requested instead.
-                            if (CurrentSession.serverTime <= selectedTournament.dateStart || ((selectedTournament.status == 2 || !register) && (selectedTournament.status == 1 || register))) {
+                            if (CurrentSession.getServerTime() <= selectedTournament.dateStart || ((selectedTournament.status == 2 || !register) && (selectedTournament.status == 1 || register))) {
                                 selectedTournament.isPlayerRegistered = register
                                 selectedTournament.nbPlayersRegistered = rtfr.nbPlayersRegistered
                                 mAdapter.notifyDataSetChanged()
@@ -419,7 +419,7 @@ class FederationTourListFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
                 // A tournament goes to the ongoing tab only when server time falls strictly
                 // between dateStart and dateEnd; everything else, including one starting exactly
                 // now, goes to the other tab.
-                if (tournament.dateStart < CurrentSession.serverTime && tournament.dateEnd > CurrentSession.serverTime) {
+                if (tournament.dateStart < CurrentSession.getServerTime() && tournament.dateEnd > CurrentSession.getServerTime()) {
                     //Onglet tournoi en cours
                     if(mIsOnGoing)
                         mTournamentList.add(tournament)
@@ -455,7 +455,7 @@ class FederationTourListFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
         if(isAdded) {
             splashON()
             val bundle = Bundle()
-            bundle.putString("sessionId", CurrentSession.sessionID)
+            bundle.putString("sessionId", CurrentSession.getSessionID())
             bundle.putString("federation", pFederation.toString())
             bundle.putBoolean("isOnGoing", mIsOnGoing)
             bundle.putBoolean("reload", false)

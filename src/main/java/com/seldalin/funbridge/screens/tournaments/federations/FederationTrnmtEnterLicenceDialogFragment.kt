@@ -194,7 +194,7 @@ class FederationTrnmtEnterLicenceDialogFragment : FunBridgeDialogFragment(), Fun
 
     private fun fermerClavier(){
         val viewIds = listOf<View>(editLicence);
-        closeKeyboard(viewIds.toTypedArray())
+        closeKeyboard(*viewIds.toTypedArray())
     }
 
     private fun requestSetFederationSettings(federation : FEDERATION, licence : String) {

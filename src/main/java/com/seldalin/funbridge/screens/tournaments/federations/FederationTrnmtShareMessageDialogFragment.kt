@@ -94,7 +94,7 @@ class FederationTrnmtShareMessageDialogFragment : FunBridgeDialogFragment(), Fun
                 )
         }
 
-        friendsAdapter = FriendsAdapter(this, friendList, isSearch = true, isShare = true)
+        friendsAdapter = FriendsAdapter(this, friendList, fromShare = true)
         global.findViewById<RecyclerView>(R.id.share_message_recycler).apply {
             adapter = friendsAdapter
         }

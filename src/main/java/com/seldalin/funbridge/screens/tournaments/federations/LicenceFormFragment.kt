@@ -205,7 +205,7 @@ class LicenceFormFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
     private fun showDatePicker() {
         val fragment: MyAccountEditProfile.DateDialogFragment = MyAccountEditProfile.DateDialogFragment()
         fragment.setDateDialogFragmentListener(
-            MyAccountEditProfile.DateDialogFragment.DateDialogFragmentListener { c ->
+            MyAccountEditProfile.DateDialogFragmentListener { c ->
                 birthday = c.timeInMillis
                 binding.licenceFormBirthday.setText(df.format(Date(c.timeInMillis)))
             })

@@ -31,6 +31,7 @@ import com.seldalin.funbridge.getSerializableCompat
 import com.seldalin.funbridge.hide
 import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.GetIOBCSummaryResponse
 import com.seldalin.funbridge.responses.GetTournamentArchivesResponse
 import com.seldalin.funbridge.responses.PlayTournamentResponse
@@ -251,7 +252,7 @@ class IOBCFragment :
             URL.Url.GETTOURNAMENTARCHIVES,
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES,
             activity,
-            object : TypeReference<GetTournamentArchivesResponse>() {}
+            object : TypeReference<FbResponse<GetTournamentArchivesResponse>>() {}
         ).start()
     }
 
@@ -269,7 +270,7 @@ class IOBCFragment :
                 URL.Url.GETBICTOURNAMENTSUMMARY,
                 INTERNAL_MESSAGES.GET_BIC_TOURNAMENT_SUMMARY,
                 activity,
-                object : TypeReference<GetIOBCSummaryResponse>() {}
+                object : TypeReference<FbResponse<GetIOBCSummaryResponse>>() {}
             ).start()
         }
     }
@@ -963,7 +964,7 @@ class IOBCFragment :
             URL.Url.PLAYTOURNAMENTBIC,
             INTERNAL_MESSAGES.PLAY_TOURNAMENT_BIC,
             activity,
-            object : TypeReference<PlayTournamentResponse>() {}
+            object : TypeReference<FbResponse<PlayTournamentResponse>>() {}
         ).start()
     }
 
@@ -1001,7 +1002,7 @@ class IOBCFragment :
             URL.Url.REGISTERBICTOURNAMENT,
             INTERNAL_MESSAGES.REGISTER_BIC_TOURNAMENT,
             activity,
-            object : TypeReference<GetIOBCSummaryResponse>() {}
+            object : TypeReference<FbResponse<GetIOBCSummaryResponse>>() {}
         ).start()
     }
 
@@ -1015,7 +1016,7 @@ class IOBCFragment :
             URL.Url.UNREGISTERBICTOURNAMENT,
             INTERNAL_MESSAGES.UNREGISTER_BIC_TOURNAMENT,
             activity,
-            object : TypeReference<GetIOBCSummaryResponse>() {}
+            object : TypeReference<FbResponse<GetIOBCSummaryResponse>>() {}
         ).start()
     }
 
@@ -1023,10 +1024,10 @@ class IOBCFragment :
         playGame()
     }
 
-    override fun onClickRanking(stateEnum: BicStateEnum) {
+    override fun onClickRanking(stateEnum: BicStateEnum?) {
         summary?.let {
             val params = Bundle()
-            params.putString("status", stateEnum.name)
+            params.putString("status", stateEnum?.name)
             params.putSerializable("summary", it)
             getParent().switchContent(SCREEN.IOBC_RANKING, params)
         }

@@ -46,6 +46,7 @@ import com.seldalin.funbridge.viewutils.text.NexaBold
 import com.seldalin.funbridge.viewutils.text.NexaRegular
 import com.seldalin.funbridge.viewutils.text.NexaXBold
 import com.seldalin.funbridge.viewutils.text.NexaXButton
+import com.seldalin.funbridge.webservices.PlayerLight
 import com.seldalin.funbridge.webservices.Tournament
 import com.seldalin.funbridge.webservices.TournamentArchive
 
@@ -207,14 +208,10 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
     private fun initPlayerInfo() {
         requireView().findViewById<AvatarView>(R.id.iobc_footer_player_icon)
             .setPlayerAvatar(
-                CurrentSession.playerInfo.playerID,
-                null,
-                CurrentSession.playerInfo.avatar,
-                false,
-                CurrentSession.playerInfo.pseudo
+                PlayerLight(CurrentSession.getPlayerInfo())
             )
         requireView().findViewById<NexaBold>(R.id.iobc_footer_player_name).text =
-            CurrentSession.playerInfo.pseudo
+            CurrentSession.getPlayerInfo().pseudo
         // The balance shown comes from the summary when one is loaded, otherwise from the
         // session's diamond count.
         mSummary?.let { summary ->
@@ -222,7 +219,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 Utils.getDoubleFormat(summary.credit.toDouble())
         } ?: kotlin.run {
             requireView().findViewById<NexaBold>(R.id.iobc_footer_player_balance).text =
-                Utils.getDoubleFormat(CurrentSession.playerInfo.diamonds.toDouble())
+                Utils.getDoubleFormat(CurrentSession.getPlayerInfo().diamonds.toDouble())
         }
         requireView().findViewById<ImageView>(R.id.iobc_footer_player_balance_button)
             .setOnClickListener {
@@ -235,7 +232,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
         requireView().findViewById<RelativeLayout>(R.id.iobc_ranking_layout).setOnClickListener(this)
 
         requireView().findViewById<NestedScrollView>(R.id.iobc_scrollview)?.let { scroll ->
-            scroll.setOnScrollChangeListener { v, _, scrollY, _, _ ->
+            scroll.setOnScrollChangeListener { v: NestedScrollView, _, scrollY, _, _ ->
 
                 if (!mIsLoading && mArchivesTotalSize > mArchivesList.size) {
                     val view = v.getChildAt(v!!.childCount - 1)
@@ -260,7 +257,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
     private fun callArchivesTournament()
     {
         val params = Bundle()
-        params.putString("sessionId", CurrentSession.sessionID)
+        params.putString("sessionId", CurrentSession.getSessionID())
         params.putLong("categoryID", 32L)
         params.putInt("offset", mArchivesOffset)
         params.putInt("count", mNbMax)
@@ -283,7 +280,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
         if (isAdded) {
             splashON()
             val params = Bundle()
-            params.putString("sessionId", CurrentSession.sessionID)
+            params.putString("sessionId", CurrentSession.getSessionID())
             // The reply goes through the parent's handler, so it reaches onHandle only while this
             // fragment is registered as a listener.
             Communicator(
@@ -429,17 +426,13 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
 
     private fun setPlayerInfoBIC() {
         requireView().findViewById<AvatarView>(R.id.iobc_player_icon)?.setPlayerAvatar(
-            CurrentSession.playerInfo.playerID,
-            null,
-            CurrentSession.playerInfo.avatar,
-            false,
-            CurrentSession.playerInfo.pseudo)
-        requireView().findViewById<NexaBold>(R.id.iobc_player_name)?.text = CurrentSession.playerInfo.pseudo
+            PlayerLight(CurrentSession.getPlayerInfo()))
+        requireView().findViewById<NexaBold>(R.id.iobc_player_name)?.text = CurrentSession.getPlayerInfo().pseudo
         mSummary?.let { summary ->
             if (summary.usePremium) {
                 // A non-zero renewable subscription type counts as premium; otherwise the card
                 // links to the shop.
-                if (CurrentSession.playerInfo.renewableSubscriptionType != 0) {
+                if (CurrentSession.getPlayerInfo().renewableSubscriptionType != 0) {
                     requireView().findViewById<NexaBold>(R.id.iobc_player_deal_label)?.let { view ->
                         view.text = HtmlCompat.fromHtml(getString(R.string.premiumSubscribed), 0)
                     }
@@ -458,10 +451,10 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                     view.text = String.format(
                         "%s %s %s",
                         getString(R.string.creditsNum),
-                        CurrentSession.playerInfo.creditAmount,
+                        CurrentSession.getPlayerInfo().creditAmount,
                         resources.getQuantityString(
                             R.plurals.plural_deal,
-                            CurrentSession.playerInfo.creditAmount
+                            CurrentSession.getPlayerInfo().creditAmount
                         )
                     )
                 }
@@ -588,7 +581,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 String.format(
                     "%d " + getString(R.string.availableTournaments),
                     summary.nbAvailableTournaments
-                ).toLowerCase(Locale.getDefault())
+                ).lowercase(Locale.getDefault())
         }
         requireView().findViewById<NexaBold>(R.id.iobc_time_left).text = summary.endDate.toString()
         // COMING and DAYOFF count down to the start date; every other status counts down to the
@@ -599,7 +592,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
         }
         // Dates are compared with the server time so the countdown does not depend on the device
         // clock. A value already in the past makes the timer finish straight away.
-        time -= CurrentSession.serverTime
+        time -= CurrentSession.getServerTime()
         // A new timer replaces the reference without cancelling one set up by an earlier summary,
         // so an older timer can keep running alongside it.
         mTimer = object : CountDownTimer(time, 1000) {
@@ -821,7 +814,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 params.putLong("categoryID", 32L)
                 params.putInt("resultType", it.resultType)
                 params.putBoolean("isFromArchives", isArchive)
-                parent.switchContent(SCREEN.FIN_DE_DONNE_TABLETTE, params)
+                parent.switchContent(SCREEN.END_OF_DEAL, params)
             } else {
                 CurrentSession.resultScreenTournamentIDstr = it.tourIDstr
                 params.putLong("categoryID", 32L)
@@ -835,7 +828,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
     fun playTourBIC() {
         splashON()
         val params = Bundle()
-        params.putString("sessionId", CurrentSession.sessionID)
+        params.putString("sessionId", CurrentSession.getSessionID())
         // The player's stored convention choices are sent with the play request.
         requireContext().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).let {
             params.putInt("conventionProfil", it.getInt("convention", 0))

@@ -37,6 +37,7 @@ import com.seldalin.funbridge.databinding.FragmentIobcRankingBinding
 import com.seldalin.funbridge.hide
 import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.BICRankingResponse
 import com.seldalin.funbridge.responses.GetIOBCSummaryResponse
 import com.seldalin.funbridge.responses.PlayTournamentResponse
@@ -834,7 +835,7 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
 
         Communicator(false, bundle, (parent as FunBridgeActivity).handler,
             URL.Url.GETRANKINGBIC, INTERNAL_MESSAGES.GET_RANKING_BIC, activity,
-            object : TypeReference<BICRankingResponse>() {}).start()
+            object : TypeReference<FbResponse<BICRankingResponse>>() {}).start()
     }
 
     private fun callRankingFriends(getPrevious: Boolean = false, withNewOffset: Int? = null) {
@@ -855,7 +856,7 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
 
         Communicator(false, bundle, (parent as FunBridgeActivity).handler,
             URL.Url.GETRANKINGBIC, INTERNAL_MESSAGES.GET_RANKING_BIC_FRIENDS, activity,
-            object : TypeReference<BICRankingResponse>() {}).start()
+            object : TypeReference<FbResponse<BICRankingResponse>>() {}).start()
     }
 
     private fun callRankingCountry(getPrevious: Boolean = false, withNewOffset: Int? = null) {
@@ -876,7 +877,7 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
 
         Communicator(false, bundle, (parent as FunBridgeActivity).handler,
             URL.Url.GETRANKINGBIC, INTERNAL_MESSAGES.GET_RANKING_BIC_COUNTRY, activity,
-            object : TypeReference<BICRankingResponse>() {}).start()
+            object : TypeReference<FbResponse<BICRankingResponse>>() {}).start()
     }
 
     private fun callRankingSerie(getPrevious: Boolean = false, withNewOffset: Int? = null) {
@@ -897,7 +898,7 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
 
         Communicator(false, bundle, (parent as FunBridgeActivity).handler,
             URL.Url.GETRANKINGBIC, INTERNAL_MESSAGES.GET_RANKING_BIC_SERIE, activity,
-            object : TypeReference<BICRankingResponse>() {}).start()
+            object : TypeReference<FbResponse<BICRankingResponse>>() {}).start()
     }
 
     internal fun callSummary() {
@@ -909,7 +910,7 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
 
             Communicator(false, args, (parent as FunBridgeActivity).handler,
                 URL.Url.GETBICTOURNAMENTSUMMARY, INTERNAL_MESSAGES.GET_BIC_TOURNAMENT_SUMMARY, activity,
-                object : TypeReference<GetIOBCSummaryResponse>() {}).start()
+                object : TypeReference<FbResponse<GetIOBCSummaryResponse>>() {}).start()
         }
     }
 
@@ -965,7 +966,7 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
         args.putString("cardsConventionValue", prefs.getString("cardsConvValue", ""))
 
         Communicator(false, args, (parent as FunBridgeActivity).handler, URL.Url.PLAYTOURNAMENTBIC
-            , INTERNAL_MESSAGES.PLAY_TOURNAMENT_BIC, activity, object : TypeReference<PlayTournamentResponse>() {}).start()
+            , INTERNAL_MESSAGES.PLAY_TOURNAMENT_BIC, activity, object : TypeReference<FbResponse<PlayTournamentResponse>>() {}).start()
     }
 
     override fun refreshParentState() {

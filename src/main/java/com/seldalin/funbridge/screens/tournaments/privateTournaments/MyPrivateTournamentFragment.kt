@@ -82,11 +82,11 @@ class MyPrivateTournamentFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
     override fun refreshParentState() {
         val parent = parent
         if (parent is MenusActivity) {
-            parent.backTextVisible = true
-            parent.hamburgerVisible = true
-            parent.back = true
-            parent.hamburgerBlack = false
-            parent.home = true
+            parent.setBackTextVisible(true)
+            parent.setHamburgerVisible(true)
+            parent.setBack(true)
+            parent.setHamburgerBlack(false)
+            parent.setHome(true)
             parent._currentTab = SCREEN.PRIVATE_TOURNAMENTS_MY
         }
     }
@@ -220,6 +220,7 @@ class MyPrivateTournamentFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
                 setData(myPrivateTournaments)
                 splashOFF()
             }
+            else -> {}
         }
     }
 

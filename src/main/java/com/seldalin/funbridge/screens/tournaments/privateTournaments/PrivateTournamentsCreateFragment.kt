@@ -57,6 +57,7 @@ import com.seldalin.funbridge.toDropDown
 import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.ServiceManager
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.CreatePrivateTournamentPropertiesResponse
 import com.seldalin.funbridge.responses.DealUploadResultDataResponse
 import com.seldalin.funbridge.responses.GenericBooleanResponse
@@ -1801,7 +1802,7 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
                     URL.Url.UPDATEPRIVATETOURNAMENTPROPERTIES,
                     INTERNAL_MESSAGES.UPDATE_PRIVATE_TOURNAMENT_PROPERTIES,
                     activity,
-                    object : TypeReference<GenericBooleanResponse>() {})
+                    object : TypeReference<FbResponse<GenericBooleanResponse>>() {})
                 communicator.start()
             } else {
                 val communicator = Communicator(
@@ -1811,7 +1812,7 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
                     URL.Url.CREATEPRIVATETOURNAMENTPROPERTIES,
                     INTERNAL_MESSAGES.CREATE_PRIVATE_TOURNAMENT_PROPERTIES,
                     activity,
-                    object : TypeReference<CreatePrivateTournamentPropertiesResponse>() {})
+                    object : TypeReference<FbResponse<CreatePrivateTournamentPropertiesResponse>>() {})
                 communicator.start()
             }
         } catch (e: Exception) {
@@ -1833,7 +1834,7 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
             URL.Url.REMOVEPRIVATETOURNAMENTPROPERTIES,
             INTERNAL_MESSAGES.REMOVE_PRIVATE_TOURNAMENT_PROPERTIES,
             context,
-            object : TypeReference<RemovePrivateTournamentPropertiesResponse>() {})
+            object : TypeReference<FbResponse<RemovePrivateTournamentPropertiesResponse>>() {})
         communicator.start()
     }
 

@@ -528,7 +528,7 @@ class PrivateTournamentsDetailFragment :
         // time.
         if(!mayPlay) {
             playBtnMainText?.text = getString(R.string.Play)
-            playBtnSecondaryText.hide()
+            playBtnSecondaryText?.hide()
             playBtn?.setBackgroundResource(R.drawable.rectangle_neutral300_50radius)
         } else if(tournamentAmp.isRunning(serverTime) && !tournamentAmp.isFinishedByPlayer) {
             // -1 means either no player result yet or the player has not started. In that case the
@@ -560,8 +560,8 @@ class PrivateTournamentsDetailFragment :
         } else {
             // A started tournament that is no longer running, or that this player has finished,
             // shows no play button at all.
-            playBtn.hide()
-            playBtnContainer.hide()
+            playBtn?.hide()
+            playBtnContainer?.hide()
         }
     }
 

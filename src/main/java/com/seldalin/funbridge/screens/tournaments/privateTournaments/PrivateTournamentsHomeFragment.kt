@@ -343,7 +343,7 @@ class PrivateTournamentsHomeFragment :
         // The list is reloaded instead of scrolled when later pages were appended or nothing is
         // loaded, so the top shows the first page fresh.
         if (tournamentOffset == 0) {
-            if (adapter.list.isNotEmpty()) {
+            if (adapter.getList().isNotEmpty()) {
                 // we just scroll to top
                 scrollToTop()
             } else {
@@ -366,8 +366,8 @@ class PrivateTournamentsHomeFragment :
         // actually removed.
         synchronized(this) {
             // we clear all list elements
-            val listSize = adapter?.list?.size ?: 0
-            adapter?.list?.clear()
+            val listSize = adapter?.getList()?.size ?: 0
+            adapter?.getList()?.clear()
             adapter?.notifyItemRangeRemoved(0, listSize)
         }
     }
@@ -407,8 +407,8 @@ class PrivateTournamentsHomeFragment :
         if (isAdded) {
             val bundle = Bundle()
             bundle.putString("sessionId", CurrentSession.getSessionID())
-            bundle.putSerializable("filters", PrivateFilterManager.filterForServer as Serializable)
-            bundle.putString("search", PrivateFilterManager.getSearch())
+            bundle.putSerializable("filters", PrivateFilterManager.getFilterForServer() as Serializable)
+            bundle.putString("search", PrivateFilterManager.search)
             bundle.putInt("offset", tournamentOffset)
             bundle.putInt("nbMax", NB_MAX)
 
@@ -677,7 +677,7 @@ class PrivateTournamentsHomeFragment :
         // The previous search filter is removed before the new text is set, so only one search is
         // applied.
         PrivateFilterManager.removeSearchFilter()
-        PrivateFilterManager.setSearch(search)
+        PrivateFilterManager.search = search
         callGetPrivateTournaments()
     }
 
@@ -713,7 +713,7 @@ class PrivateTournamentsHomeFragment :
                 }
                 if (summary != null) {
                     // save the data
-                    PrivateFilterManager.setSummary(summary)
+                    PrivateFilterManager.summary = summary
                     CachePrivateTournamentsSummary.refresh(summary)
                     headerAdapter.notifyDataSetChanged()
                 }

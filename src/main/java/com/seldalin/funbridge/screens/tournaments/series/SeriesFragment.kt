@@ -490,7 +490,7 @@ class SeriesFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener {
                 if (rsp != null) {
                     // Copies the friends' statuses into a new map so the player's own entry can be
                     // added without altering the response's map.
-                    val friendsSerieStatus: HashMap<Long?, SerieStatus?> = java.util.HashMap()
+                    val friendsSerieStatus: HashMap<Long, SerieStatus> = java.util.HashMap()
                     friendsSerieStatus.putAll(rsp.mapSerieStatus)
 
                     val serieStatus = SerieStatus()

@@ -217,7 +217,7 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         currentUserPositionInListAll = -1
 
         val serieAdapter = seriesRv.adapter as SerieAdapter
-        serieAdapter.listFiltered.forEachIndexed { index, any ->
+        serieAdapter.getListFiltered().forEachIndexed { index, any ->
             val current = (index + 1)
             // Every filtered item is cast to a player, so the filtered list must hold no loader or
             // empty marker when this runs.
@@ -233,7 +233,7 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         val serieAdapter = seriesRv.adapter as SerieAdapter
         // Offset 0 means the top page is already loaded and scrolling is enough; otherwise the
         // list is cleared and reloaded from rank 1.
-        if (offset == 0 && serieAdapter.listFiltered.isNotEmpty()) {
+        if (offset == 0 && serieAdapter.getListFiltered().isNotEmpty()) {
             seriesRv.smoothScrollToPosition(0)
         } else {
             clearRecyclerViewContent(serieAdapter)
@@ -266,8 +266,8 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
     private fun clearRecyclerViewContent(currentAdapter: SerieAdapter?) {
         // Size is read before clearing so the removal notice covers every item that was shown.
         synchronized(this) {
-            val size = currentAdapter?.list?.size ?: 0
-            currentAdapter?.list?.clear()
+            val size = currentAdapter?.getList()?.size ?: 0
+            currentAdapter?.getList()?.clear()
             currentAdapter?.notifyItemRangeRemoved(0, size)
         }
     }

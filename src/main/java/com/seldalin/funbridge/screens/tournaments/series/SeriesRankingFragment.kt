@@ -280,9 +280,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
 
     private fun updateCenterOnPlayerBtnImage() {
         centerOnPlayerBtn.setPlayerAvatar(
-            PlayerLight(CurrentSession.playerInfo),
-            isNarrowBorder = false,
-            hasToast = false
+            PlayerLight(CurrentSession.getPlayerInfo())
         )
     }
 
@@ -475,8 +473,8 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                     tempRP.rank
                 }
         }
-        bundle.putString("sessionId", CurrentSession.sessionID)
-        bundle.putString("serie", CurrentSession.playerProfile.serie)
+        bundle.putString("sessionId", CurrentSession.getSessionID())
+        bundle.putString("serie", CurrentSession.getPlayerProfile().serie)
         bundle.putInt("offset", offset)
         bundle.putInt("nbMaxResult", nbMaxResult)
         val c = Communicator(
@@ -495,7 +493,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
 
     private fun callFriendsSerieStatus() {
         val bundle = Bundle()
-        bundle.putString("sessionId", CurrentSession.sessionID)
+        bundle.putString("sessionId", CurrentSession.getSessionID())
         val c = Communicator(
             false,
             bundle,
@@ -552,15 +550,15 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                     seriesStatus.clear()
                     seriesStatus.putAll(resp.mapSerieStatus)
                     val serieStatus = SerieStatus()
-                    serieStatus.rank = CurrentSession.serieSummary.rank
-                    serieStatus.result = CurrentSession.serieSummary.resultPlayer
-                    serieStatus.nbTournamentPlayed = CurrentSession.serieSummary.nbTournamentPlayed
-                    serieStatus.nbPlayerInSerie = CurrentSession.serieSummary.nbPlayerSerie
-                    serieStatus.trend = CurrentSession.serieSummary.trend
-                    serieStatus.serie = CurrentSession.serieSummary.playerSerie
+                    serieStatus.rank = CurrentSession.getSerieSummary().rank
+                    serieStatus.result = CurrentSession.getSerieSummary().resultPlayer
+                    serieStatus.nbTournamentPlayed = CurrentSession.getSerieSummary().nbTournamentPlayed
+                    serieStatus.nbPlayerInSerie = CurrentSession.getSerieSummary().nbPlayerSerie
+                    serieStatus.trend = CurrentSession.getSerieSummary().trend
+                    serieStatus.serie = CurrentSession.getSerieSummary().playerSerie
                     // The current player's own status is built from the session summary and
                     // replaces any entry the server sent for them.
-                    seriesStatus[CurrentSession.playerInfo.playerID] = serieStatus
+                    seriesStatus[CurrentSession.getPlayerInfo().playerID] = serieStatus
                     playerIDs = seriesStatus.keys.toList()
                     // Friends are ordered by serie first, then by rank, and equal ranks by pseudo
                     // using the locale collator. Unranked players count as Integer.MAX_VALUE so
@@ -593,7 +591,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                     seriesFriendAdapter?.notifyDataSetChanged()
                     currentUserRankingFriend = RankingFriendSerie(
                         serieStatus = serieStatus,
-                        playerId = CurrentSession.playerInfo.playerID
+                        playerId = CurrentSession.getPlayerInfo().playerID
                     )
                     currentUserPositionInListFriend = getUserPositionInCurrentRanking(currentUserRankingFriend, friendsRv)
                     friendsRv.post{

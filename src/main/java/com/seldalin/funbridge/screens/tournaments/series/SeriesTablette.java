@@ -217,7 +217,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 				if (p != null)
 					holder.avatarFriends.setPlayerAvatar(p, true, true);
 				else
-					holder.avatarFriends.setPlayerAvatar(-12345, null, false, false, "");
+					holder.avatarFriends.setPlayerAvatar(new PlayerLight(-12345), false, false);
 				// The player's own row is highlighted. Every other row is reset to transparent,
 				// because the view may be recycled.
 				if (p != null && p.playerID == CurrentSession.getPlayerInfo().playerID) {
@@ -338,7 +338,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 							args.putLong("categoryID", 8);
 							args.putInt("resultType", tournament.resultType);
 							args.putBoolean("isFromArchives", false);
-							getParent().switchContent(SCREEN.FIN_DE_DONNE_TABLETTE, args);
+							getParent().switchContent(SCREEN.END_OF_DEAL, args);
 						} else {
 							// playTournament
 							getParent().splashON();

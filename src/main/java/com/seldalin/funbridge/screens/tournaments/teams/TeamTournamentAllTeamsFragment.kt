@@ -211,8 +211,8 @@ class TeamTournamentAllTeamsFragment : FunBridgeFragment(), FunBridgeActivity.On
         swipyRefreshLayout.setOnRefreshListener(this)
         updateSwipyRefreshLayoutState()
 
-        headerView.title =
-            if (searchMode) getString(R.string.joinTeam) else getString(R.string.SeeAllTeams)
+        headerView.setTitle(
+            if (searchMode) getString(R.string.joinTeam) else getString(R.string.SeeAllTeams))
         if (isInterclub) {
             helpIv.invisible()
         } else {
@@ -492,6 +492,7 @@ class TeamTournamentAllTeamsFragment : FunBridgeFragment(), FunBridgeActivity.On
                 // not leave the screen blocked.
                 splashOFF()
             }
+            else -> {}
         }
     }
 

@@ -75,9 +75,9 @@ class TeamTournamentDivisionHistoryFragment:FunBridgeFragment(),FunBridgeActivit
             val parent=parent as MenusActivity
             parent.setBackTextVisible(true)
             parent.setHamburgerVisible(true)
-            parent.back=true
-            parent.hamburgerBlack=false
-            parent.home=true
+            parent.setBack(true)
+            parent.setHamburgerBlack(false)
+            parent.setHome(true)
             parent.set_currentTab(SCREEN.EQUIPES_DIVISION_HISTORY)
         }
     }

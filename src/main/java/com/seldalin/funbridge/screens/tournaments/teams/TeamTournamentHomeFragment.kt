@@ -176,7 +176,7 @@ class TeamTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
             // On lance la requête
             splashON()
             val data = Bundle()
-            data.putString("sessionId", CurrentSession.sessionID)
+            data.putString("sessionId", CurrentSession.getSessionID())
             // Response is posted to the parent activity handler and comes back through onHandle as
             // GET_TEAM_SUMMARY.
             val communicator = Communicator(false, data, parent.handler, URL.Url.GETTEAMSUMMARY, INTERNAL_MESSAGES.GET_TEAM_SUMMARY, activity, object : TypeReference<FbResponse<GetTeamSummaryResponse>>() {})

@@ -30,6 +30,7 @@ import com.seldalin.funbridge.hide
 import com.seldalin.funbridge.network.Communicator
 import com.seldalin.funbridge.network.CommunicatorJSON
 import com.seldalin.funbridge.network.URL
+import com.seldalin.funbridge.responses.FbResponse
 import com.seldalin.funbridge.responses.GetChatroomWithPlayerResponse
 import com.seldalin.funbridge.responses.GetEventsResponse
 import com.seldalin.funbridge.responses.GetTeamResponse
@@ -517,7 +518,9 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                         val dialog =  TeamTournamentManageMyTeamDialogFragment.newInstance("EXIT_TEAM_TYPE")
                         dialog.setListener(object :
                             TeamTournamentManageMyTeamDialogFragment.TeamTournamentManageMyTeamDialogListener {
-                            override fun onValidate() {
+                            override fun onClickDissolveTeam() {}
+                            override fun onClickExcludePlayer(player: TeamPlayer) {}
+                            override fun onClickExitTeam() {
                                 leaveTeam()
                             }
                         })
@@ -806,7 +809,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
 
         val commGetChatRooms = Communicator(
             false, params, getHandler(),
-            URL.Url.GETCHATROOM, INTERNAL_MESSAGES.GET_CHATROOM_IN_MYTEAM, activity, object : TypeReference<GetChatroomWithPlayerResponse>() {}
+            URL.Url.GETCHATROOM, INTERNAL_MESSAGES.GET_CHATROOM_IN_MYTEAM, activity, object : TypeReference<FbResponse<GetChatroomWithPlayerResponse>>() {}
         )
         commGetChatRooms.start()
     }
@@ -853,7 +856,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
             params,
             getParent().getHandler(),
             URL.Url.LEAVETEAM,
-            INTERNAL_MESSAGES.LEAVE_TEAM, activity, object : TypeReference<LeaveTeamResponse>() {}
+            INTERNAL_MESSAGES.LEAVE_TEAM, activity, object : TypeReference<FbResponse<LeaveTeamResponse>>() {}
         )
         csoft.start()
     }
@@ -889,7 +892,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
 
             val commGetTeamSummary = Communicator(
                 false, params, getParent().getHandler(),
-                url, INTERNAL_MESSAGES.GET_TEAM_SUMMARY, activity, object : TypeReference<GetTeamSummaryResponse>() {}
+                url, INTERNAL_MESSAGES.GET_TEAM_SUMMARY, activity, object : TypeReference<FbResponse<GetTeamSummaryResponse>>() {}
             )
             commGetTeamSummary.start()
         } else {
@@ -907,7 +910,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
 
         val commGetTeam = Communicator(
             false, teamParams, getParent().getHandler(),
-            url, INTERNAL_MESSAGES.GET_TEAM, activity, object : TypeReference<GetTeamResponse>() {}
+            url, INTERNAL_MESSAGES.GET_TEAM, activity, object : TypeReference<FbResponse<GetTeamResponse>>() {}
         )
         commGetTeam.start()
     }
@@ -979,7 +982,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
 
         val getEvents = Communicator(
             false, teamIdParams, getParent().getHandler(),
-            URL.Url.SENDREQUESTTOTEAM, INTERNAL_MESSAGES.SEND_REQUEST_TO_TEAM,  context, object : TypeReference<SendRequestToTeamResponse>() {}
+            URL.Url.SENDREQUESTTOTEAM, INTERNAL_MESSAGES.SEND_REQUEST_TO_TEAM,  context, object : TypeReference<FbResponse<SendRequestToTeamResponse>>() {}
         )
         getEvents.start()
     }
@@ -994,7 +997,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
 
             val commGetEvents = Communicator(
                 false, params, getParent().getHandler(),
-                URL.Url.GETTOURNAMENTARCHIVES, INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES, activity, object : TypeReference<GetTournamentArchivesResponse>() {}
+                URL.Url.GETTOURNAMENTARCHIVES, INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES, activity, object : TypeReference<FbResponse<GetTournamentArchivesResponse>>() {}
             )
             commGetEvents.start()
         }
@@ -1016,7 +1019,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
 
         val csoft = Communicator(
             false, params, getParent().getHandler(),
-            url, INTERNAL_MESSAGES.PLAY_TEAM_TOURNAMENT, activity, object : TypeReference<PlayTournamentResponse>() {}
+            url, INTERNAL_MESSAGES.PLAY_TEAM_TOURNAMENT, activity, object : TypeReference<FbResponse<PlayTournamentResponse>>() {}
         )
         csoft.start()
     }

@@ -452,7 +452,7 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
         // (le scrollbar bouge mais il n y a pas d'autres data)
         // => si la recherche qui correspond au offset == 0 n a pas termine,
         // il faut la relancer si l'utilisateur clic sur le bouton de scroll au top
-        if (offset == 0 && adapter.list.isNotEmpty()) {
+        if (offset == 0 && adapter.getList().isNotEmpty()) {
             rankingsRv.smoothScrollToPosition(0)
         } else {
             // il faut lancer une nouvelle recherche
@@ -468,8 +468,8 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
 
     private fun clearRecyclerViewContent(currentAdapter: TeamTournamentRankingsAdapter) {
         synchronized(this) {
-            val nbItemToRemove = currentAdapter.list.size
-            currentAdapter.list.clear()
+            val nbItemToRemove = currentAdapter.getList().size
+            currentAdapter.getList().clear()
             currentAdapter.notifyItemRangeRemoved(0, nbItemToRemove)
         }
     }

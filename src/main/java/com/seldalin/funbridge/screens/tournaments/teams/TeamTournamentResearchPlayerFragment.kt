@@ -389,8 +389,8 @@ class TeamTournamentResearchPlayerFragment : FunBridgeFragment(), FunBridgeActiv
             currentList.clear()
             // The size is read before clearing, so the removed range can still be reported to the
             // adapter.
-            val size = currentAdapter?.list?.size ?: 0
-            currentAdapter?.list?.clear()
+            val size = currentAdapter?.getList()?.size ?: 0
+            currentAdapter?.getList()?.clear()
             currentAdapter?.notifyItemRangeRemoved(0, size)
         }
     }
@@ -507,13 +507,13 @@ class TeamTournamentResearchPlayerFragment : FunBridgeFragment(), FunBridgeActiv
         params.putString("countryCode", countryCode)
 
         Communicator(
-            isPost = false,
-            _params = params,
-            _handler = parent.handler,
-            url = URL.Url.SEARCHPLAYERTEAM,
-            requestEvent = INTERNAL_MESSAGES.SEARCH_PLAYER_TEAM,
-            context = context,
-            typeReference = object : TypeReference<FbResponse<SearchPlayerTeamResponse>>() {}
+            false,
+            params,
+            parent.handler,
+            URL.Url.SEARCHPLAYERTEAM,
+            INTERNAL_MESSAGES.SEARCH_PLAYER_TEAM,
+            context,
+            object : TypeReference<FbResponse<SearchPlayerTeamResponse>>() {}
         ).start()
     }
 
@@ -525,13 +525,13 @@ class TeamTournamentResearchPlayerFragment : FunBridgeFragment(), FunBridgeActiv
         params.putString("pseudo", playerPseudo)
 
         Communicator(
-            isPost = false,
-            _params = params,
-            _handler = parent.handler,
-            url = URL.Url.SENDREQUESTTOPLAYER,
-            requestEvent = INTERNAL_MESSAGES.SEND_REQUEST_TO_PLAYER,
-            context = context,
-            typeReference = object : TypeReference<FbResponse<SendRequestToPlayerResponse>>() {}
+            false,
+            params,
+            parent.handler,
+            URL.Url.SENDREQUESTTOPLAYER,
+            INTERNAL_MESSAGES.SEND_REQUEST_TO_PLAYER,
+            context,
+            object : TypeReference<FbResponse<SendRequestToPlayerResponse>>() {}
         ).start()
     }
 

@@ -84,11 +84,11 @@ class CommentedDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
     override fun refreshParentState() {
         if (parent is MenusActivity) {
             val menusActivity = parent as MenusActivity
-            menusActivity.hamburgerVisible = true
-            menusActivity.back = true
-            menusActivity.backTextVisible = true
-            menusActivity.hamburgerBlack = false
-            menusActivity.home = true
+            menusActivity.setHamburgerVisible(true)
+            menusActivity.setBack(true)
+            menusActivity.setBackTextVisible(true)
+            menusActivity.setHamburgerBlack(false)
+            menusActivity.setHome(true)
             menusActivity._currentTab = SCREEN.COMMENTED_DEAL
         }
     }

@@ -196,8 +196,8 @@ class CommentedListFragment(private var hasFilter : Boolean) : FunBridgeFragment
         // deals themselves come from callDealsFiltered.
         hParams.putInt("size", 0)
         hParams.putInt("offset", 0)
-        hParams.putStringArrayList("filters", CommentedDealManager.filterListKey)
-        hParams.putIntegerArrayList("levels", CommentedDealManager.levelListKey)
+        hParams.putStringArrayList("filters", CommentedDealManager.getFilterListKey())
+        hParams.putIntegerArrayList("levels", CommentedDealManager.getLevelListKey())
 
         hParams.putBoolean("notPlayed", CommentedDealManager.notPlayed)
         hParams.putBoolean("notSucceeded", CommentedDealManager.notSucceeded)
@@ -213,8 +213,8 @@ class CommentedListFragment(private var hasFilter : Boolean) : FunBridgeFragment
         hParams.putString("sessionId", CurrentSession.getSessionID())
         hParams.putInt("size", mNbMax)
         hParams.putInt("offset", mOffset)
-        hParams.putStringArrayList("filters", CommentedDealManager.filterListKey)
-        hParams.putIntegerArrayList("levels", CommentedDealManager.levelListKey)
+        hParams.putStringArrayList("filters", CommentedDealManager.getFilterListKey())
+        hParams.putIntegerArrayList("levels", CommentedDealManager.getLevelListKey())
 
         hParams.putBoolean("notPlayed", CommentedDealManager.notPlayed)
         hParams.putBoolean("notSucceeded", CommentedDealManager.notSucceeded)
@@ -229,8 +229,8 @@ class CommentedListFragment(private var hasFilter : Boolean) : FunBridgeFragment
         val hParams = Bundle()
         hParams.putString("sessionId", CurrentSession.getSessionID())
         hParams.putLong("dealId", dealId)
-        hParams.putStringArrayList("filters", CommentedDealManager.filterListKey)
-        hParams.putIntegerArrayList("levels", CommentedDealManager.levelListKey)
+        hParams.putStringArrayList("filters", CommentedDealManager.getFilterListKey())
+        hParams.putIntegerArrayList("levels", CommentedDealManager.getLevelListKey())
 
         hParams.putBoolean("notPlayed", CommentedDealManager.notPlayed)
         hParams.putBoolean("notSucceeded", CommentedDealManager.notSucceeded)

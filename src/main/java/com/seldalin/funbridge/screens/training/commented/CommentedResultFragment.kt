@@ -174,11 +174,11 @@ class CommentedResultFragment :
                 // Position 0 shows the comment section. Any other position shows the distribution
                 // section.
                 if (mTabPosition == 0) {
-                    binding.commentedResultDistribSection.hide()
-                    binding.commentedResultCommentSection.show()
+                    binding.commentedResultDistribSection.root.hide()
+                    binding.commentedResultCommentSection.root.show()
                 } else {
-                    binding.commentedResultCommentSection.hide()
-                    binding.commentedResultDistribSection.show()
+                    binding.commentedResultCommentSection.root.hide()
+                    binding.commentedResultDistribSection.root.show()
                 }
             }
 
@@ -197,11 +197,11 @@ class CommentedResultFragment :
                 binding.commentedResultIndicator?.layoutParams = params
 
                 if (mTabPosition == 0) {
-                    binding.commentedResultDistribSection.hide()
-                    binding.commentedResultCommentSection.show()
+                    binding.commentedResultDistribSection.root.hide()
+                    binding.commentedResultCommentSection.root.show()
                 } else {
-                    binding.commentedResultCommentSection.hide()
-                    binding.commentedResultDistribSection.show()
+                    binding.commentedResultCommentSection.root.hide()
+                    binding.commentedResultDistribSection.root.show()
                 }
             }
         })

@@ -175,10 +175,10 @@ class LinCommentedFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
         closeBtn = global.findViewById(R.id.lin_commented_close_btn)
         nextBtn = global.findViewById(R.id.lin_commented_next_btn)
 
-        lHandViewSouth.etat = LinHandView.POSITION.SOUTH_COLONNE
-        lHandViewNorth.etat = LinHandView.POSITION.NORTH_COLONNE
-        lHandViewEast.etat = LinHandView.POSITION.EAST_COLONNE
-        lHandViewWest.etat = LinHandView.POSITION.WEST_COLONNE
+        lHandViewSouth.setEtat(LinHandView.POSITION.SOUTH_COLONNE)
+        lHandViewNorth.setEtat(LinHandView.POSITION.NORTH_COLONNE)
+        lHandViewEast.setEtat(LinHandView.POSITION.EAST_COLONNE)
+        lHandViewWest.setEtat(LinHandView.POSITION.WEST_COLONNE)
 
         // Close leaves without a result, so the caller only gets the request key when Next is
         // pressed.

@@ -31,7 +31,7 @@ import com.seldalin.funbridge.viewutils.text.NexaXBold
  */
 class LinIntroductionAdapter(private val context: Context,
                              private val listener: Listener,
-                             private val instructions: List<Pair<String, String?>>,
+                             private val instructions: List<Pair<String, String>>,
                              private val buttonName: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -108,7 +108,7 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == TEXT_VIEW) {
             TextViewHolder text = (TextViewHolder) holder;
-            text.mText.setText(TextUtils.formatIntroductionString(mContext, mInstructions.get(position).second));
+            text.mText.setText(TextUtils.formatIntroductionString(mContext, mInstructions.get(position).second, R.color.blue800));
         }
         else if (getItemViewType(position) == MULTIPLE_IMAGE_VIEW) {
             // The value holds comma-separated image names, e.g. "a-b,c" loads the two images a_b
@@ -138,14 +138,14 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
         }
         else if (getItemViewType(position) == TITLE_VIEW) {
             TextViewHolder text = (TextViewHolder) holder;
-            text.mText.setText(TextUtils.formatIntroductionString(mContext, mInstructions.get(position).second));
+            text.mText.setText(TextUtils.formatIntroductionString(mContext, mInstructions.get(position).second, R.color.blue800));
         }
         else if (getItemViewType(position) == TEXT_VIEW_CENTERED) {
             TextViewHolder text = (TextViewHolder) holder;
             // Gravity is set again here because a recycled holder may have been created for
             // another text type.
             text.mText.setGravity(1);
-            text.mText.setText(TextUtils.formatIntroductionString(mContext, mInstructions.get(position).second));
+            text.mText.setText(TextUtils.formatIntroductionString(mContext, mInstructions.get(position).second, R.color.blue800));
         }
         else if (getItemViewType(position) == BOTTOM_BUTTON) {
             // With a null or empty button name, the button row stays in the list but is hidden.

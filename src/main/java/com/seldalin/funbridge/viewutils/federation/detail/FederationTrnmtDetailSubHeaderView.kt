@@ -126,7 +126,7 @@ class FederationTrnmtDetailSubHeaderView : ConstraintLayout {
         // masterPoints is only shown when it is neither the results-being-computed marker nor
         // negative and a federation is known to format it. Otherwise pointsTv keeps whatever text
         // it had before, and the visibility check further down reads that text.
-        if (resultPlayer != null && resultPlayer.masterPoints != FederationTrnmtHomeFragment.PE_CALCUL_RESULTATS && resultPlayer.masterPoints >= 0 && currentFederation != null) {
+        if (resultPlayer != null && resultPlayer.masterPoints != FederationTrnmtHomeFragment.PE_CALCUL_RESULTATS.toDouble() && resultPlayer.masterPoints >= 0 && currentFederation != null) {
             pointsTv.text = currentFederation.formatNbPointsWon(context, resultPlayer.masterPoints)
         }
 
@@ -413,17 +413,17 @@ class FederationTrnmtDetailSubHeaderView : ConstraintLayout {
         fun reloadTournament()
 
         fun registerTour(
-            tournament: TournamentFederation?,
+            tournament: TournamentFederation,
             launchTournament: Boolean,
             isOnGoing: Boolean
         )
 
-        fun unregisterTour(tournament: TournamentFederation?, isOnGoing: Boolean)
+        fun unregisterTour(tournament: TournamentFederation, isOnGoing: Boolean)
 
         fun callPlayTourFede(tourID: String?)
 
         fun callGetInstantTournament()
 
-        fun callGoToResumeTournament(tournament: TournamentFederation?, isArchive: Boolean)
+        fun callGoToResumeTournament(tournament: TournamentFederation, isArchive: Boolean)
     }
 }

@@ -49,11 +49,11 @@ class FederationTrnmtOverView : ConstraintLayout {
         rankTv.text =
             if (tournament.nbTotalPlayer > 0 && tournament.resultPlayer != null && (tournament.resultPlayer == null || tournament.resultPlayer.rank > 0)) {
                 Utils.formatRank(
-                    context = context,
-                    myRank = tournament.resultPlayer.rank,
-                    totalRanked = tournament.nbTotalPlayer,
-                    showPercent = false,
-                    shortString = true
+                    context,
+                    tournament.resultPlayer.rank,
+                    tournament.nbTotalPlayer,
+                    false,
+                    true
                 )
             } else {
                 context.getString(R.string.FBtiret)
@@ -63,10 +63,10 @@ class FederationTrnmtOverView : ConstraintLayout {
                 context.getString(R.string.FBtiret)
             } else {
                 Utils.formatResult(
-                    resultType = tournament.resultType,
-                    result = tournament.resultPlayer.result,
-                    onlyNbPlayed = true,
-                    nbDeal = tournament.resultPlayer.nbDealPlayed
+                    tournament.resultType,
+                    tournament.resultPlayer.result,
+                    true,
+                    tournament.resultPlayer.nbDealPlayed
                 )
             }
         rankBtn.paintFlags = rankBtn.paintFlags or Paint.UNDERLINE_TEXT_FLAG

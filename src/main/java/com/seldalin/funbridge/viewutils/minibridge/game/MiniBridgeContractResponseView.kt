@@ -180,10 +180,10 @@ class MiniBridgeContractResponseView : ConstraintLayout {
                     listener.onHonorPointSelected(honorPointActv.text.toString())
                 else listener.onHonorPointSelected(
                     honorPointActv.text.toString(),
-                    honorPointHandCount.clubCardCount,
-                    honorPointHandCount.diamondCardCount,
-                    honorPointHandCount.spadeCardCount,
-                    honorPointHandCount.heartCardCount
+                    honorPointHandCount.getClubCardCount(),
+                    honorPointHandCount.getDiamondCardCount(),
+                    honorPointHandCount.getSpadeCardCount(),
+                    honorPointHandCount.getHeartCardCount()
                 )
             }
 
@@ -227,7 +227,7 @@ class MiniBridgeContractResponseView : ConstraintLayout {
 
                 BidView(context).also {
                     // Weights 0-6 for the contract bids, 7 for "PA".
-                    it.setWeight(index - 28)
+                    it.weight = index - 28
                     it.bid = bid
                     it.updateImage(bidSize.toInt())
                     it.setOnClickListener { _ ->
@@ -243,7 +243,7 @@ class MiniBridgeContractResponseView : ConstraintLayout {
         }
 
         BidView(context).also {
-            it.setWeight(7)
+            it.weight = 7
             it.bid = Bid("PA")
             it.updateImage(bidSize.toInt(), true)
             it.setOnClickListener { _ ->

@@ -57,7 +57,7 @@ class MyTeamView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         for (teamPlayer in teamPlayerList) {
             //Test if we are the captain
-            if (teamPlayer.playerID == CurrentSession.playerInfo.playerID)
+            if (teamPlayer.playerID == CurrentSession.getPlayerInfo().playerID)
                 isCaptain = teamPlayer.captain
 
             // The captain is always inserted at index 0, so it stays first in its own section

@@ -79,7 +79,7 @@ class PairDealRankingFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLi
                 it.layoutManager = LinearLayoutManager(context)
                 it.adapter = mAdapter
             }
-            mAdapter.setList(list = mList, isScroll = true)
+            mAdapter.setList(list = mList, fromResume = true)
         }
     }
 

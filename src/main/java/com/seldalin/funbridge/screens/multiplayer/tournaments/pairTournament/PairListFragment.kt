@@ -111,7 +111,7 @@ class PairListFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
     private fun callPairList(search: String = "") {
         binding.pairListSearchProgress.show()
         val data = Bundle()
-        data.putString("sessionId",CurrentSession.sessionID)
+        data.putString("sessionId",CurrentSession.getSessionID())
         data.putString("pattern", search)
         data.putLong("tournamentId", mTournamentId)
         val c = Communicator(false, data, handler, URL.Url.LISTPAIRTOURNAMENTPARTICIPANTS, INTERNAL_MESSAGES.LIST_PAIR_TOURNAMENT_PARTICIPANTS, context, object : TypeReference<FbResponse<ListPairResponse>>() {})
@@ -135,7 +135,7 @@ class PairListFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                                 } ?: return
                 // The title count is set only for the unfiltered list, so a search result never
                 // overwrites the tournament's total participant count.
-                if (binding.pairListSearch.text.length == 0) {
+                if (binding.pairListSearch.text!!.length == 0) {
                     binding.pairListHeader.setTitle("${getString(R.string.pairList)} (${response.totalParticipants})")
                 }
                 // The whole list is replaced rather than merged, because each response holds the

@@ -150,7 +150,7 @@ class PairRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
         // The points legend is only shown after the tournament's end time has passed and when a
         // federation is set.
         if (CurrentSession.getServerTime() > mTournament.endDate && mTournament.federation > 0) {
-            FEDERATION.parseFederationFromCategoryID(mTournament.federation).let {
+            FEDERATION.parseFederationFromCategoryID(mTournament.federation.toLong()).let {
                 binding.pairRankingLegendPoint.text = getString(it.getPointsNameStrId())
                 binding.pairRankingLegendPoint.show()
             }

@@ -93,7 +93,7 @@ class PairTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
         initHeader()
 
         binding.pairHomeRecycler.layoutManager = LinearLayoutManager(context)
-        mAdapter = PairTournamentDayAdapter(this, isLargeTablette = isLargeTablette())
+        mAdapter = PairTournamentDayAdapter(this, isTablette = isLargeTablette())
         binding.pairHomeRecycler.adapter = mAdapter
 
         initTabLayout()
@@ -115,7 +115,7 @@ class PairTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
             initHeader()
 
             binding.pairHomeRecycler.layoutManager = LinearLayoutManager(context)
-            mAdapter = PairTournamentDayAdapter(this, isLargeTablette = isLargeTablette())
+            mAdapter = PairTournamentDayAdapter(this, isTablette = isLargeTablette())
             binding.pairHomeRecycler.adapter = mAdapter
 
             initTabLayout()
@@ -194,7 +194,7 @@ class PairTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
     private fun callPairTournament() {
         splashON()
         val data = Bundle()
-        data.putString("sessionId", CurrentSession.sessionID)
+        data.putString("sessionId", CurrentSession.getSessionID())
         Communicator(
             false, data,
             handler,
@@ -208,7 +208,7 @@ class PairTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
     private fun callPairTournamentHistory() {
         splashON()
         val data = Bundle()
-        data.putString("sessionId", CurrentSession.sessionID)
+        data.putString("sessionId", CurrentSession.getSessionID())
         Communicator(
             false, data,
             handler,

@@ -43,7 +43,7 @@ class StatsCompareToCategoryViewHolder(
             )
         }
         val text: NexaBold = itemView.findViewById(R.id.cell_stats_compare_category_label)
-        text.text = itemView.context.getString(statsTypeEnum.getTextRes())
+        text.text = itemView.context.getString(statsTypeEnum.textRes)
         // Category comparisons always pass the current session's own player id, not an id from the
         // list.
         itemView.findViewById<NexaBoldButton>(R.id.cell_stats_compare_to_category_btn)

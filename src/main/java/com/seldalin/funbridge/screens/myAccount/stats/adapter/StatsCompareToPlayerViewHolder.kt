@@ -21,7 +21,7 @@ class StatsCompareToPlayerViewHolder(
         val avatarView: AvatarView =
             itemView.findViewById(R.id.cell_stats_compare_player_avatar)
         // Rows in this list are always shown as real, non-new players.
-        avatarView.setPlayerAvatar(playerLight, isBotPlayer = false, isNewPlayer = false)
+        avatarView.setPlayerAvatar(playerLight)
         val text: NexaBold = itemView.findViewById(R.id.cell_stats_compare_player_pseudo)
         text.text = playerLight.pseudo
         // The listener receives the PLAYER type with this row's player id, unlike category rows

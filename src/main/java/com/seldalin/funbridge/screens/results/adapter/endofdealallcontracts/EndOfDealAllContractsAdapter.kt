@@ -108,7 +108,7 @@ class EndOfDealAllContractsAdapter(
     /**
      * Returns the live backing list, loader entries included.
      */
-    fun getList(): List<Any> {
+    fun getList(): MutableList<Any> {
         return allContractsList
     }
 

@@ -14,7 +14,7 @@ import com.seldalin.funbridge.webservices.ResultTournamentPlayer
  * bound as a player and cast to ResultTournamentPlayer, so other types would throw.
  */
 class ResultScreenRankingAdapter(
-    private val resultRankingList: List<Any>,
+    private val resultRankingList: MutableList<Any>,
     private val categoryID: Long,
     private val tournamentType: String?,
     private val federation: FEDERATION?,
@@ -99,7 +99,7 @@ class ResultScreenRankingAdapter(
         }
     }
 
-    fun getList(): List<Any> {
+    fun getList(): MutableList<Any> {
         return this.resultRankingList
     }
 

@@ -31,7 +31,7 @@ class ResultScreenRankingViewHolder(
     private val resultType: Int,
     private val countDeal: Int,
     private val resultScreenRankingListener: ResultScreenRankingListener,
-    private val resultTournamentTargetPlayerList: MutableList<Long>,
+    private val resultTournamentTargetPlayerList: List<Long>,
     private val tournamentOver: Boolean
 ) : RecyclerView.ViewHolder(itemView) {
 

@@ -22,9 +22,9 @@ class KnockoutDefisAdapter(
 
   override fun onBindViewHolder(holder: KnockoutDefisViewHolder, position: Int) {
     holder.bindView(
-      deal = listDealDuel[position],
-      previousDeal = if (position > 0) listDealDuel[position - 1] else null,
-      listCount = itemCount
+      dealDuel = listDealDuel[position],
+      previousDealDuel = if (position > 0) listDealDuel[position - 1] else null,
+      itemCount = itemCount
     )
   }
 

@@ -99,7 +99,7 @@ class KnockoutDefisViewHolder(
 
         // The row counts as "my match" when player 1 of the match is the logged-in player. This
         // choice switches player 1's detail icon and click target below.
-        val itsMyMatch = (match.player1.playerID == CurrentSession.playerInfo.playerID)
+        val itsMyMatch = (match.player1.playerID == CurrentSession.getPlayerInfo().playerID)
 
         setHeader(dealDuel, itsMyMatch)
         setContainerPlayed(dealDuel, previousDealDuel)
@@ -251,7 +251,7 @@ class KnockoutDefisViewHolder(
                 player1Contract.invisible()
                 // This text is hidden when player 1 is the logged-in player and shown when viewing
                 // someone else's match.
-                playerUnPlayedPlayer1Tv.visibility = if (player1.playerID == CurrentSession.playerInfo.playerID) View.GONE else View.VISIBLE
+                playerUnPlayedPlayer1Tv.visibility = if (player1.playerID == CurrentSession.getPlayerInfo().playerID) View.GONE else View.VISIBLE
                 playerUnPlayedPlayer1Tv.text = itemView.context.getString(R.string.dealPlayed)
             }
             // **** Player 2
@@ -310,7 +310,7 @@ class KnockoutDefisViewHolder(
             player2Contract.invisible()
             // The play button is present only on the logged-in player's own match. For other
             // viewers it is GONE, and the text below is shown in its place.
-            playerUnPlayedPlayer1Btn.visibility = if (player1.playerID == CurrentSession.playerInfo.playerID) View.VISIBLE else View.GONE
+            playerUnPlayedPlayer1Btn.visibility = if (player1.playerID == CurrentSession.getPlayerInfo().playerID) View.VISIBLE else View.GONE
 
             // The play button is enabled only when the previous deal has been played by player 1,
             // so deals are played in order. It also requires that player 1 is the current user and
@@ -334,7 +334,7 @@ class KnockoutDefisViewHolder(
             if (enablePlayButton)
                 playerUnPlayedPlayer1Btn.setOnClickListener { listener.onClickPlay() }
 
-            playerUnPlayedPlayer1Tv.visibility = if (player1.playerID == CurrentSession.playerInfo.playerID) View.GONE else View.VISIBLE
+            playerUnPlayedPlayer1Tv.visibility = if (player1.playerID == CurrentSession.getPlayerInfo().playerID) View.GONE else View.VISIBLE
             // Inside this branch playedPlayer1 is always false, so player 1's text always resolves
             // to the unplayed string.
             playerUnPlayedPlayer1Tv.text =

@@ -203,7 +203,7 @@ class RankingViewAdapter(val mListener: OnPlayerClickListener?, var list: List<A
         return RANKING_LOADER_TYPE
     }
 
-    fun getListUsed(): List<Any> = list
+    fun getListUsed(): MutableList<Any> = list as MutableList<Any>
 
     /**
      * Keeps only ranking players in list order, dropping empty and loader markers; an empty list

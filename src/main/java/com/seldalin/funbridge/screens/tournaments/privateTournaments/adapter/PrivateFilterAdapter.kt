@@ -81,7 +81,7 @@ class PrivateFilterAdapter(
                 // Without a COUNTRY group filter the row shows "All" and the default flag, even if
                 // countryFilter still holds a value.
                 if (PrivateFilterManager.containsGroupFilter("COUNTRY")) {
-                    val country: String? = PrivateFilterManager.countryFilter
+                    val country: String? = PrivateFilterManager.getCountryFilter()
                     viewHolderCountry.country.setText(CountriesUtils.getDisplayCountryName(context, country))
                     // The flag is requested at 24x16 dp, converted to pixels for this device.
                     val drapeau = CacheDrapeau.loadBitmap(context, country, null, Utils.pxFromDp(context, 24f).toInt(),
@@ -177,7 +177,7 @@ class PrivateFilterAdapter(
 
                         mListener.onFilterClick("COUNTRY", entry.countryCode)
                     } else {
-                        val countryFilter: String? = PrivateFilterManager.countryFilter
+                        val countryFilter: String? = PrivateFilterManager.getCountryFilter()
                         // addRemoveFilter toggles, so calling it with the current value removes
                         // it. Skipping the null check would toggle in a null key.
                         if (countryFilter != null) PrivateFilterManager.addRemoveFilter("COUNTRY", countryFilter)

@@ -61,7 +61,7 @@ class PrivateHomeAdapter(private val listener: OnTournamentPrivateClickListener)
         }
     }
 
-    fun getList(): List<Any> {
+    fun getList(): MutableList<Any> {
         return tournamentList
     }
 

@@ -6,5 +6,5 @@ import com.seldalin.funbridge.webservices.TournamentArchive
  * Receives a tapped archive row. The view holder always passes its non-null bound archive.
  */
 interface PrivateHomeArchiveListener {
-    fun onClickArchiveLight(tournamentArchive: TournamentArchive?)
+    fun onClickArchiveLight(tournamentArchive: TournamentArchive)
 }

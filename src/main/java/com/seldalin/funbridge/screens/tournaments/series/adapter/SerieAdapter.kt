@@ -17,7 +17,7 @@ import com.seldalin.funbridge.webservices.RankingSeriePlayer
  * hold players, friends, empty, header and loader markers in any order.
  */
 class SerieAdapter(
-    private val serieList: List<Any>,
+    private val serieList: MutableList<Any>,
     private val isViewDetail: Boolean = true,
     private val serieListener: SerieListener? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -98,7 +98,7 @@ class SerieAdapter(
     /**
      * Hands out the backing list itself, not a copy.
      */
-    fun getList(): List<Any> {
+    fun getList(): MutableList<Any> {
         return serieList
     }
 

@@ -111,7 +111,7 @@ class InterclubMyTourPlayedFragment : FunBridgeFragment(), FunBridgeActivity.OnH
         if (parent is MenusActivity) {
             parent.setHamburgerVisible(true)
             parent.setBack(true)
-            parent.backTextVisible = true
+            parent.setBackTextVisible(true)
             parent.setHamburgerBlack(false)
             parent.setHome(true)
             parent._currentTab = SCREEN.INTERCLUB_TOUR_PLAYED
@@ -126,7 +126,7 @@ class InterclubMyTourPlayedFragment : FunBridgeFragment(), FunBridgeActivity.OnH
     private fun callArchives() {
         splashON()
         val dataToSend = Bundle()
-        dataToSend.putString("sessionId", CurrentSession.sessionID)
+        dataToSend.putString("sessionId", CurrentSession.getSessionID())
         // Category 38 limits the archives to this screen's tournaments; only the first 100 are
         // fetched, starting at offset 0.
         val CATEOGORY_MY_TOUR = 38L
@@ -147,7 +147,7 @@ class InterclubMyTourPlayedFragment : FunBridgeFragment(), FunBridgeActivity.OnH
     private fun callPlayTournament() {
         splashON()
         val dataToSend = Bundle()
-        dataToSend.putString("sessionId", CurrentSession.sessionID)
+        dataToSend.putString("sessionId", CurrentSession.getSessionID())
         // Sends the saved bidding and card convention profiles, falling back to 0 and an empty
         // value when none is stored.
         val sharedPreferences = requireActivity().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)

@@ -47,9 +47,9 @@ class CommentedFilterAdapter(val mListener: OnFilterClickListener, val mFilterLi
                 // Tags in levelListString are level keys held as numbers in levelListKey, so the
                 // tag is parsed to Int; a tag that is not numeric would throw here.
                 if (CommentedDealManager.levelListString.contains(chip.tag)) {
-                    chip.isChecked = CommentedDealManager.levelListKey.contains(chip.tag.toString().toInt())
+                    chip.isChecked = CommentedDealManager.getLevelListKey().contains(chip.tag.toString().toInt())
                 } else {
-                    chip.isChecked = CommentedDealManager.filterListKey.contains(chip.tag)
+                    chip.isChecked = CommentedDealManager.getFilterListKey().contains(chip.tag)
                 }
             }
         } else {
@@ -61,9 +61,9 @@ class CommentedFilterAdapter(val mListener: OnFilterClickListener, val mFilterLi
                 // it leaves the checked state to the next bind.
                 chip.isClickable = false
                 if (CommentedDealManager.levelListString.contains(chip.tag)) {
-                    chip.isChecked = CommentedDealManager.levelListKey.contains(chip.tag.toString().toInt())
+                    chip.isChecked = CommentedDealManager.getLevelListKey().contains(chip.tag.toString().toInt())
                 } else {
-                    chip.isChecked = CommentedDealManager.filterListKey.contains(chip.tag)
+                    chip.isChecked = CommentedDealManager.getFilterListKey().contains(chip.tag)
                 }
                 chip.setOnClickListener {
                     mListener.onFilterClick(cat)

@@ -182,7 +182,7 @@ class MiniBridgeDetailFragment : FunBridgeFragment(), FunBridgeActivity.OnHandle
         initSubHeader()
         // An empty cache triggers a fetch, and a filled one is shown at once. onResume still
         // fetches, so the cached list is replaced when the response arrives.
-        if (CacheMiniBridge.stageDealList.isEmpty()) {
+        if (CacheMiniBridge.getStageDealList().isEmpty()) {
             requestGetDetail()
         } else {
             setData()
@@ -213,7 +213,7 @@ class MiniBridgeDetailFragment : FunBridgeFragment(), FunBridgeActivity.OnHandle
 
         // Stages are walked in ascending order so both card lists follow stage order regardless of
         // cache order.
-        CacheMiniBridge.stageDealList.sortedBy { it.order }.forEach { stageDeal ->
+        CacheMiniBridge.getStageDealList().sortedBy { it.order }.forEach { stageDeal ->
 
             val stageDetailLearn = stageDeal.deals.find { it.isLesson }
             stageDetailLearn?.run {

@@ -34,8 +34,7 @@ class MyTeamViewHolder(
         if(teamPlayer == null) {
             avatarView.setPlayerAvatar(
                 PlayerLight(-987654321),
-                isConnected = false,
-                isInTable = false
+                isConnected = false
             )
         }
         else {

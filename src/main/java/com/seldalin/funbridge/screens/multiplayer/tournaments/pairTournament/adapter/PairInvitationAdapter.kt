@@ -44,15 +44,15 @@ class PairInvitationAdapter(
         if (mInvitationType == InvitationType.RECEIVED) {
             holder.avatar.setPlayerAvatar(
                 PlayerLight(invitation.sender),
-                displayDivision = true,
-                displayStroke = false
+                isConnected = true,
+                setCountryCode = false
             )
             holder.pseudo.text = invitation.sender.pseudo
         } else {
             holder.avatar.setPlayerAvatar(
                 PlayerLight(invitation.receiver),
-                displayDivision = true,
-                displayStroke = false
+                isConnected = true,
+                setCountryCode = false
             )
             holder.pseudo.text = invitation.receiver.pseudo
         }

@@ -34,7 +34,7 @@ class PairRankingAdapter(val mListener: OnPairClickListener?,
      * Read once at construction; a later change of session player is not picked up by this
      * adapter.
      */
-    private val mMyId = CurrentSession.playerInfo.playerID
+    private val mMyId = CurrentSession.getPlayerInfo().playerID
 
     @SuppressLint("NotifyDataSetChanged")
     fun setList(list: MutableList<PairTournamentParticipantRanking>) {
@@ -64,8 +64,8 @@ class PairRankingAdapter(val mListener: OnPairClickListener?,
 
         // Points apply only once server time is past the end date and the tournament has a
         // federation category above zero.
-        if (CurrentSession.serverTime > mTournament.endDate && mTournament.federation > 0) {
-            val federation = FEDERATION.parseFederationFromCategoryID(mTournament.federation)
+        if (CurrentSession.getServerTime() > mTournament.endDate && mTournament.federation > 0) {
+            val federation = FEDERATION.parseFederationFromCategoryID(mTournament.federation.toLong())
             if (ranking.federationPoints != null) {
                 holder.point.text = federation.formatFederationMasterPointsDoubleScore(ranking.federationPoints)
                 holder.point.show()

@@ -74,7 +74,7 @@ class PairTournamentAdapter(val mListener: OnTournamentClickListener,
                 // A federation id of 0 or below means no federation icon. Positive ids are
                 // resolved through FEDERATION for the icon.
                 if (tour.federation > 0) {
-                    val fed = FEDERATION.parseFederationFromCategoryID(tour.federation)
+                    val fed = FEDERATION.parseFederationFromCategoryID(tour.federation.toLong())
                     holder.titleIcon.setImageResource(fed.smallIcon)
                     holder.titleIcon.show()
                 }
@@ -133,7 +133,7 @@ class PairTournamentAdapter(val mListener: OnTournamentClickListener,
 
                 holder.archiveResult.text = Utils.formatResult(tour.resultType, tour.result, true)
                 if (tour.federation > 0) {
-                    val fed = FEDERATION.parseFederationFromCategoryID(tour.federation)
+                    val fed = FEDERATION.parseFederationFromCategoryID(tour.federation.toLong())
                     holder.archivePointLabel.text = context.getString(fed.pointsNameStrId)
                     // When federationPoints is null, the label still shows, with the literal "0".
                     if (tour.federationPoints != null) {
@@ -161,7 +161,7 @@ class PairTournamentAdapter(val mListener: OnTournamentClickListener,
 
                 // Title && icon federation
                 if (tour.federation > 0) {
-                    val fed = FEDERATION.parseFederationFromCategoryID(tour.federation)
+                    val fed = FEDERATION.parseFederationFromCategoryID(tour.federation.toLong())
                     holder.titleIcon.setImageResource(fed.smallIcon)
                     holder.titleIcon.show()
                 }

@@ -14,7 +14,7 @@ class KnockoutTableSearchPlayerViewHolder(itemView : View, private val listener 
 
     fun bindView(playerLight : PlayerLight, itemCount : Int) {
         val avatar = itemView.findViewById<AvatarView>(R.id.knockout_search_player_avatar)
-        avatar.setPlayerAvatar(playerLight, isOnline = false, isWinner = false)
+        avatar.setPlayerAvatar(playerLight, isConnected = false)
 
         val pseudo = itemView.findViewById<NexaBold>(R.id.knockout_search_player_pseudo)
         pseudo.text = playerLight.pseudo

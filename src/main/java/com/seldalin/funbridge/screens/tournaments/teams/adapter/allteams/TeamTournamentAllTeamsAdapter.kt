@@ -20,7 +20,7 @@ class TeamTournamentAllTeamsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface TeamTournamentAllTeamsListener {
-        fun openTeamDetail(teamLight: TeamLight?)
+        fun openTeamDetail(teamLight: TeamLight)
     }
 
     companion object {

@@ -14,7 +14,7 @@ import com.seldalin.funbridge.screens.tournaments.teams.model.TeamTournamentRank
  * are treated as team rows.
  */
 class TeamTournamentRankingsAdapter(
-    private val data: List<Any>,
+    private val data: MutableList<Any>,
     private val myTeamID: String?,
     private val isInterclub: Boolean,
     private val listener: TeamTournamentRankingsListener
@@ -60,7 +60,7 @@ class TeamTournamentRankingsAdapter(
         return data.size
     }
 
-    fun getList(): List<Any> {
+    fun getList(): MutableList<Any> {
         return data
     }
 

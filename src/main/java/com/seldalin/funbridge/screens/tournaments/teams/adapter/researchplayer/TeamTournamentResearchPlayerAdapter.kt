@@ -57,7 +57,7 @@ class TeamTournamentResearchPlayerAdapter(private val data: MutableList<Any>, pr
     /**
      * Returns the live backing list, so changes made through it bypass adapter notifications.
      */
-    fun getList(): List<Any?> {
+    fun getList(): MutableList<Any> {
         return data
     }
 
