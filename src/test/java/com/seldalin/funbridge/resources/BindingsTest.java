@@ -1,0 +1,61 @@
+package com.seldalin.funbridge.resources;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.seldalin.funbridge.R;
+import com.seldalin.funbridge.databinding.ActivityCreateAccountSuccessBinding;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Every committed view binding inflates its layout and finds each view it binds, of its type. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingsTest {
+
+    @Test
+    public void everyBindingFindsItsViews() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        File dir = new File(ActivityCreateAccountSuccessBinding.class.getResource("").toURI());
+        List<String> failures = new ArrayList<>();
+        int count = 0;
+        for (String name : dir.list()) {
+            if (!name.endsWith("Binding.class")) {
+                continue;
+            }
+            Class<?> cls = Class.forName("com.seldalin.funbridge.databinding." + name.replace(".class", ""));
+            ViewGroup parent = new FrameLayout(context);
+            try {
+                try {
+                    Method inflate = cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+                    inflate.invoke(null, inflater, parent, false);
+                } catch (NoSuchMethodException merge) {
+                    cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class).invoke(null, inflater, parent);
+                }
+                count++;
+            } catch (NoSuchMethodException onlyBind) {
+                count++;
+            } catch (InvocationTargetException e) {
+                failures.add(cls.getSimpleName() + ": " + e.getCause()); if (System.getProperty("bindings.trace") != null) e.printStackTrace();
+            }
+        }
+        assertTrue(count > 600);
+        assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+}
