@@ -38,11 +38,15 @@ public final class FunBridgeServerStub {
     private final HttpServer server;
     private final ExecutorService pool;
     private final StubState st = new StubState();
+    private final StubTournaments tournaments = new StubTournaments(st, this);
+    private final StubSocial social = new StubSocial(st, this);
+    private final StubTraining training = new StubTraining(st);
+    private final StubHome home = new StubHome(st);
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean maintenance;
 
     /** A business error sent in the envelope's exception (an FBException name). */
-    private static final class Fail extends RuntimeException {
+    static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
 
         Fail(String type) {
@@ -102,6 +106,33 @@ public final class FunBridgeServerStub {
             Account a = st.newAccount(pseudo, mail, password);
             a.termsAccepted = true;
             return a.id;
+        }
+    }
+
+    /** The same with the terms of use not yet accepted (e.g. an account made before new terms). */
+    public long createAccountTermsNotAccepted(String pseudo, String mail, String password) {
+        synchronized (st) {
+            return st.newAccount(pseudo, mail, password).id;
+        }
+    }
+
+    /**
+     * For a test's setup: plays the player's next deal of the training (category 1) or of the day's first
+     * timezone tournament (category 6) of that result type to its end, robots choosing every call and card
+     * of the four seats; returns the deal's id.
+     */
+    public String finishDeal(String pseudo, int category, int resultType) {
+        synchronized (st) {
+            Account a = st.findLogin(pseudo);
+            Game g = st.nextGame(a, category == StubState.TIMEZONE ? st.daily.get(resultType == 1 ? 0 : 4)
+                    : st.poolTournament(a, StubState.TRAINING, resultType, "Training", 1));
+            while (!g.play.finished) {
+                if (g.play.biddingOver()) g.play.card(g.play.robotCard());
+                else g.play.bid(g.play.robotBid());
+            }
+            g.started = true;
+            g.date = System.currentTimeMillis();
+            return g.deal.idStr;
         }
     }
 
@@ -201,7 +232,8 @@ public final class FunBridgeServerStub {
             case "presence/login": {
                 JsonNode p = st.json.readTree(st.decrypt(s(b, "data")));
                 Account a = st.findLogin(s(p, "login"));
-                if (a == null) throw new Fail("PRESENCE_UNKNOWN_PLAYER");
+                // unknown login: the player-not-found answer the login screens show under the identifier
+                if (a == null) throw new Fail("PLAYER_NOT_EXISTING");
                 if (a.password == null || !a.password.equals(s(p, "password"))) throw new Fail("PRESENCE_INVALID_PASSWORD");
                 if (s(p, "lang") != null) a.lang = s(p, "lang");
                 return loginResponse(a, st.openSession(a));
@@ -244,8 +276,11 @@ public final class FunBridgeServerStub {
                 return st.obj("result", me != null);
             case "presence/getHome":
                 return home();
-            case "presence/sendPassword":
-                return st.obj("result", st.findLogin(s(b, "mail")) != null);
+            case "presence/sendPassword": {
+                // the screens send the mail or pseudo as "login"; an unknown one is the unknown-player error
+                if (st.findLogin(s(b, "login") != null ? s(b, "login") : s(b, "mail")) == null) throw new Fail("PLAYER_NOT_EXISTING");
+                return st.obj("result", true);
+            }
             // ----- player -----
             case "player/acceptTermsOfUse":
                 me.termsAccepted = true;
@@ -258,11 +293,11 @@ public final class FunBridgeServerStub {
             case "player/setPlayerInfoSettings":
                 if ("SETTINGS".equalsIgnoreCase(s(b, "key"))) me.settings = s(b, "value");
                 return st.obj("playerInfo", st.playerInfo(me));
-            case "player/setPlayerProfile": {
-                JsonNode p = b.get("profile");
-                if (p != null && s(p, "countryCode") != null) me.country = s(p, "countryCode");
+            case "player/setPlayerProfile":
+                home.setProfile(me, b.get("profile"));
                 return st.obj("playerInfo", st.playerInfo(me));
-            }
+            case "player/getMetrics":
+                return home.metrics(me, b);
             case "player/changePlayerPseudo": {
                 String pseudo = s(b, "pseudo");
                 if (pseudo == null || pseudo.trim().isEmpty()) throw new Fail("PRESENCE_BAD_FORMAT_PSEUDO");
@@ -290,13 +325,8 @@ public final class FunBridgeServerStub {
                 for (Account a : search(s(b, "pattern"), me)) l.add(st.playerLight(a, me));
                 return st.obj("listPlayer", st.arr(l), "partners", st.json.createArrayNode());
             }
-            case "player/setLink": {
-                Account other = player(b, "playerID");
-                int mask = (int) l(b, "mask", 0);
-                me.links.put(other.id, mask);
-                other.links.put(me.id, mask);
-                return st.obj("mask", mask);
-            }
+            case "player/setLink":
+                return social.setLink(me, player(b, "playerID"), (int) l(b, "mask", 0), s(b, "message"));
             case "player/getPlayer":
                 return st.obj("player", playerCard(player(b, "playerID"), me));
             case "player/getSuggestedPlayers": {
@@ -372,8 +402,6 @@ public final class FunBridgeServerStub {
             }
             case "tournament/playTournamentSerie2":
                 return play(me, st.poolTournament(me, StubState.SERIE, 1, "Series NC", 4), b);
-            case "tournament/getDuels":
-                return st.obj("results", st.json.createArrayNode(), "totalSize", 0, "offset", 0);
             // ----- game -----
             case "game/startGame":
                 startGame(game(b), b);
@@ -405,6 +433,7 @@ public final class FunBridgeServerStub {
             }
             // ----- results -----
             case "result/getDealResultSummary":
+            case "game/analyze":
                 return dealResultSummary(me, s(b, "dealID"));
             case "result/getTrainingSummary2": {
                 int[] n = new int[3];
@@ -457,11 +486,27 @@ public final class FunBridgeServerStub {
                 if (d == null) throw new Fail("RESULT_DEAL_NOT_PLAYED");
                 List<Game> games = st.finishedGames(d);
                 games.sort((x, y) -> Integer.compare(y.play.scoreNS, x.play.scoreNS));
+                // friends only (and the player), or one line per contract, declarer and tricks
+                if (b.path("followed").asBoolean(false)) games.removeIf(g -> g.player != me && st.link(me, g.player) == 0);
+                List<String> seen = new ArrayList<>();
+                if (b.path("groupByContract").asBoolean(false))
+                    games.removeIf(g -> seen.contains(g.play.contract + g.play.declarer + g.play.declarerTricks)
+                            || !seen.add(g.play.contract + g.play.declarer + g.play.declarerTricks));
+                Game mine = st.game(me, d);
+                int index = -1;
+                for (int i = 0; i < games.size(); i++)
+                    if (games.get(i) == mine || (mine != null && games.get(i).play.contract.equals(mine.play.contract)
+                            && games.get(i).play.declarer == mine.play.declarer && games.get(i).play.declarerTricks == mine.play.declarerTricks
+                            && index < 0)) index = i;
                 int offset = (int) l(b, "offset", 0), max = (int) l(b, "nbMaxResult", 50);
+                if (offset < 0) offset = Math.max(0, index - max / 2); // -1: the page around the player
                 List<JsonNode> l = new ArrayList<>();
                 for (int i = offset; i < games.size() && l.size() < max; i++) l.add(st.resultDeal(games.get(i)));
+                ArrayNode attributes = st.json.createArrayNode();
+                attributes.add(st.obj("key", "IndexResultPlayer", "value", String.valueOf(index)));
+                if (mine != null) attributes.add(st.obj("key", "PlayerContract", "value", mine.play.contract));
                 return st.obj("resultDealTournament", st.obj("tournament", st.tournament(d.tour, me), "listResultDeal",
-                        st.arr(l), "offset", offset, "totalSize", games.size()));
+                        st.arr(l), "offset", offset, "totalSize", games.size(), "attributes", attributes));
             }
             case "result/getMainRanking":
                 return mainRanking(me, s(b, "type"), (int) l(b, "offset", 0), (int) l(b, "nbMaxResult", 50));
@@ -560,7 +605,7 @@ public final class FunBridgeServerStub {
             }
             // ----- store, table, club, team -----
             case "store/getProducts":
-                return st.obj("groupList", st.json.createArrayNode());
+                return home.products();
             case "store/checkReceipt":
             case "store/checkTransactionReceiptAmazon":
             case "store/checkTransactionReceiptAmazonForPlayer":
@@ -569,9 +614,13 @@ public final class FunBridgeServerStub {
                 throw new Fail("STORE_CODE_UNKNOWN");
             case "table/inProgress":
                 return st.obj("category", 0);
-            case "team/getTeamSummary":
-                return NullNode.getInstance();
             default:
+                JsonNode answer = tournaments.service(call, b, me);
+                if (answer != null) return answer;
+                answer = training.service(call, b, me);
+                if (answer != null) return answer;
+                answer = social.service(call, b, me);
+                if (answer != null) return answer;
                 // calls no screen needs yet: an empty success (see protocol.md 5.4)
                 System.err.println("[FunBridgeServerStub] empty answer to " + call);
                 return ok();
@@ -580,7 +629,9 @@ public final class FunBridgeServerStub {
 
     private JsonNode loginResponse(Account a, String sessionId) {
         return st.obj("sessionID", sessionId, "playerInfo", st.playerInfo(a), "contextInfo", st.contextInfo(a),
-                "createPlayerOnLogin", false);
+                "createPlayerOnLogin", false,
+                // an ordinary player's rights (no admin, dev or server-change rights), sealed as the client reads them
+                "privileges", st.encrypt(st.obj("serverChange", false, "stats", false, "log", 0).toString()));
     }
 
     private Account guest() {
@@ -602,8 +653,8 @@ public final class FunBridgeServerStub {
 
     private ObjectNode playerCard(Account a, Account viewer) {
         return st.obj("playerID", a.id, "pseudo", a.pseudo, "avatar", false, "relationMask", st.link(viewer, a),
-                "relationMaskOther", st.link(a, viewer), "connected", st.connected(a), "nbDealPlayed", st.nbDealPlayed(a),
-                "conventionProfil", 4, "profile", st.obj("countryCode", a.country, "avatar", false, "dateCreation", a.created));
+                "relationMaskOther", st.link(a, viewer), "requestMessage", viewer.requests.get(a.id), "connected", st.connected(a), "nbDealPlayed", st.nbDealPlayed(a),
+                "conventionProfil", st.conventionProfil(a), "profile", st.profile(a));
     }
 
     private ObjectNode home() {
@@ -613,9 +664,35 @@ public final class FunBridgeServerStub {
                 {"shop", "Shop", "8"}};
         for (String[] t : tiles)
             items.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE",
-                    "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
+                    "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2]),
+                    // a drawable of the app, shown in the headers of the area's screens
+                    "icon", t[0].equals("train") ? "level" : t[0].equals("daily") || t[0].equals("series") ? "cup" : "star"));
         ArrayNode groups = st.json.createArrayNode();
         groups.add(st.obj("id", "play", "title", "Play", "type", "default", "items", items));
+        // the other tournament areas: a category page each, the knockout through its tournament
+        ArrayNode tours = st.json.createArrayNode();
+        String[][] areas = {{"private", "Private tournaments", "15", "cup"}, {"teams", "Teams", "11", "championship_team"},
+                {"interclub", "Interclub", "49", "championship_team"}, {"iobc", "IOBC", "39", "cup"}, {"federation", "Federation", "10", "cup"}};
+        for (String[] t : areas)
+            tours.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE", "icon", t[3],
+                    "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
+        tours.add(st.obj("id", "knockout", "size", 1, "title", "Knockout", "desc", "", "availability", "FREE", "icon", "cup",
+                "action", st.obj("ACTION", "OPEN_TOURNAMENT", "TOURNAMENT_CATEGORY_ID", String.valueOf(StubTournaments.KNOCKOUT),
+                        "TOURNAMENT_ID", String.valueOf(tournaments.firstKnockout()))));
+        groups.add(st.obj("id", "tournaments", "title", "Tournaments", "type", "default", "items", tours));
+        ArrayNode together = st.json.createArrayNode();
+        String[][] social = {{"duels", "Duels", "7", "challenges"}, {"pairs", "Pair tournaments", "51", "pairTraining"},
+                {"community", "Community", "46", "friends"}};
+        for (String[] t : social)
+            together.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE", "icon", t[3],
+                    "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
+        groups.add(st.obj("id", "together", "title", "Play together", "type", "default", "items", together));
+        // the learning areas beside the classic training
+        ArrayNode learn = st.json.createArrayNode();
+        for (String[] t : new String[][] {{"commented", "Commented deals", "53"}, {"lin", "Learn bridge", "23"}, {"minibridge", "Mini-bridge", "54"}})
+            learn.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE",
+                    "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
+        groups.add(st.obj("id", "learn", "title", "Learn", "type", "default", "items", learn));
         return st.obj("groups", groups);
     }
 
@@ -672,7 +749,7 @@ public final class FunBridgeServerStub {
 
     // ---------------- games ----------------
 
-    private JsonNode play(Account me, Tournament t, JsonNode b) {
+    JsonNode play(Account me, Tournament t, JsonNode b) {
         Game g = st.nextGame(me, t);
         if (g == null) throw new Fail("TOURNAMENT_FINISHED");
         conventions(g, b);
@@ -780,7 +857,9 @@ public final class FunBridgeServerStub {
                 "result", st.obj("tournament", st.tournament(d.tour, me), "listResultDeal", st.arr(mine), "offset", 0,
                         "totalSize", mine.size()),
                 "mostPlayedContracts", st.json.createArrayNode(), "nbPlayers", st.finishedGames(d).size(),
-                "nbContracts", contracts.size());
+                "nbContracts", contracts.size(), "analysisOffered", false,
+                // no analysis engine here: empty texts and lists
+                "analysis", "", "errorEvals", st.json.createArrayNode(), "emptyEvals", "");
     }
 
     // ---------------- rankings ----------------

@@ -23,7 +23,8 @@ final class StubState {
     static final String ROBOT = "Argine";
 
     final ObjectMapper json = new ObjectMapper();
-    final Random random = new Random();
+    /** -Dfunbridge.seed=N makes the deals (and the robots' answers) the same on every run, for walking a deal by fixed steps. */
+    final Random random = Long.getLong("funbridge.seed") == null ? new Random() : new Random(Long.getLong("funbridge.seed"));
     final Map<Long, Account> accounts = new LinkedHashMap<>();
     final Map<String, Long> sessions = new HashMap<>();
     final Map<String, Tournament> tournaments = new LinkedHashMap<>();
@@ -43,6 +44,10 @@ final class StubState {
         final long[] trainingReset = new long[3];
         long created = System.currentTimeMillis();
         final Map<Long, Integer> links = new LinkedHashMap<>();
+        /** The profile fields the player set (StubHome.PROFILE_FIELDS). */
+        final ObjectNode profile = com.fasterxml.jackson.databind.node.JsonNodeFactory.instance.objectNode();
+        /** The message of each friend request received, by sender. */
+        final Map<Long, String> requests = new HashMap<>();
         final List<Mail> mails = new ArrayList<>();
         final List<Event> events = new ArrayList<>();
     }
@@ -384,9 +389,22 @@ final class StubState {
                 "serie", "NC", "avatar", false, "credentialsMask", a.credentialsMask, "mailValid", !a.guest,
                 "termsOfUseAccepted", a.termsAccepted, "replayEnabled", true, "freemium", false, "settings", a.settings,
                 "diamonds", 0, "adInfos", json.createArrayNode(),
-                "profile", obj("countryCode", a.country, "serie", "NC", "nbDealPlayed", played, "dateCreation", a.created,
-                        "avatarPresent", false),
+                "profile", profile(a),
                 "stat", obj("nbDealPlayed", played));
+    }
+
+    ObjectNode profile(Account a) {
+        return obj("countryCode", a.country, "serie", "NC", "nbDealPlayed", nbDealPlayed(a), "dateCreation", a.created,
+                "avatarPresent", false).setAll(a.profile);
+    }
+
+    /** The bidding system of the player's settings (the client's SettingsUser.convention), 4 by default. */
+    int conventionProfil(Account a) {
+        try {
+            return a.settings == null ? 4 : json.readTree(a.settings).path("convention").asInt(4);
+        } catch (java.io.IOException e) {
+            return 4;
+        }
     }
 
     ObjectNode contextInfo(Account a) {
@@ -415,11 +433,11 @@ final class StubState {
     ObjectNode tournament(Tournament t, Account a) {
         ArrayNode ids = json.createArrayNode();
         for (Deal d : t.deals) ids.add(d.idStr);
-        int current = Math.min(nbFinished(a, t) + 1, t.deals.size());
+        int current = started(a, t) && nbFinished(a, t) < t.deals.size() ? nbFinished(a, t) + 1 : 0; // 0: no deal begun, or all played
         return obj("tourID", t.id, "tourIDstr", t.idStr, "categoryID", t.category, "name", t.name,
                 "resultType", t.resultType, "countDeal", t.deals.size(), "currentDealIndex", current,
                 "arrayDealIDstr", ids, "nbTotalPlayer", tournamentRanking(t).size(), "beginDate", t.begin,
-                "endDate", t.end, "resultPlayer", resultPlayer(a, t));
+                "endDate", t.end, "resultPlayer", started(a, t) ? resultPlayer(a, t) : null); // none until the player starts it
     }
 
     ObjectNode gameDeal(Game g) {
@@ -486,7 +504,8 @@ final class StubState {
 
     ObjectNode playerLight(Account a, Account viewer) {
         return obj("playerID", a.id, "pseudo", a.pseudo, "avatar", false, "countryCode", a.country,
-                "connected", connected(a), "relationMask", viewer == null ? 0 : link(viewer, a), "serie", "NC");
+                "connected", connected(a), "relationMask", viewer == null ? 0 : link(viewer, a), "serie", "NC",
+                "requestMessage", viewer == null ? null : viewer.requests.get(a.id));
     }
 
     ObjectNode mail(Mail m) {

@@ -37,10 +37,80 @@ public class AppDriver {
 
     public final FunBridgeServerStub server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each activity started for a result: {the activity that started it, its intent}. */
+    private final java.util.Map<Activity, Object[]> startedBy = new java.util.HashMap<>();
 
     public AppDriver() throws Exception {
         server = FunBridgeServerStub.start();
         System.setProperty("funbridge.server", server.baseUrl());
+        keepNetworkLocal();
+        startFacebookSdk();
+        startFirebase();
+        // Frames come at the pace of the main looper's clock, as on a device: an endless animation
+        // (e.g. the game's pulsing avatar of the player to move) then no longer keeps idle() busy forever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+    }
+
+    /**
+     * Also from the merged manifest (firebase-common's FirebaseInitProvider and the component registrars
+     * the firebase libraries declare): the default FirebaseApp, here with placeholder options.
+     */
+    private static void startFirebase() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        if (!com.google.firebase.FirebaseApp.getApps(ctx).isEmpty()) {
+            return;
+        }
+        android.content.pm.ServiceInfo si = new android.content.pm.ServiceInfo();
+        si.packageName = ctx.getPackageName();
+        si.name = com.google.firebase.components.ComponentDiscoveryService.class.getName();
+        si.metaData = new android.os.Bundle();
+        for (String r : new String[] {"com.google.firebase.messaging.FirebaseMessagingRegistrar",
+                "com.google.firebase.installations.FirebaseInstallationsRegistrar", "com.google.firebase.datatransport.TransportRegistrar"}) {
+            si.metaData.putString("com.google.firebase.components:" + r, "com.google.firebase.components.ComponentRegistrar");
+        }
+        Shadows.shadowOf(ctx.getPackageManager()).addOrUpdateService(si);
+        com.google.firebase.FirebaseApp.initializeApp(ctx, new com.google.firebase.FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("funbridge-local").setApiKey("local").build());
+    }
+
+    private static java.net.ProxySelector before;
+
+    /**
+     * Nothing leaves this machine: a connection to any host but the loopback is sent to a closed local
+     * port and fails at once (the libraries' own calls home: Facebook, AppsFlyer, CleverTap, Branch...).
+     */
+    private static synchronized void keepNetworkLocal() {
+        if (before == null) {
+            before = java.net.ProxySelector.getDefault();
+        }
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(java.net.URI uri) {
+                String h = uri.getHost();
+                if (h == null || h.equals("127.0.0.1") || h.equals("localhost")) {
+                    return java.util.Collections.singletonList(java.net.Proxy.NO_PROXY);
+                }
+                return java.util.Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP,
+                        new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 9)));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException e) {
+            }
+        });
+    }
+
+    /**
+     * What the device does at app start from the merged manifest (facebook-core's FacebookInitProvider,
+     * which Robolectric does not merge): the Facebook SDK is started, here with a placeholder app id, so
+     * the app's FacebookSdk.getApplicationContext() calls (tracking/AppsFlyerManager) work.
+     */
+    private static void startFacebookSdk() {
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            com.facebook.FacebookSdk.setApplicationId("0");
+            com.facebook.FacebookSdk.setClientToken("0");
+            com.facebook.FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Builds the launcher activity named in the manifest and waits for its first screen. */
@@ -70,23 +140,60 @@ public class AppDriver {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             for (int i = stack.size() - 1; i >= 0; i--) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     Class<?> cls = Class.forName(next.getComponent().getClassName());
                     if (Activity.class.isAssignableFrom(cls)) {
+                        Activity starter = activity();
                         start((Class<? extends Activity>) cls, next);
+                        if (forResult != null && forResult.intent == next && forResult.requestCode >= 0) {
+                            startedBy.put(activity(), new Object[] {starter, next});
+                        }
                         end = Math.max(end, System.currentTimeMillis() + 1000);
                     }
                 }
             }
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    stack.remove(i).pause().stop().destroy();
+                    ActivityController<? extends Activity> gone = stack.remove(i).pause();
+                    deliverResult(gone.get());
+                    gone.stop().destroy();
                 }
             }
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
         return this;
+    }
+
+    /** Hands a finished activity's result to the activity that started it for one, if that one is still open. */
+    private void deliverResult(Activity done) {
+        Object[] by = startedBy.remove(done);
+        if (by != null && !((Activity) by[0]).isFinishing()) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get() == by[0]) {
+                    org.robolectric.shadows.ShadowActivity d = Shadows.shadowOf(done);
+                    Shadows.shadowOf((Activity) by[0]).receiveResult((Intent) by[1], d.getResultCode(), d.getResultIntent());
+                }
+            }
+        }
+    }
+
+    /** True once launch() has built the first activity. */
+    public boolean launched() {
+        return !stack.isEmpty();
+    }
+
+    /** Closes every open activity (as when the app is closed) and launches the launcher activity anew. */
+    public AppDriver relaunch() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.remove(i);
+            startedBy.remove(c.get());
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        return launch();
     }
 
     /** Taps the shown view whose text (or id name) is the given one. */
@@ -95,10 +202,29 @@ public class AppDriver {
         if (v == null) {
             throw new AssertionError("nothing to tap named \"" + textOrId + "\" on " + describe());
         }
+        if (!v.isEnabled()) {
+            // a disabled button takes the touch and does nothing
+            return waitFor(1500);
+        }
+        if (!v.isClickable() && v.hasOnClickListeners() && v.getParent() instanceof View) {
+            // the app made this view unclickable: a touch on it goes to the views around it
+            v = (View) v.getParent();
+        }
         if (!v.performClick()) {
             for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
                 if (p.hasOnClickListeners()) {
                     p.performClick();
+                    break;
+                }
+                if (p.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a list or grid: the list's item click
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) p.getParent();
+                    int position = list.getPositionForView(p);
+                    list.performItemClick(p, position, list.getItemIdAtPosition(position));
+                    break;
+                }
+                if (p != v && p.isClickable() && p.performClick()) {
+                    // a clickable view that handles its own click (e.g. a tab of a TabLayout)
                     break;
                 }
             }
@@ -109,6 +235,9 @@ public class AppDriver {
     /** Types text into the field with the given id name (or hint). */
     public AppDriver type(String idOrHint, String text) throws Exception {
         View v = find(idOrHint);
+        if (v instanceof ViewGroup && !(v instanceof EditText)) {
+            v = firstEditText(v);
+        }
         if (!(v instanceof EditText)) {
             throw new AssertionError("no field \"" + idOrHint + "\" on " + describe());
         }
@@ -122,14 +251,53 @@ public class AppDriver {
     }
 
     public View find(String textOrId) {
-        return find(activity().getWindow().getDecorView(), textOrId);
+        for (View root : roots()) {
+            View v = find(root, textOrId);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The windows to search: the shown dialogs of the current activity (newest first), then the activity. */
+    private List<View> roots() {
+        List<View> out = new ArrayList<>();
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = dialogs.get(i);
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && c == activity() && d.getWindow() != null) {
+                out.add(d.getWindow().getDecorView());
+            }
+        }
+        out.add(activity().getWindow().getDecorView());
+        return out;
+    }
+
+    private static View firstEditText(View v) {
+        if (v instanceof EditText) {
+            return v.isShown() ? v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private View find(View v, String key) {
         if (!v.isShown()) {
             return null;
         }
-        if (key.equals(idName(v))) {
+        if (key.equals(idName(v)) || key.equalsIgnoreCase(String.valueOf(gameKey(v)))) {
             return v;
         }
         if (v instanceof TextView) {
@@ -150,10 +318,28 @@ public class AppDriver {
         return null;
     }
 
+    /**
+     * The game table's cards and bidding box have no text: a card of a hand not yet played is named
+     * "card:" + its code (e.g. card:AS), a bid of the bidding box "bid:" + its code (bid:1N, bid:PA, bid:X1).
+     */
+    private static String gameKey(View v) {
+        if (v instanceof com.seldalin.funbridge.game.gamekt.CardView) {
+            com.seldalin.funbridge.models.Card c = ((com.seldalin.funbridge.game.gamekt.CardView) v).card;
+            return c == null || c.isPlayed || c.rawValue == null ? null : "card:" + c.rawValue.substring(0, 2);
+        }
+        if (v instanceof com.seldalin.funbridge.game.gamekt.BidView) {
+            com.seldalin.funbridge.models.Bid b = ((com.seldalin.funbridge.game.gamekt.BidView) v).bid;
+            return b == null || b.key == null || b.key.length() != 2 ? null : "bid:" + b.key;
+        }
+        return null;
+    }
+
     /** Every text shown, with its view id. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        texts(activity().getWindow().getDecorView(), out);
+        for (View root : roots()) {
+            texts(root, out);
+        }
         return out;
     }
 
@@ -199,6 +385,9 @@ public class AppDriver {
     public String describe() {
         Activity a = activity();
         StringBuilder sb = new StringBuilder("activity: " + a.getClass().getName());
+        if (a.isFinishing()) {
+            sb.append(" (finished: no screen is open, the app is closed)");
+        }
         if (a instanceof FragmentActivity) {
             for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
                 if (f.isVisible()) {
@@ -209,7 +398,26 @@ public class AppDriver {
         for (String t : texts()) {
             sb.append("\n  ").append(t);
         }
+        StringBuilder keys = new StringBuilder();
+        gameKeys(a.getWindow().getDecorView(), keys);
+        if (keys.length() > 0) {
+            sb.append("\n  to tap:").append(keys);
+        }
         return sb.toString();
+    }
+
+    private static void gameKeys(View v, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (gameKey(v) != null) {
+            out.append(' ').append(gameKey(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                gameKeys(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
     public File screenshot(String path) throws Exception {
@@ -226,5 +434,11 @@ public class AppDriver {
 
     public void close() {
         server.stop();
+        synchronized (AppDriver.class) {
+            if (before != null) {
+                java.net.ProxySelector.setDefault(before);
+                before = null;
+            }
+        }
     }
 }

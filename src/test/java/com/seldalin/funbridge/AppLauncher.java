@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the program (not a test: its name is outside Surefire's default includes):
  *   mvn -q test -Dtest=AppLauncher -Dsteps="tap:Login;type:email=a@b.c;back;wait:2000"
- * Steps, separated by ';': tap:TEXT_OR_ID, type:ID_OR_HINT=TEXT, back, wait:MS. After the start and after
+ * Steps, separated by ';': tap:TEXT_OR_ID, type:ID_OR_HINT=TEXT, back, wait:MS, launch (the user starts the app
+ * again: open activities are closed, the launcher activity is launched anew). After the start and after
  * each step it prints the current activity, its fragments and the texts shown (with view ids), and saves
  * a PNG screenshot in target/screenshots/.
  */
@@ -38,6 +39,8 @@ public class AppLauncher {
                     app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 } else if (step.equals("back")) {
                     app.back();
+                } else if (step.equals("launch")) {
+                    app.relaunch();
                 } else if (step.startsWith("wait:")) {
                     app.waitFor(Long.parseLong(arg));
                 } else {

@@ -587,7 +587,7 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
 
     // INTERNAL_MESSAGES.ACCEPT_TERMS_OF_USE
     private class AcceptTermsOfUseTypeReference :
-        TypeReference<FbResponse<Any>>()
+        TypeReference<FbResponse<LoginResponse>>()
 
     // HANDLER
 

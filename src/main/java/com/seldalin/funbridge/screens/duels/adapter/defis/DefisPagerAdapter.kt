@@ -3,6 +3,7 @@ package com.seldalin.funbridge.screens.duels.adapter.defis
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import com.seldalin.funbridge.R
 
 /**
  * Two pages of the challenges screen, both lists of the layout itself: the challenges and the
@@ -23,4 +24,8 @@ class DefisPagerAdapter(
     }
 
     override fun getCount(): Int = 2
+
+    /** The tab titles of the two pages. */
+    override fun getPageTitle(position: Int): CharSequence =
+        challengeView.context.getString(if (position == 1) R.string.friends else R.string.Challenges)
 }

@@ -1,7 +1,15 @@
 package com.seldalin.funbridge.screens.tournaments.privateTournaments.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
+import com.fasterxml.jackson.annotation.JsonValue;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -9,4 +17,19 @@ import org.json.JSONObject;
  */
 public class PrivateTournamentFilterModel extends JSONObject implements Serializable {
 
+    /** The request body's form (Jackson finds no properties on a JSONObject): each family with its selected values. */
+    @JsonValue
+    public Map<String, List<Object>> toRequest() {
+        Map<String, List<Object>> out = new LinkedHashMap<>();
+        for (Iterator<String> it = keys(); it.hasNext(); ) {
+            String family = it.next();
+            JSONArray values = optJSONArray(family);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; values != null && i < values.length(); i++) {
+                list.add(values.opt(i));
+            }
+            out.put(family, list);
+        }
+        return out;
+    }
 }

@@ -1,0 +1,67 @@
+package com.seldalin.funbridge.home;
+
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.screens.myAccount.MyAccountEditProfile;
+import com.seldalin.funbridge.screens.myAccount.MyAccountHome;
+import com.seldalin.funbridge.screens.myAccount.stats.StatsFragment;
+import com.seldalin.funbridge.screens.visitcard.ViewAccountFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My account and its profile edit, the statistics and a player's visit card, opened from home. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountTest {
+
+    private final AppDriver app;
+
+    public MyAccountTest() throws Exception {
+        app = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void profileChangeIsSavedByTheServerAndShownAgain() throws Exception {
+        String pseudo = HomeSteps.newUserAtHome(app);
+        app.tap("dashboard_avatar");
+        assertTrue(app.describe(), HomeSteps.on(app, MyAccountHome.class) && app.shows(pseudo));
+
+        app.tap("Edit my profile");
+        assertTrue(app.describe(), HomeSteps.on(app, MyAccountEditProfile.class));
+        app.type("myaccount_profile_firstname", "Ann").type("myaccount_profile_city_text", "Lyon");
+        app.back(); // leaving the screen sends the profile
+        assertTrue(app.server.calls().toString(), app.server.calls().contains("player/setPlayerProfile"));
+
+        // the screen is filled from the profile the server sent back
+        app.tap("Edit my profile");
+        assertTrue(app.describe(), app.shows("myaccount_profile_firstname: Ann") && app.shows("myaccount_profile_city_text: Lyon"));
+    }
+
+    @Test
+    public void statisticsShowThePlayedDeals() throws Exception {
+        String pseudo = HomeSteps.newUserAtHome(app);
+        app.server.finishDeal(pseudo, 1, 1);
+        app.tap("Statistics");
+        assertTrue(app.describe(), HomeSteps.on(app, StatsFragment.class));
+        assertTrue(app.describe(), app.shows("Attack") && app.shows("Defense") && app.shows("Games"));
+        assertTrue(app.describe(), app.shows("%"));
+    }
+
+    @Test
+    public void visitCardOfAnotherPlayer() throws Exception {
+        app.server.createAccount("bob", "bob@example.com", "secret12");
+        HomeSteps.newUserAtHome(app);
+        app.tap("dashboard_btn_rechercher_joueur").tap("myfriends_requests").tap("bob");
+        assertTrue(app.describe(), HomeSteps.on(app, ViewAccountFragment.class));
+        assertTrue(app.describe(), app.shows("viewaccount_pseudo: bob"));
+        assertTrue(app.server.calls().toString(), app.server.calls().contains("player/getPlayer"));
+    }
+}

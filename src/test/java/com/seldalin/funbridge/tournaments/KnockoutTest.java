@@ -1,0 +1,32 @@
+package com.seldalin.funbridge.tournaments;
+
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class KnockoutTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void registersToTheKnockoutFromHome() throws Exception {
+        app = TournamentSteps.atHome();
+        app.tap("Knockout");
+        assertTrue(app.describe(), app.shows("Knockout Cup") && app.shows("0 registered"));
+        app.tap("Register");
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "1 registered"));
+        app.tap("Unregister");
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "0 registered") && app.shows("Register"));
+    }
+}
