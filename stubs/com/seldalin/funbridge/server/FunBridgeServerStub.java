@@ -317,7 +317,7 @@ public final class FunBridgeServerStub {
                 List<JsonNode> l = new ArrayList<>();
                 for (Account a : search(s(b, "pattern"), me))
                     l.add(st.obj("playerID", a.id, "pseudo", a.pseudo, "relationMask", st.link(me, a),
-                            "connected", st.connected(a), "country", a.country, "avatar", false));
+                            "connected", st.connected(a), "country", a.country, "avatar", false, "firstName", "", "lastName", ""));
                 return st.obj("results", st.arr(l));
             }
             case "player/search": {
@@ -418,6 +418,14 @@ public final class FunBridgeServerStub {
                 return st.obj("result", false);
             case "game/getArgineAdvice":
                 return st.obj("result", "");
+            case "game/getPlayBidInformation":
+            case "game/getBidInformation": {
+                // the meaning of the last call of "bids" ("PAN-PAE-1C") in the robots' own plain system
+                String[] m = StubBridge.meaning(s(b, "bids") == null ? "" : s(b, "bids"));
+                ObjectNode r = st.obj("forcing", "", "alert", false, "numPointsText", m[0], "text", m[1], "information", m[1]);
+                if (!m[2].isEmpty()) r.put(new String[] {"clubText", "diamondText", "heartText", "spadeText"}["CDHS".indexOf(m[2].charAt(0))], m[2].substring(1));
+                return r;
+            }
             case "game/updateLessonStatus":
                 return st.json.valueToTree(true);
             case "game/viewGame":
@@ -475,7 +483,9 @@ public final class FunBridgeServerStub {
             case "result/getResultForTournament": {
                 Tournament t = tournament(s(b, "tournamentIDstr"));
                 List<Account> ranking = st.tournamentRanking(t);
+                if (b.path("followed").asBoolean(false)) ranking.removeIf(a -> a != me && st.link(me, a) == 0); // friends only
                 int offset = (int) l(b, "offset", 0), max = (int) l(b, "nbMaxResult", 50);
+                if (offset < 0) offset = Math.max(0, ranking.indexOf(me) - max / 2); // -1: the page around the player
                 List<JsonNode> l = new ArrayList<>();
                 for (int i = offset; i < ranking.size() && l.size() < max; i++) l.add(st.resultPlayer(ranking.get(i), t));
                 return st.obj("resultTournament", st.obj("listResultPlayer", st.arr(l), "resultPlayer", st.resultPlayer(me, t),
@@ -517,6 +527,9 @@ public final class FunBridgeServerStub {
                 int offset = (int) l(b, "offset", 0), max = (int) l(b, "nbMaxResult", 50);
                 JsonNode mine = null;
                 for (JsonNode n : l) if (n.get("playerID").asLong() == me.id) mine = n;
+                if (mine == null) // not ranked yet: the player's own line, without rank
+                    mine = st.obj("playerID", me.id, "playerPseudo", me.pseudo, "avatarPresent", false, "rank", -1, "trend", 0,
+                            "result", 0.0, "countryCode", me.country, "nbTournamentPlayed", 0, "connected", true);
                 return st.obj("rankingSerie", st.obj("totalSize", l.size(), "offset", offset, "rankingPlayer", mine,
                         "listRankingPlayer", st.arr(l.subList(Math.min(offset, l.size()), Math.min(offset + max, l.size()))),
                         "nbPlayerSerie", l.size()));

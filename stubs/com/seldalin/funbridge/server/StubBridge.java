@@ -47,6 +47,27 @@ final class StubBridge {
         return r < 0 || s < 0 ? -1 : s * 13 + r;
     }
 
+    /**
+     * What the last call of a dash-joined auction ("PAN-PAE-1C") shows in the robots' system (robotBid):
+     * {points, text, suit letter + length or ""}.
+     */
+    static String[] meaning(String auction) {
+        String[] calls = auction.split("-");
+        String bid = calls[calls.length - 1].length() >= 2 ? calls[calls.length - 1].substring(0, 2).toUpperCase() : "PA";
+        if (bid.equals("PA")) return new String[] {"", "Pass", ""};
+        if (bid.startsWith("X")) return new String[] {"", bid.equals("X1") ? "Double" : "Redouble", ""};
+        int last = -1;
+        for (int i = 0; i < calls.length - 1; i++) if (calls[i].length() >= 2 && calls[i].charAt(0) >= '1' && calls[i].charAt(0) <= '7') last = i;
+        char strain = bid.charAt(1);
+        String suit = strain == 'N' ? "" : String.valueOf(strain);
+        if (last < 0) return strain == 'N' ? new String[] {"15-17 HCP", "Balanced opening", ""} : new String[] {"12+ HCP", "Opening in the longest suit", suit + "4+"};
+        boolean partner = (calls.length - 1 - last) % 2 == 0;
+        if (!partner) return new String[] {"10+ HCP", "Overcall", suit.isEmpty() ? "" : suit + "5+"};
+        if (strain == 'N') return new String[] {"10+ HCP", "Game in no trump", ""};
+        if (calls[last].charAt(1) == strain) return new String[] {"6+ HCP", "Raise of partner's suit", suit + "3+"};
+        return new String[] {"6+ HCP", "New suit", suit + "5+"};
+    }
+
     static int imps(int diff) {
         int a = Math.abs(diff), n = 0;
         while (n < IMP_STEPS.length && a >= IMP_STEPS[n]) n++;

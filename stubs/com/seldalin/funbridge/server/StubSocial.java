@@ -147,7 +147,13 @@ final class StubSocial {
                 String pattern = s(b, "pattern") == null ? "" : s(b, "pattern").toLowerCase();
                 List<JsonNode> l = new ArrayList<>();
                 for (Account a : st.accounts.values())
-                    if (a != me && !a.guest && !p.partners.containsKey(a.id) && a.pseudo.toLowerCase().contains(pattern)) l.add(st.playerLight(a, me));
+                    if (a != me && !a.guest && a.pseudo.toLowerCase().contains(pattern)) {
+                        String status = p.partners.containsKey(a.id) ? "REGISTERED" : "NONE";
+                        for (Invitation i : invitations.values())
+                            if (i.tournamentId == p.id && i.sender == me.id && i.receiver == a.id) status = "INVITATION_SENT";
+                            else if (i.tournamentId == p.id && i.sender == a.id && i.receiver == me.id) status = "INVITATION_RECEIVED";
+                        l.add(st.playerLight(a, me).put("playerId", a.id).put("status", status));
+                    }
                 return st.obj("partners", st.arr(l), "listPlayer", st.json.createArrayNode());
             }
             case "tournament/listPairTournamentParticipants": {
@@ -176,7 +182,7 @@ final class StubSocial {
                 i.category = l(b, "category", PAIR);
                 i.tournamentId = l(b, "tournamentId", 0);
                 i.start = System.currentTimeMillis();
-                i.end = i.tournamentId != 0 ? pair(i.tournamentId).tour.begin : i.start + HOUR;
+                i.end = i.tournamentId != 0 ? pair(i.tournamentId).tour.end : i.start + HOUR;
                 invitations.put(i.id, i);
                 st.event(to, "GENERAL", null, "INVITATION", invitation(i).toString(), null);
                 return invitation(i);
@@ -343,6 +349,7 @@ final class StubSocial {
     private void start(Duel d) {
         long now = System.currentTimeMillis();
         d.inProgress = true;
+        st.duelsInProgress++;
         d.date = now;
         d.expiration = now + 7 * 24 * HOUR;
         d.tour = st.newTournament(DUEL, 2, "Duel", DUEL_DEALS, now);
@@ -359,6 +366,7 @@ final class StubSocial {
         }
         d.results.add(sum);
         d.inProgress = false;
+        st.duelsInProgress--;
     }
 
     private Game robotGame(Duel d, Deal deal) {

@@ -34,6 +34,8 @@ final class StubState {
     /** The day's timezone tournaments: 0..3 match points, 4..7 IMP. */
     final List<Tournament> daily = new ArrayList<>();
     private long ids = 1000, lastTs, boards;
+    /** Duels being played (kept by StubSocial). */
+    int duelsInProgress;
 
     static final class Account {
         long id;
@@ -82,6 +84,8 @@ final class StubState {
 
     static final class Event {
         long ts;
+        /** Handed out once: two polls in flight with the same lastTS (the game polls right after a move too) must not both get it. */
+        boolean sent;
         final List<String[]> fields = new ArrayList<>();
     }
 
@@ -110,7 +114,8 @@ final class StubState {
         long now = System.currentTimeMillis();
         for (int rt = 1; rt <= 2; rt++)
             for (int tz = 0; tz < 4; tz++)
-                daily.add(newTournament(TIMEZONE, rt, "Daily " + (rt == 1 ? "MP" : "IMP") + " " + (tz + 1), 4, now));
+                // named by their timezone, as the client reads them (Constants.TIMEZONE)
+                daily.add(newTournament(TIMEZONE, rt, new String[]{"AMERICA_WEST", "AMERICA_EAST", "EUROPE", "ASIA"}[tz], 4, now));
     }
 
     long nextId() {
@@ -213,6 +218,8 @@ final class StubState {
                 it.remove();
                 continue;
             }
+            if (e.sent) continue;
+            e.sent = true;
             ArrayNode fields = json.createArrayNode();
             for (String[] f : e.fields) fields.add(obj("name", f[0], "value", f[1], "data", f[2]));
             list.add(obj("timestamp", e.ts, "senderID", 0, "receiverID", a.id, "fields", fields));
@@ -410,7 +417,15 @@ final class StubState {
     ObjectNode contextInfo(Account a) {
         int unread = 0;
         for (Mail m : a.mails) if (!m.read) unread++;
+        Set<String> countries = new HashSet<>();
+        int active = 0;
+        for (Account o : accounts.values())
+            if (!o.guest) {
+                active++;
+                countries.add(o.country);
+            }
         return obj("serverTime", System.currentTimeMillis(), "nbPlayerConnected", new HashSet<>(sessions.values()).size(),
+                "nbActivePlayers", active, "nbCountryCode", countries.size(), "nbDuelCommunity", duelsInProgress,
                 "nbNewMessage", unread, "frequencyEventFast", 1.0, "frequencyEventMedium", 3.0, "frequencyEventSlow", 5.0,
                 "enableClaim", true, "serverParam", obj("rpcServices", json.createArrayNode()));
     }

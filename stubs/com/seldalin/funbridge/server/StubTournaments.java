@@ -123,6 +123,43 @@ final class StubTournaments {
                 Knockout k = knockout(b);
                 return st.obj("matchList", st.json.createArrayNode(), "tournamentId", k.id, "name", k.name);
             }
+            // ----- series: the previous period (the four weeks before the current one) -----
+            case "result/getPreviousRankingSerie": {
+                long now = System.currentTimeMillis(), end = now - 7 * DAY, start = end - 28 * DAY;
+                List<Account> players = new ArrayList<>();
+                List<Double> results = new ArrayList<>();
+                List<Integer> counts = new ArrayList<>();
+                for (Account a : st.accounts.values()) {
+                    double sum = 0;
+                    int n = 0;
+                    for (Tournament t : st.tournaments.values())
+                        if (t.category == StubState.SERIE && st.nbFinished(a, t) > 0 && st.lastPlay(a, t) >= start && st.lastPlay(a, t) < end) {
+                            sum += st.tournamentResult(a, t);
+                            n++;
+                        }
+                    if (n == 0) continue;
+                    int i = 0;
+                    while (i < results.size() && results.get(i) >= sum / n) i++;
+                    players.add(i, a);
+                    results.add(i, sum / n);
+                    counts.add(i, n);
+                }
+                List<JsonNode> l = new ArrayList<>();
+                JsonNode mine = st.obj("playerID", me.id, "playerPseudo", me.pseudo, "avatarPresent", false, "rank", -1, "trend", 0,
+                        "result", 0.0, "countryCode", me.country, "nbTournamentPlayed", 0, "connected", true);
+                for (int i = 0; i < players.size(); i++) {
+                    Account a = players.get(i);
+                    ObjectNode n = st.obj("playerID", a.id, "playerPseudo", a.pseudo, "avatarPresent", false, "rank", i + 1, "trend", 0,
+                            "result", results.get(i), "countryCode", a.country, "nbTournamentPlayed", counts.get(i), "connected", st.connected(a));
+                    l.add(n);
+                    if (a == me) mine = n;
+                }
+                String serie = s(b, "previousSerie") == null ? "NC" : s(b, "previousSerie");
+                return st.obj("rankingSerie", st.obj("totalSize", l.size(), "offset", 0, "periodStart", start, "periodEnd", end,
+                        "serie", serie, "rankingPlayer", st.obj("totalSize", l.size(), "offset", 0, "rankingPlayer", mine,
+                                "listRankingPlayer", st.json.createArrayNode(), "nbPlayerSerie", l.size()),
+                        "listRankingPlayer", st.arr(l), "nbPlayerSerie", l.size()));
+            }
             // ----- federations -----
             case "tournament/getFederationSummary": {
                 String fed = s(b, "federation");
@@ -179,8 +216,15 @@ final class StubTournaments {
                         owned++;
                         mine.add(privateTour(p, me));
                     }
+                // one filter family: the countries of the tournaments' owners
+                Set<String> countries = new java.util.TreeSet<>();
+                for (PrivateTour p : privates.values())
+                    if (st.accounts.containsKey(p.owner)) countries.add(st.accounts.get(p.owner).country);
+                List<JsonNode> filters = new ArrayList<>();
+                for (String c : countries) filters.add(st.obj("key", c, "title", c));
                 return st.obj("tournaments", st.arr(mine), "nbTotalTournaments", privates.size(), "nbPlayerTournaments", owned,
-                        "nbTotalUnreadMessages", 0, "tournamentCreationAllowed", true, "familyFilters", st.json.createArrayNode(),
+                        "nbTotalUnreadMessages", 0, "tournamentCreationAllowed", true, "familyFilters",
+                        st.json.createArrayNode().add(st.obj("familyKey", "COUNTRY", "familyTitle", "Country", "filters", st.arr(filters))),
                         "tournamentsTotalSize", privates.size());
             }
             case "tournament/getPrivateTournaments":
@@ -188,11 +232,16 @@ final class StubTournaments {
                 String search = s(b, "search") == null ? "" : s(b, "search").toLowerCase();
                 List<JsonNode> l = new ArrayList<>();
                 int favorite = 0;
-                for (PrivateTour p : privates.values())
-                    if (p.properties.path("name").asText().toLowerCase().contains(search)) {
+                JsonNode countryFilter = b.path("filters").path("COUNTRY");
+                for (PrivateTour p : privates.values()) {
+                    Account owner = st.accounts.get(p.owner);
+                    boolean countryOk = !countryFilter.isArray() || countryFilter.size() == 0;
+                    for (JsonNode c : countryFilter) if (owner != null && c.asText().equals(owner.country)) countryOk = true;
+                    if (countryOk && p.properties.path("name").asText().toLowerCase().contains(search)) {
                         l.add(privateTour(p, me));
                         if (p.favorites.contains(me.id)) favorite++;
                     }
+                }
                 int offset = (int) l(b, "offset", 0), max = (int) l(b, "nbMax", 50);
                 return st.obj("results", st.arr(l.subList(Math.min(offset, l.size()), Math.min(offset + max, l.size()))),
                         "totalSize", l.size(), "offset", offset, "nbInProgressTournaments", l.size(),

@@ -319,17 +319,18 @@ public class AppDriver {
     }
 
     /**
-     * The game table's cards and bidding box have no text: a card of a hand not yet played is named
+     * The game table's cards and bidding box have no text: a face-up card of a hand not yet played is named
      * "card:" + its code (e.g. card:AS), a bid of the bidding box "bid:" + its code (bid:1N, bid:PA, bid:X1).
      */
     private static String gameKey(View v) {
         if (v instanceof com.seldalin.funbridge.game.gamekt.CardView) {
             com.seldalin.funbridge.models.Card c = ((com.seldalin.funbridge.game.gamekt.CardView) v).card;
-            return c == null || c.isPlayed || c.rawValue == null ? null : "card:" + c.rawValue.substring(0, 2);
+            boolean faceUp = c != null && (c.isFront || ((com.seldalin.funbridge.game.gamekt.CardView) v).isFront());
+            return !faceUp || c.isPlayed || c.rawValue == null ? null : "card:" + c.rawValue.substring(0, 2);
         }
         if (v instanceof com.seldalin.funbridge.game.gamekt.BidView) {
             com.seldalin.funbridge.models.Bid b = ((com.seldalin.funbridge.game.gamekt.BidView) v).bid;
-            return b == null || b.key == null || b.key.length() != 2 ? null : "bid:" + b.key;
+            return b == null || b.key == null || b.key.length() != 2 || ((com.seldalin.funbridge.game.gamekt.BidView) v).isPlayed() ? null : "bid:" + b.key;
         }
         return null;
     }

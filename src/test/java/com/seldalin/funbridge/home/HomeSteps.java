@@ -14,6 +14,14 @@ final class HomeSteps {
         return LoginSteps.createAccountAndReachHome(app);
     }
 
+    /** Waits (up to about 10 s) for a text the server's replies bring; true once it is shown. */
+    static boolean shows(AppDriver app, String text) throws Exception {
+        for (int i = 0; i < 20 && !app.shows(text); i++) {
+            app.waitFor(500);
+        }
+        return app.shows(text);
+    }
+
     static boolean on(AppDriver app, Class<?> fragment) {
         return app.describe().contains("fragment: " + fragment.getName());
     }

@@ -29,9 +29,9 @@ public class MailboxTest {
     @Test
     public void serverMessageIsShownAndMarkedRead() throws Exception {
         String pseudo = HomeSteps.newUserAtHome(app);
-        assertTrue(app.describe(), app.shows("dashboard_notifs_notifs: 1"));
+        assertTrue(app.describe(), HomeSteps.shows(app, "dashboard_notifs_notifs: 1"));
 
-        app.tap("Mailbox");
+        app.tap("dashboard_notifs");
         assertTrue(app.describe(), HomeSteps.on(app, Notifications.class));
         assertTrue(app.describe(), app.shows("Welcome " + pseudo + "!"));
         assertTrue(app.server.calls().toString(), app.server.calls().contains("event/setMessageRead"));

@@ -3,6 +3,7 @@ package com.seldalin.funbridge.home;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.login.LoginSteps;
 import com.seldalin.funbridge.screens.myAccount.MyAccountEditProfile;
 import com.seldalin.funbridge.screens.myAccount.MyAccountHome;
 import com.seldalin.funbridge.screens.myAccount.stats.StatsFragment;
@@ -40,8 +41,10 @@ public class MyAccountTest {
         app.back(); // leaving the screen sends the profile
         assertTrue(app.server.calls().toString(), app.server.calls().contains("player/setPlayerProfile"));
 
-        // the screen is filled from the profile the server sent back
-        app.tap("Edit my profile");
+        // started again, the app logs in anew and gets the profile from the server
+        app.relaunch();
+        LoginSteps.reachHome(app);
+        app.tap("dashboard_avatar").tap("Edit my profile");
         assertTrue(app.describe(), app.shows("myaccount_profile_firstname: Ann") && app.shows("myaccount_profile_city_text: Lyon"));
     }
 
@@ -51,7 +54,7 @@ public class MyAccountTest {
         app.server.finishDeal(pseudo, 1, 1);
         app.tap("Statistics");
         assertTrue(app.describe(), HomeSteps.on(app, StatsFragment.class));
-        assertTrue(app.describe(), app.shows("Attack") && app.shows("Defense") && app.shows("Games"));
+        assertTrue(app.describe(), HomeSteps.shows(app, "Attack") && app.shows("Defense") && app.shows("Games"));
         assertTrue(app.describe(), app.shows("%"));
     }
 
@@ -59,9 +62,11 @@ public class MyAccountTest {
     public void visitCardOfAnotherPlayer() throws Exception {
         app.server.createAccount("bob", "bob@example.com", "secret12");
         HomeSteps.newUserAtHome(app);
-        app.tap("dashboard_btn_rechercher_joueur").tap("myfriends_requests").tap("bob");
+        app.tap("dashboard_btn_rechercher_joueur").tap("myfriends_requests");
+        assertTrue(app.describe(), HomeSteps.shows(app, "bob"));
+        app.tap("bob");
         assertTrue(app.describe(), HomeSteps.on(app, ViewAccountFragment.class));
-        assertTrue(app.describe(), app.shows("viewaccount_pseudo: bob"));
+        assertTrue(app.describe(), HomeSteps.shows(app, "viewaccount_pseudo: bob"));
         assertTrue(app.server.calls().toString(), app.server.calls().contains("player/getPlayer"));
     }
 }

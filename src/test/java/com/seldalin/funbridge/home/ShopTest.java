@@ -37,7 +37,7 @@ public class ShopTest {
     @Test
     public void noProductCanBeBoughtWithoutAStore() throws Exception {
         HomeSteps.newUserAtHome(app);
-        app.tap("Shop");
+        app.tap("dashboard_boutique");
         assertTrue(app.describe(), HomeSteps.on(app, ShopFragment.class));
         assertTrue(app.describe(), app.shows("Subscriptions") && app.shows("Deals") && app.shows("Diamonds"));
         assertTrue(app.server.calls().toString(), app.server.calls().contains("store/getProducts"));

@@ -9,10 +9,13 @@ final class TournamentSteps {
     private TournamentSteps() {
     }
 
+    /** The pseudo of the account made by the last {@link #atHome()}. */
+    static String pseudo;
+
     /** A new user's account created through the first-launch screens, at home. */
     static AppDriver atHome() throws Exception {
         AppDriver app = new AppDriver();
-        LoginSteps.createAccountAndReachHome(app);
+        pseudo = LoginSteps.createAccountAndReachHome(app);
         waitFor(app, "Knockout"); // the home tiles show once laid out
         return app;
     }

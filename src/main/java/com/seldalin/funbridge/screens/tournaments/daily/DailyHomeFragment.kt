@@ -273,7 +273,7 @@ class DailyHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 val mp = list[0][index]
                 val imp = list[1][index]
 
-                tournamentList.add(DailyHomeTournament(mp, imp))
+                tournamentList.add(DailyHomeTournament(tournamentIMP = imp, tournamentMP = mp))
             }
             dailyHomePagerAdapter?.notifyDataSetChanged()
 

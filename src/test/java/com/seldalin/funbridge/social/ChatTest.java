@@ -1,0 +1,63 @@
+package com.seldalin.funbridge.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.screens.chatroom.ChatRoomConversationFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatTest {
+
+    private AppDriver app;
+    private SocialSteps.Player bob;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        bob = SocialSteps.atHomeWithOther(app);
+        bob.call("message/sendMessageToPlayer", "{\"playerID\":\"" + bob.userId + "\",\"body\":\"Hello from bob\"}");
+        app.waitFor(2000).tap("dashboard_chat");
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void chatRoomShowsMessagesReceivedAndSent() throws Exception {
+        assertTrue(app.describe(), app.shows("holder_chatroom_name: " + SocialSteps.OTHER));
+        assertTrue(app.describe(), app.shows("holder_chatroom_last_message: Hello from bob"));
+        app.tap("holder_chatroom_name");
+        assertTrue(app.describe(), app.describe().contains(ChatRoomConversationFragment.class.getName()));
+        assertTrue(app.describe(), app.shows("Hello from bob"));
+        app.type("fragment_chat_room_conversation_edidtext", "Hi bob").tap("fragment_chat_room_conversation_send");
+        assertTrue(app.describe(), app.shows("Hi bob"));
+        // the other player reads it, and answers while the room is open
+        String room = bob.call("message/getChatroomsForPlayer", "{}").get("chatrooms").get(0).get("ID").asText();
+        JsonNode messages = bob.call("message/getMessagesForChatroom", "{\"chatroomID\":\"" + room + "\"}").get("messages");
+        assertEquals("Hi bob", messages.get(messages.size() - 1).get("body").asText());
+        bob.call("message/sendMessageToChatroom", "{\"chatroomID\":\"" + room + "\",\"body\":\"How are you?\"}");
+        app.waitFor(3000);
+        assertTrue(app.describe(), app.shows("How are you?"));
+    }
+
+    @Test
+    public void blankMessageIsNotSent() throws Exception {
+        app.tap("holder_chatroom_name");
+        int before = app.server.calls().size();
+        app.type("fragment_chat_room_conversation_edidtext", "   ").tap("fragment_chat_room_conversation_send");
+        assertFalse(app.server.calls().subList(before, app.server.calls().size()).contains("message/sendMessageToChatroom"));
+    }
+}

@@ -1,0 +1,32 @@
+package com.seldalin.funbridge.tournaments;
+
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FederationTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void listsTheFederationTournamentsAndRegisters() throws Exception {
+        app = TournamentSteps.atHome();
+        app.tap("Federation");
+        assertTrue(app.describe(), app.shows("FFB simultaneous") && app.shows("FFB next week"));
+        app.tap("cell_federation_trnmt_btn_tv");
+        // the FFB asks for a licence; the player registers without one
+        app.tap("popup_licence_ffb_btn_sinscrire");
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "1 Registered"));
+    }
+}

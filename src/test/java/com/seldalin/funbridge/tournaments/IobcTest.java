@@ -1,0 +1,32 @@
+package com.seldalin.funbridge.tournaments;
+
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.gamekt.KTGameActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IobcTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void showsTheQualifierAndPlaysIt() throws Exception {
+        app = TournamentSteps.atHome();
+        app.tap("IOBC");
+        assertTrue(app.describe(), app.shows("Qualifier") && app.shows("0 registered"));
+        app.tap("bic_sub_header_btn_tv");
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Deal 1/4"));
+        assertTrue(app.describe(), app.activity() instanceof KTGameActivity);
+    }
+}

@@ -1,0 +1,58 @@
+package com.seldalin.funbridge.tournaments;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrivateTournamentsTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void createsAPrivateTournamentThatShowsInTheList() throws Exception {
+        app = TournamentSteps.atHome();
+        app.tap("Private tournaments");
+        app.tap("Create tournament");
+        fillForm();
+        // without a name the form is refused: nothing is sent and the form stays
+        app.tap("private_tour_create_player_create_btn");
+        assertFalse(app.server.calls().contains("tournament/createPrivateTournamentProperties"));
+        assertTrue(app.describe(), app.describe().contains("PrivateTournamentsCreateFragment"));
+
+        app.type("private_tour_create_name_tiet", "Friday club");
+        app.tap("private_tour_create_player_create_btn");
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Friday club"));
+        assertTrue(app.describe(), app.describe().contains("PrivateTournamentsHomeFragment"));
+
+        // the creator's own list
+        app.tap("Create or manage private tournament");
+        assertTrue(app.describe(), app.describe().contains("MyPrivateTournamentFragment") && app.shows("Friday club"));
+    }
+
+    /** Every field but the name, as a user fills them: texts, dropdown choices, and the date and time pickers. */
+    private void fillForm() throws Exception {
+        app.type("private_tour_create_presentation_tiet", "Four deals among friends");
+        app.type("private_tour_create_nb_gives_actv", "4");
+        app.type("private_tour_create_scoring_actv", "MP");
+        app.type("private_tour_create_recurrence_actv", "Once");
+        app.type("private_tour_create_access_actv", "Public access");
+        app.tap("private_tour_create_date_actv");
+        app.tap("OK"); // the day
+        app.tap("OK"); // the time
+        app.tap("private_tour_create_end_date_actv");
+        app.tap("OK");
+        app.tap("OK");
+    }
+}

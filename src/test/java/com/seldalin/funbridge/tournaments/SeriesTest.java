@@ -1,0 +1,39 @@
+package com.seldalin.funbridge.tournaments;
+
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SeriesTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void opensTheSeriesStatusRankingPreviousPeriodAndArchives() throws Exception {
+        app = TournamentSteps.atHome();
+        app.tap("Series");
+        // a new player: not ranked in the NC series yet, nothing played
+        assertTrue(app.describe(), app.shows("0 played tournament") && app.shows("series_play_btn: Play"));
+        app.tap("view_general_ranking_see_all");
+        assertTrue(app.describe(), app.describe().contains("SeriesRankingFragment"));
+        app.back();
+        app.tap("series_previous_period_ranking_btn");
+        assertTrue(app.describe(), app.describe().contains("SeriesPreviousFragment"));
+        app.back();
+        app.tap("series_history_btn");
+        assertTrue(app.describe(), app.describe().contains("SeriesArchivesFragment"));
+        assertTrue(app.server.calls().toString(), app.server.calls().containsAll(java.util.Arrays.asList("result/getSerieSummary2",
+                "result/getRankingSerie2", "result/getPreviousRankingSerie", "result/getTournamentArchives")));
+    }
+}
