@@ -24,7 +24,7 @@ public class Entity implements IEntity {
 	protected boolean mVisible = true;
 	protected final Color mColor = new Color(1, 1, 1, 1);
 	protected int mZIndex;
-	protected int mTag;
+	protected int mTag = Integer.MIN_VALUE; // AndEngine's IEntity.TAG_INVALID: an untagged child never matches getChildByTag(0)
 	protected IEntity mParent;
 	protected SmartList<IEntity> mChildren;
 	private final List<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();

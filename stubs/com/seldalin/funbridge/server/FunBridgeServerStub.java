@@ -119,7 +119,7 @@ public final class FunBridgeServerStub {
     /**
      * For a test's setup: plays the player's next deal of the training (category 1) or of the day's first
      * timezone tournament (category 6) of that result type to its end, robots choosing every call and card
-     * of the four seats; returns the deal's id.
+     * of the four seats (as events when the client shows that table); returns the deal's id.
      */
     public String finishDeal(String pseudo, int category, int resultType) {
         synchronized (st) {
@@ -127,12 +127,24 @@ public final class FunBridgeServerStub {
             Game g = st.nextGame(a, category == StubState.TIMEZONE ? st.daily.get(resultType == 1 ? 0 : 4)
                     : st.poolTournament(a, StubState.TRAINING, resultType, "Training", 1));
             while (!g.play.finished) {
-                if (g.play.biddingOver()) g.play.card(g.play.robotCard());
+                if (g.started) { // the client shows this table: it follows the moves through its events
+                    if (g.play.biddingOver()) card(g, g.play.robotCard());
+                    else bid(g, g.play.robotBid());
+                } else if (g.play.biddingOver()) g.play.card(g.play.robotCard());
                 else g.play.bid(g.play.robotBid());
             }
             g.started = true;
             g.date = System.currentTimeMillis();
             return g.deal.idStr;
+        }
+    }
+
+    /** For a test's checks: "contract declarer tricks score" of the player's finished game on the deal, or null. */
+    public String dealResult(String pseudo, String dealId) {
+        synchronized (st) {
+            Game g = st.game(st.findLogin(pseudo), st.deals.get(dealId));
+            return g == null || !g.play.finished ? null
+                    : g.play.contract + " " + g.play.declarer + " " + g.play.declarerTricks + " " + g.play.scoreNS;
         }
     }
 
@@ -551,8 +563,14 @@ public final class FunBridgeServerStub {
             }
             case "message/getChatroom":
                 return st.obj("chatroom", st.chatroom(room(me, s(b, "chatroomID")), me, true));
-            case "message/getChatroomWithPlayer":
-                return st.obj("chatroom", st.chatroom(single(me, player(b, "playerID")), me, true));
+            case "message/getChatroomWithPlayer": {
+                // the existing conversation with the player, or none yet (the first message creates it)
+                Account other = player(b, "playerID");
+                for (Chatroom c : st.chatrooms.values())
+                    if ("SINGLE".equals(c.type) && c.participants.contains(me.id) && c.participants.contains(other.id))
+                        return st.obj("chatroom", st.chatroom(c, me, true));
+                return st.obj("chatroom", null);
+            }
             case "message/getChatroomForPlayer": {
                 Account other = player(b, "playerId");
                 return st.obj("chatroom", st.chatroom(single(me, other), me, true), "messageOnlyFriend", false,
@@ -614,7 +632,7 @@ public final class FunBridgeServerStub {
             case "message/getSuggestedParticipants": {
                 List<JsonNode> l = new ArrayList<>();
                 for (Long id : me.links.keySet()) if (st.accounts.containsKey(id)) l.add(st.playerLight(st.accounts.get(id), me));
-                return st.obj("results", st.arr(l));
+                return st.obj("results", st.arr(l), "players", st.arr(l));
             }
             // ----- store, table, club, team -----
             case "store/getProducts":

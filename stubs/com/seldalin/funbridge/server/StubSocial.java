@@ -164,6 +164,20 @@ final class StubSocial {
                         l.add(st.obj("player", st.playerLight(player(e.getKey()), me), "partner", st.playerLight(player(e.getValue()), me)));
                 return st.obj("participants", st.arr(l), "totalParticipants", l.size(), "totalFriends", 0);
             }
+            case "result/pairTournamentRanking": {
+                // the pairs that played, best first
+                PairTour p = pair(l(b, "tournamentId", 0));
+                List<ObjectNode> l = new ArrayList<>();
+                for (Map.Entry<Long, Long> e : p.partners.entrySet()) {
+                    Account a = player(e.getKey());
+                    if (e.getKey() > e.getValue() || st.nbFinished(a, p.tour) == 0) continue;
+                    l.add(st.obj("pair", st.obj("player", st.playerLight(a, me), "partner", st.playerLight(player(e.getValue()), me)),
+                            "result", st.tournamentResult(a, p.tour), "resultType", p.tour.resultType));
+                }
+                l.sort((x, y) -> Double.compare(y.get("result").asDouble(), x.get("result").asDouble()));
+                for (int i = 0; i < l.size(); i++) l.get(i).put("rank", i + 1);
+                return st.obj("items", st.arr(l), "totalSize", l.size(), "offset", 0);
+            }
             case "tournament/unsubscribe": {
                 PairTour p = pair(l(b, "tournamentId", 0));
                 Long partner = p.partners.remove(me.id);

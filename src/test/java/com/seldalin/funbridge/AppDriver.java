@@ -43,12 +43,20 @@ public class AppDriver {
     public AppDriver() throws Exception {
         server = FunBridgeServerStub.start();
         System.setProperty("funbridge.server", server.baseUrl());
+        // other players to meet (the launcher's -Dplayers=pseudo,...): accounts with password secret12
+        for (String p : System.getProperty("players", "").split(",")) {
+            if (!p.trim().isEmpty()) {
+                server.createAccount(p.trim(), p.trim() + "@example.com", "secret12");
+            }
+        }
         keepNetworkLocal();
         startFacebookSdk();
         startFirebase();
         // Frames come at the pace of the main looper's clock, as on a device: an endless animation
         // (e.g. the game's pulsing avatar of the player to move) then no longer keeps idle() busy forever.
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // a phone of today: its memory class (256 MB) makes the AndEngine tables load their HD graphics
+        Shadows.shadowOf((android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryClass(256);
     }
 
     /**
@@ -199,6 +207,9 @@ public class AppDriver {
     /** Taps the shown view whose text (or id name) is the given one. */
     public AppDriver tap(String textOrId) throws Exception {
         View v = find(textOrId);
+        if (v == null && touchEntity(textOrId)) {
+            return waitFor(1500);
+        }
         if (v == null) {
             throw new AssertionError("nothing to tap named \"" + textOrId + "\" on " + describe());
         }
@@ -335,6 +346,92 @@ public class AppDriver {
         return null;
     }
 
+    /**
+     * The AndEngine tables (GameActivity, GameActivityLIN) draw their cards and bidding box in the engine's
+     * scene, not in views: a face-up card of a hand is "card:" + its code, a bid of the box "bid:" + its code.
+     */
+    private static String entityKey(org.andengine.entity.IEntity e) {
+        for (org.andengine.entity.IEntity p = e; p != null; p = p.getParent()) {
+            if (!p.isVisible()) {
+                return null;
+            }
+        }
+        if (e instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard) {
+            com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard c = (com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard) e;
+            boolean centre = false;
+            try {
+                java.lang.reflect.Field f = com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand.class.getDeclaredField("position");
+                f.setAccessible(true);
+                centre = e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand && f.getInt(e.getParent()) == 4;
+            } catch (ReflectiveOperationException x) {
+                throw new IllegalStateException(x);
+            }
+            return !c.isFront() || centre || c.getValue() == null ? null : "card:" + c.getValue().substring(0, 2);
+        }
+        if (e instanceof com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid) {
+            com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid b = (com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid) e;
+            return b.getEnchere() == null || !b.isPlayable() || e.getParent() == null
+                    || !e.getParent().getClass().getSimpleName().equals("AndEngineBidsGroup") ? null : "bid:" + b.getEnchere();
+        }
+        return null;
+    }
+
+    /** The named entities of the current activity's engine scene, in drawing order. */
+    private List<org.andengine.entity.IEntity> entities() {
+        List<org.andengine.entity.IEntity> out = new ArrayList<>();
+        if (activity() instanceof org.andengine.ui.activity.BaseGameActivity) {
+            org.andengine.entity.scene.Scene scene = ((org.andengine.ui.activity.BaseGameActivity) activity()).getEngine().getScene();
+            if (scene != null) {
+                entities(scene, out);
+            }
+        }
+        return out;
+    }
+
+    private static void entities(org.andengine.entity.IEntity e, List<org.andengine.entity.IEntity> out) {
+        if (entityKey(e) != null) {
+            out.add(e);
+        }
+        for (int i = 0; i < e.getChildCount(); i++) {
+            entities(e.getChildByIndex(i), out);
+        }
+    }
+
+    /** A finger's touch (down, up) on the engine's surface over a part of the entity no later sibling covers. */
+    private boolean touchEntity(String key) {
+        for (org.andengine.entity.IEntity e : entities()) {
+            if (!key.equalsIgnoreCase(entityKey(e)) || !(e instanceof org.andengine.entity.shape.RectangularShape)) {
+                continue;
+            }
+            org.andengine.entity.shape.RectangularShape r = (org.andengine.entity.shape.RectangularShape) e;
+            for (float fx = 0.05f; fx < 1; fx += 0.1f) {
+                for (float fy = 0.05f; fy < 1; fy += 0.1f) {
+                    float[] p = r.convertLocalToSceneCoordinates(r.getWidth() * fx, r.getHeight() * fy);
+                    boolean covered = false;
+                    org.andengine.entity.IEntity parent = e.getParent();
+                    for (int i = parent.getChildCount() - 1; i >= 0 && parent.getChildByIndex(i) != e; i--) {
+                        org.andengine.entity.IEntity o = parent.getChildByIndex(i);
+                        covered |= o.isVisible() && o instanceof org.andengine.entity.shape.Shape && ((org.andengine.entity.shape.Shape) o).contains(p[0], p[1]);
+                    }
+                    if (!covered) {
+                        org.andengine.engine.Engine engine = ((org.andengine.ui.activity.BaseGameActivity) activity()).getEngine();
+                        org.andengine.engine.camera.Camera camera = engine.getCamera();
+                        float x = (p[0] - camera.getXMin()) / camera.getWidth() * camera.getSurfaceWidth();
+                        float y = (p[1] - camera.getYMin()) / camera.getHeight() * camera.getSurfaceHeight();
+                        long t = android.os.SystemClock.uptimeMillis();
+                        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                            android.view.MotionEvent m = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+                            engine.onTouch(m);
+                            m.recycle();
+                        }
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** Every text shown, with its view id. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
@@ -401,6 +498,9 @@ public class AppDriver {
         }
         StringBuilder keys = new StringBuilder();
         gameKeys(a.getWindow().getDecorView(), keys);
+        for (org.andengine.entity.IEntity e : entities()) {
+            keys.append(' ').append(entityKey(e));
+        }
         if (keys.length() > 0) {
             sb.append("\n  to tap:").append(keys);
         }

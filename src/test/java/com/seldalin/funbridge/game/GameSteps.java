@@ -6,16 +6,21 @@ import android.view.ViewGroup;
 
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.game.gamekt.CardView;
+import com.seldalin.funbridge.game.andenginebased.GameActivity;
+import com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard;
+import com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand;
 import com.seldalin.funbridge.game.gamekt.KTGameActivity;
+
+import org.andengine.entity.IEntity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Steps of a player at the game table (KTGameActivity): reaching it from home, bidding and playing by
- * tapping the bidding box and the cards. What a player sees on the table (whose turn it is, the card
- * led) is read from the activity's fields.
+ * Steps of a player at the game table (KTGameActivity, or the AndEngine GameActivity): reaching it from
+ * home, bidding and playing by tapping the bidding box and the cards. What a player sees on the table
+ * (whose turn it is, the suit led) is read from the activity.
  */
 final class GameSteps {
 
@@ -32,21 +37,17 @@ final class GameSteps {
         steps.add("tap:" + key);
     }
 
-    /** Waits (about ms at most) until the view named key is shown. */
-    boolean waitFor(String key, long ms) throws Exception {
-        for (long t = 0; t < ms && app.find(key) == null; t += 500) {
-            app.waitFor(500);
-        }
-        return app.find(key) != null;
-    }
-
     /** From home: the training tile, a match-point training deal, and the first-time choice of conventions. */
     void openTrainingDeal() throws Exception {
         tap("Training");
         tap("practice_deal_card_pair_play");
-        waitFor("bid:PA", 15000);
-        if (waitFor("SAYC", 3000)) {
-            app.waitFor(1000);
+        for (int i = 0; i < 40 && !shown("SAYC") && !shown("bid:PA"); i++) {
+            app.waitFor(500);
+            steps.add("wait:500");
+        }
+        app.waitFor(1000);
+        steps.add("wait:1000");
+        if (shown("SAYC")) {
             tap("SAYC");
             tap("confirm_btn");
             tap("SAYC - Standard American yellow card");
@@ -54,36 +55,70 @@ final class GameSteps {
         }
     }
 
-    static Object field(Activity a, String name) throws Exception {
-        Field f = KTGameActivity.class.getDeclaredField(name);
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(a);
+        return f.get(o);
     }
 
-    KTGameActivity game() {
-        return app.activity() instanceof KTGameActivity ? (KTGameActivity) app.activity() : null;
+    /** The game table shown: KTGameActivity, or the AndEngine GameActivity (newTable); null once it closed. */
+    Activity game() {
+        return app.activity() instanceof KTGameActivity || app.activity() instanceof GameActivity ? app.activity() : null;
+    }
+
+    private boolean engine() {
+        return game() instanceof GameActivity;
     }
 
     /** Seat to play ('N', 'E', 'S', 'W'), or ' ' while none. */
     char toPlay() throws Exception {
-        Object c = field(game(), "mCurrentPlayer");
+        Object c = engine() ? ((GameActivity) game()).getCurrentPlayer() : field(game(), "mCurrentPlayer");
         return c == null ? ' ' : (Character) c;
     }
 
     boolean bidding() throws Exception {
-        return field(game(), "mGameState").equals(1);
+        return field(game(), engine() ? "etatDuPlateau" : "mGameState").equals(1);
     }
 
-    /** A bid of the human seat: a tap zooms the bid (with its meaning), a second tap on it plays it. */
+    /** Whether the table takes no move now (a move is being shown, or the turn is not yet given). */
+    private boolean blocked() throws Exception {
+        if (!engine()) {
+            return field(game(), bidding() ? "mBlockBidPlay" : "mBlockCardPlay").equals(true);
+        }
+        Object box = field(game(), "bidsStart");
+        if (bidding()) {
+            return field(box, "isEnabled").equals(false);
+        }
+        Object hand = field(game(), toPlay() == 'N' ? "handNorth" : "handSouth");
+        Field enabled = AndEngineHand.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        return !enabled.getBoolean(hand);
+    }
+
+    /** A bid of the human seat: a tap selects the bid (with its meaning), a second tap on it plays it. */
     void bid(String bid) throws Exception {
         tap("bid:" + bid);
         tap("bid:" + bid);
     }
 
-    /** The cards not yet played of a seat's hand, as shown. */
-    List<String> hand(char seat) {
+    /** Whether the view or table element of that name is shown to be tapped. */
+    boolean shown(String key) {
+        for (String line : app.describe().split("\n")) {
+            if (line.trim().startsWith("to tap:") && (line + " ").contains(" " + key + " ")) {
+                return true;
+            }
+        }
+        return app.find(key) != null;
+    }
+
+    /** The cards not yet played of a seat's hand, as shown face up. */
+    List<String> hand(char seat) throws Exception {
         List<String> out = new ArrayList<>();
-        hand(game().getWindow().getDecorView(), seat, out);
+        if (engine()) {
+            hand(((GameActivity) game()).getEngine().getScene(), "NESW".indexOf(seat), out);
+        } else {
+            hand(game().getWindow().getDecorView(), seat, out);
+        }
         return out;
     }
 
@@ -101,8 +136,29 @@ final class GameSteps {
         }
     }
 
+    private static void hand(IEntity e, int position, List<String> out) throws Exception {
+        if (e instanceof AndEngineHand) {
+            if (!e.isVisible() || field(e, "position").equals(position) == false) {
+                return;
+            }
+            for (int i = 0; i < e.getChildCount(); i++) {
+                AndEngineCard c = (AndEngineCard) e.getChildByIndex(i);
+                if (c.isVisible() && c.isFront()) {
+                    out.add(c.getValue().substring(0, 2));
+                }
+            }
+            return;
+        }
+        for (int i = 0; i < e.getChildCount(); i++) {
+            hand(e.getChildByIndex(i), position, out);
+        }
+    }
+
     /** Suit letter of the card led to the trick in progress, or ' ' when the trick is empty. */
     char ledSuit() throws Exception {
+        if (engine()) {
+            return ((GameActivity) game()).getCurrentColor();
+        }
         List<?> center = (List<?>) field(game(), "mPlayedCardsCenter");
         return center.isEmpty() ? ' ' : ((CardView) center.get(0)).card.rawValue.charAt(1);
     }
@@ -122,9 +178,47 @@ final class GameSteps {
     /** A card is played by two taps: the first spreads its suit out of the hand, the second plays it. */
     void play(String card) throws Exception {
         tap("card:" + card);
-        if (app.find("card:" + card) != null) {
+        if (shown("card:" + card)) {
             tap("card:" + card);
         }
+    }
+
+    /** True when the table awaits a move of the human: South's, or the dummy North's when North-South declare. */
+    boolean myMove() throws Exception {
+        if (game() == null) {
+            return false;
+        }
+        char seat = toPlay();
+        boolean mine = seat == 'S' || (seat == 'N' && !bidding() && declarerSide());
+        return mine && !blocked();
+    }
+
+    /** Waits for the human's move; the contract shown at the end of the auction is played. False when the table closed. */
+    boolean waitForMove(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (game() != null && System.currentTimeMillis() < end) {
+            if (app.find("game_endbids_play") != null) {
+                tap("game_endbids_play");
+            } else if (myMove()) {
+                return true;
+            } else {
+                app.waitFor(500);
+                steps.add("wait:500");
+            }
+        }
+        return false;
+    }
+
+    void waitForTurn(char seat) throws Exception {
+        if (!waitForMove(30_000) || toPlay() != seat) {
+            throw new AssertionError("not " + seat + " to play: " + app.describe());
+        }
+    }
+
+    /** Whether a user could press the shown view (it is enabled and clickable). */
+    boolean tappable(String key) {
+        View v = app.find(key);
+        return v != null && v.isEnabled() && v.isClickable();
     }
 
     /**
@@ -134,38 +228,25 @@ final class GameSteps {
     void playDeal(long maxMs) throws Exception {
         boolean opened = false;
         long end = System.currentTimeMillis() + maxMs;
-        while (game() != null && System.currentTimeMillis() < end) {
-            if (app.find("game_endbids_play") != null) {
-                // the contract is shown: play it
-                tap("game_endbids_play");
-                continue;
-            }
-            char seat = toPlay();
-            boolean mine = seat == 'S' || (seat == 'N' && !bidding() && declarerSide());
-            if (!mine || (bidding() ? field(game(), "mBlockBidPlay").equals(true) : field(game(), "mBlockCardPlay").equals(true))) {
-                app.waitFor(500);
-                steps.add("wait:500");
-                continue;
-            }
+        while (waitForMove(end - System.currentTimeMillis())) {
             if (bidding()) {
-                String b = opened ? "PA" : cheapestBid();
+                bid(opened ? "PA" : cheapestBid());
                 opened = true;
-                bid(b);
             } else {
-                play(legalCard(seat));
+                play(legalCard(toPlay()));
             }
         }
     }
 
     boolean declarerSide() throws Exception {
-        char d = (Character) field(game(), "mDeclarer");
+        char d = engine() ? ((GameActivity) game()).getDeclarer() : (Character) field(game(), "mDeclarer");
         return d == 'N' || d == 'S';
     }
 
     private String cheapestBid() {
         for (int level = 1; level <= 7; level++) {
             for (String s : new String[] {"C", "D", "H", "S", "N"}) {
-                if (app.find("bid:" + level + s) != null) {
+                if (shown("bid:" + level + s)) {
                     return level + s;
                 }
             }

@@ -26,6 +26,9 @@ public class ChatTest {
     public void setUp() throws Exception {
         app = new AppDriver();
         bob = SocialSteps.atHomeWithOther(app);
+    }
+
+    private void bobWrites() throws Exception {
         bob.call("message/sendMessageToPlayer", "{\"playerID\":\"" + bob.userId + "\",\"body\":\"Hello from bob\"}");
         app.waitFor(2000).tap("dashboard_chat");
     }
@@ -37,6 +40,7 @@ public class ChatTest {
 
     @Test
     public void chatRoomShowsMessagesReceivedAndSent() throws Exception {
+        bobWrites();
         assertTrue(app.describe(), app.shows("holder_chatroom_name: " + SocialSteps.OTHER));
         assertTrue(app.describe(), app.shows("holder_chatroom_last_message: Hello from bob"));
         app.tap("holder_chatroom_name");
@@ -54,7 +58,23 @@ public class ChatTest {
     }
 
     @Test
+    public void newConversationWithAFriend() throws Exception {
+        SocialSteps.befriend(bob);
+        app.tap("dashboard_chat").tap("fragment_chat_room_new_chat");
+        assertTrue(app.describe(), app.shows("holder_new_conv_person_name: " + SocialSteps.OTHER));
+        app.tap(SocialSteps.OTHER);
+        assertTrue(app.describe(), app.describe().contains(ChatRoomConversationFragment.class.getName()));
+        app.type("fragment_chat_room_conversation_edidtext", "First words").tap("fragment_chat_room_conversation_send");
+        assertTrue(app.describe(), app.shows("First words"));
+        JsonNode room = bob.call("message/getChatroomsForPlayer", "{}").get("chatrooms").get(0);
+        assertEquals("First words", room.get("lastMessage").get("body").asText());
+        app.back();
+        assertTrue(app.describe(), app.shows("holder_chatroom_name: " + SocialSteps.OTHER));
+    }
+
+    @Test
     public void blankMessageIsNotSent() throws Exception {
+        bobWrites();
         app.tap("holder_chatroom_name");
         int before = app.server.calls().size();
         app.type("fragment_chat_room_conversation_edidtext", "   ").tap("fragment_chat_room_conversation_send");

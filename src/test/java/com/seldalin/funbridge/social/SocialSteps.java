@@ -2,6 +2,9 @@ package com.seldalin.funbridge.social;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.login.LoginSteps;
 import com.seldalin.funbridge.utils.SimpleCrypto;
@@ -41,9 +44,15 @@ final class SocialSteps {
         other.app.waitFor(2500);
     }
 
-    /** Waits (up to about 6 s) until the screen shows the text; true if it does. */
+    /**
+     * Waits (up to about 6 s) until the screen shows the text; true if it does. Draws a frame as the
+     * screen would meanwhile (scrolling views, e.g. a ViewPager turning to a tab, move on draw).
+     */
     static boolean shows(AppDriver app, String text) throws Exception {
-        for (int i = 0; i < 12 && !app.shows(text); i++) app.waitFor(500);
+        for (int i = 0; i < 12 && !app.shows(text); i++) {
+            app.activity().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            app.waitFor(500);
+        }
         return app.shows(text);
     }
 

@@ -1,0 +1,107 @@
+package com.seldalin.funbridge.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.gamekt.KTGameActivity;
+import com.seldalin.funbridge.login.LoginSteps;
+import com.seldalin.funbridge.screens.MenusActivity;
+import com.seldalin.funbridge.screens.results.EndOfDealFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A training deal at the game table (KTGameActivity), from home: bids by the bidding box, cards by
+ * tapping them, the robots' answers through the stand-in's events. The deals are the same on every run
+ * (funbridge.seed): North deals, North and East pass; the first tricks are led by West in spades.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class KTGameTest {
+
+    private AppDriver app;
+    private GameSteps game;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("funbridge.seed", "7");
+        app = new AppDriver();
+        game = new GameSteps(app);
+        app.server.createAccount("ktgamer", "ktgamer@example.com", LoginSteps.PASSWORD);
+        LoginSteps.logIn(app, "ktgamer", LoginSteps.PASSWORD);
+        LoginSteps.reachHome(app);
+        game.openTrainingDeal();
+        assertTrue(app.describe(), app.activity() instanceof KTGameActivity);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("funbridge.seed");
+        app.close();
+    }
+
+    @Test
+    public void playsATrainingDealToTheEndOfDealScreen() throws Exception {
+        assertEquals("the hand is shown", 13, game.hand('S').size());
+        game.playDeal(300_000);
+        for (int i = 0; i < 30 && !app.describe().contains("deal_result_value"); i++) {
+            app.waitFor(500);
+        }
+        assertTrue(app.describe(), app.activity() instanceof MenusActivity);
+        assertTrue(app.describe(), app.describe().contains(EndOfDealFragment.class.getName()));
+        // the result the server computed: the tricks made, and the match points of the only player of the deal
+        assertTrue(app.describe(), app.describe().matches("(?s).*deal_contrat_played: .* has played .*Result \\d+ trick.*"));
+        assertTrue(app.describe(), app.shows("deal_result_value: 50.00%"));
+        assertTrue(app.server.calls().toString(), app.server.calls().contains("result/getDealResultSummary"));
+    }
+
+    @Test
+    public void aDoubleWithoutAContractToDoubleIsRefused() throws Exception {
+        game.waitForTurn('S');
+        assertNotNull(app.describe(), app.find("bid:1C"));
+        assertFalse("double offered before any contract", game.tappable("bid:X1"));
+        assertFalse("redouble offered before any double", game.tappable("bid:X2"));
+        assertFalse(app.server.calls().toString(), app.server.calls().contains("game/playBid"));
+        game.bid("1N");
+        assertTrue("a legal bid is sent", app.server.calls().contains("game/playBid"));
+    }
+
+    @Test
+    public void aCardOfAnotherSuitIsRefusedWhenThePlayerCanFollow() throws Exception {
+        game.waitForTurn('S');
+        game.bid("1C");
+        // West leads a spade; North (the dummy, played by South) holds spades and other suits
+        game.waitForTurn('N');
+        assertEquals('S', game.ledSuit());
+        String other = null;
+        for (String c : game.hand('N')) {
+            if (c.charAt(1) != 'S') {
+                other = c;
+            }
+        }
+        assertNotNull(game.hand('N').toString(), other);
+        int played = count("game/playCard");
+        game.tap("card:" + other);
+        assertTrue(app.describe(), app.shows("The requested color is"));
+        assertEquals("no card sent to the server", played, count("game/playCard"));
+        assertTrue(game.hand('N').contains(other));
+    }
+
+    private int count(String call) {
+        int n = 0;
+        for (String c : app.server.calls()) {
+            if (c.equals(call)) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

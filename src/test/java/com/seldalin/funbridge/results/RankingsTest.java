@@ -1,0 +1,36 @@
+package com.seldalin.funbridge.results;
+
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.screens.rankings.RankingsScreenFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RankingsTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    @Test
+    public void rankingsListThePlayersWhoPlayed() throws Exception {
+        app = ResultsSteps.atHome("fred");
+        ResultsSteps.dealPlayedByThree(app, "fred", 1);
+        app.tap("Rankings");
+        assertTrue(app.describe(), ResultsSteps.waitFor(app, "name: carol"));
+        assertTrue(app.describe(), app.describe().contains(RankingsScreenFragment.class.getName()));
+        assertTrue(app.describe(), app.shows("name: bob") && app.shows("name: fred") && app.shows("Rank/3 players"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.seldalin.funbridge.results;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.login.LoginSteps;
+
+/** Shared steps of the results and training tests. */
+final class ResultsSteps {
+
+    /** The two other players of the stand-in who play the same deals before the player. */
+    static final String BOB = "bob", CAROL = "carol";
+
+    private ResultsSteps() {
+    }
+
+    /** A player seeded on the stand-in and logged in through the login screen, at home once its tiles show. */
+    static AppDriver atHome(String pseudo) throws Exception {
+        AppDriver app = new AppDriver();
+        app.server.createAccount(pseudo, pseudo + "@example.com", LoginSteps.PASSWORD);
+        LoginSteps.logIn(app, pseudo, LoginSteps.PASSWORD);
+        LoginSteps.reachHome(app);
+        waitFor(app, "Training");
+        return app;
+    }
+
+    /** Bob, Carol and then the player finish the same deal of the category (1 training, 6 daily) on the stand-in; its id. */
+    static String dealPlayedByThree(AppDriver app, String pseudo, int category) {
+        app.server.createAccount(BOB, BOB + "@example.com", LoginSteps.PASSWORD);
+        app.server.createAccount(CAROL, CAROL + "@example.com", LoginSteps.PASSWORD);
+        app.server.finishDeal(BOB, category, 1);
+        app.server.finishDeal(CAROL, category, 1);
+        return app.server.finishDeal(pseudo, category, 1);
+    }
+
+    /** Waits (up to about 10 s) until the text (or view id) shows; returns whether it did. */
+    static boolean waitFor(AppDriver app, String text) throws Exception {
+        for (int i = 0; i < 20 && !app.shows(text) && app.find(text) == null; i++) {
+            app.waitFor(500);
+        }
+        return app.shows(text) || app.find(text) != null;
+    }
+
+    /** The text of the shown view with that id name. */
+    static String text(AppDriver app, String id) {
+        View v = app.find(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+}

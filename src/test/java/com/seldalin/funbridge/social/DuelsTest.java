@@ -1,0 +1,80 @@
+package com.seldalin.funbridge.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.gamekt.KTGameActivity;
+import com.seldalin.funbridge.screens.duels.DefisFragment;
+import com.seldalin.funbridge.webservices.TableTournament;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DuelsTest {
+
+    private AppDriver app;
+    private SocialSteps.Player bob;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppDriver();
+        bob = SocialSteps.atHomeWithOther(app);
+        SocialSteps.befriend(bob);
+    }
+
+    @After
+    public void tearDown() {
+        app.close();
+    }
+
+    /** The other player's duel against the user, as his app lists it. */
+    private JsonNode bobsDuel() throws Exception {
+        return bob.call("tournament/getDuels", "{\"friends\":false}").get("results").get(0);
+    }
+
+    @Test
+    public void duelRequestedToAFriendIsAnsweredAndPlayed() throws Exception {
+        app.tap("Duels");
+        assertTrue(app.describe(), app.describe().contains(DefisFragment.class.getName()));
+        app.tap("Friends");
+        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_friend_pseudo: " + SocialSteps.OTHER));
+        app.tap("cell_defis_friend_defier_btn");
+        assertTrue(app.describe(), app.shows("cell_defis_friend_invited_tv: Pending challenge"));
+        assertEquals(3, bobsDuel().get("status").asInt());
+        bob.call("tournament/answerDuelRequest", "{\"playerDuelIDstr\":\"" + bobsDuel().get("playerDuelIDstr").asText() + "\",\"answer\":true}");
+        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_friend_defis_in_progress_tv"));
+        app.tap("Challenges");
+        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_in_progress_state_pseudo_tv: " + SocialSteps.OTHER));
+        app.tap("cell_defis_in_progress_state_play_btn").waitFor(2000);
+        assertEquals(KTGameActivity.class, app.activity().getClass());
+        TableTournament table = (TableTournament) app.activity().getIntent().getSerializableExtra("tableTournament");
+        assertEquals(5L, table.tournament.categoryID);
+        assertTrue(app.describe(), app.shows("Deal 1/5"));
+    }
+
+    @Test
+    public void duelRequestReceivedIsAccepted() throws Exception {
+        bob.call("tournament/requestDuel", "{\"playerID\":" + bob.userId + "}");
+        app.waitFor(2500).tap("Duels");
+        assertTrue(app.describe(), app.shows("cell_defis_pending_state_pseudo_tv: " + SocialSteps.OTHER));
+        app.tap("cell_defis_pending_state_accept_btn");
+        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_in_progress_state_pseudo_tv: " + SocialSteps.OTHER));
+        assertEquals(1, bobsDuel().get("status").asInt());
+    }
+
+    @Test
+    public void duelRequestRefusedIsOver() throws Exception {
+        bob.call("tournament/requestDuel", "{\"playerID\":" + bob.userId + "}");
+        app.waitFor(2500).tap("Duels").tap("cell_defis_pending_state_refuse_btn");
+        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_first_challenge_friend_btn"));
+        assertEquals(0, bob.call("tournament/getDuels", "{\"friends\":true}").get("results").get(0).get("status").asInt());
+    }
+}
