@@ -154,7 +154,11 @@ public class AppDriver {
                     Class<?> cls = Class.forName(next.getComponent().getClassName());
                     if (Activity.class.isAssignableFrom(cls)) {
                         Activity starter = activity();
+                        ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                         start((Class<? extends Activity>) cls, next);
+                        if (coverStarted) {
+                            cover(below);
+                        }
                         if (forResult != null && forResult.intent == next && forResult.requestCode >= 0) {
                             startedBy.put(activity(), new Object[] {starter, next});
                         }
@@ -164,8 +168,21 @@ public class AppDriver {
             }
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
                 if (stack.get(i).get().isFinishing()) {
-                    ActivityController<? extends Activity> gone = stack.remove(i).pause();
+                    ActivityController<? extends Activity> gone = stack.remove(i);
+                    if (covered.remove(gone.get())) {
+                        gone.destroy();
+                        continue;
+                    }
+                    gone.pause();
+                    ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                    boolean back = covered.remove(top.get());
+                    if (back) {
+                        top.restart();
+                    }
                     deliverResult(gone.get());
+                    if (back) {
+                        top.resume();
+                    }
                     gone.stop().destroy();
                 }
             }
@@ -194,28 +211,61 @@ public class AppDriver {
 
     /** Closes every open activity (as when the app is closed) and launches the launcher activity anew. */
     public AppDriver relaunch() throws Exception {
+        closeActivities();
+        return launch();
+    }
+
+    /** Closes every open activity, newest first, as when the app is closed: their timers and event polls stop. */
+    public void closeActivities() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.remove(i);
             startedBy.remove(c.get());
-            if (!c.get().isDestroyed()) {
+            if (covered.remove(c.get())) {
+                c.destroy();
+            } else if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }
-        return launch();
+    }
+
+    /** Activities paused and stopped while another one covers them (see coverActivities). */
+    private final java.util.Set<Activity> covered = new java.util.HashSet<>();
+    private boolean coverStarted;
+
+    /**
+     * From now on, as on a device, the activities under the one shown are paused and stopped (e.g. the
+     * home screen's event poll stops while a game is shown), and started and resumed again once back on top.
+     */
+    public void coverActivities() {
+        coverStarted = true;
+        for (int i = 0; i < stack.size() - 1; i++) {
+            cover(stack.get(i));
+        }
+    }
+
+    private void cover(ActivityController<? extends Activity> c) {
+        if (covered.add(c.get())) {
+            c.pause().stop();
+        }
     }
 
     /** Taps the shown view whose text (or id name) is the given one. */
     public AppDriver tap(String textOrId) throws Exception {
+        return tap(textOrId, 1500);
+    }
+
+    /** Taps as tap(textOrId), then runs the main looper for settleMs instead of 1500 ms. */
+    public AppDriver tap(String textOrId, long settleMs) throws Exception {
         View v = find(textOrId);
         if (v == null && touchEntity(textOrId)) {
-            return waitFor(1500);
+            return waitFor(settleMs);
         }
         if (v == null) {
             throw new AssertionError("nothing to tap named \"" + textOrId + "\" on " + describe());
         }
         if (!v.isEnabled()) {
             // a disabled button takes the touch and does nothing
-            return waitFor(1500);
+            return waitFor(settleMs);
         }
         if (!v.isClickable() && v.hasOnClickListeners() && v.getParent() instanceof View) {
             // the app made this view unclickable: a touch on it goes to the views around it
@@ -240,7 +290,7 @@ public class AppDriver {
                 }
             }
         }
-        return waitFor(1500);
+        return waitFor(settleMs);
     }
 
     /** Types text into the field with the given id name (or hint). */
@@ -534,6 +584,7 @@ public class AppDriver {
     }
 
     public void close() {
+        closeActivities();
         server.stop();
         synchronized (AppDriver.class) {
             if (before != null) {

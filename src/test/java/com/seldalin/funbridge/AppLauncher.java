@@ -24,6 +24,7 @@ public class AppLauncher {
         AppDriver app = new AppDriver();
         try {
             app.launch();
+            app.coverActivities();
             show(app, 0, "start");
             String steps = System.getProperty("steps", "");
             int n = 0;

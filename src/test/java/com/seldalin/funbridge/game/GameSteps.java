@@ -32,22 +32,38 @@ final class GameSteps {
         this.app = app;
     }
 
+    /** Waits (15 s at most) for the view or table element named key, then taps it. */
     void tap(String key) throws Exception {
-        app.tap(key);
+        until(() -> shown(key), 15_000);
+        app.tap(key, 300);
         steps.add("tap:" + key);
+    }
+
+    interface Condition {
+        boolean met() throws Exception;
+    }
+
+    /** Runs the app until the condition is met or ms have passed; whether it was met. */
+    boolean until(Condition c, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!c.met()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            app.waitFor(100);
+            steps.add("wait:100");
+        }
+        return true;
     }
 
     /** From home: the training tile, a match-point training deal, and the first-time choice of conventions. */
     void openTrainingDeal() throws Exception {
+        app.coverActivities();
         tap("Training");
         tap("practice_deal_card_pair_play");
-        for (int i = 0; i < 40 && !shown("SAYC") && !shown("bid:PA"); i++) {
-            app.waitFor(500);
-            steps.add("wait:500");
-        }
-        app.waitFor(1000);
-        steps.add("wait:1000");
-        if (shown("SAYC")) {
+        // the choice of conventions comes over the table shortly after the bidding box
+        until(() -> shown("bid:PA") || shown("SAYC"), 20_000);
+        if (until(() -> shown("SAYC"), 2_000)) {
             tap("SAYC");
             tap("confirm_btn");
             tap("SAYC - Standard American yellow card");
@@ -99,6 +115,7 @@ final class GameSteps {
     void bid(String bid) throws Exception {
         tap("bid:" + bid);
         tap("bid:" + bid);
+        until(() -> game() == null || !bidding() || toPlay() != 'S', 15_000);
     }
 
     /** Whether the view or table element of that name is shown to be tapped. */
@@ -177,10 +194,12 @@ final class GameSteps {
 
     /** A card is played by two taps: the first spreads its suit out of the hand, the second plays it. */
     void play(String card) throws Exception {
+        char seat = toPlay();
         tap("card:" + card);
         if (shown("card:" + card)) {
             tap("card:" + card);
         }
+        until(() -> game() == null || !hand(seat).contains(card), 15_000);
     }
 
     /** True when the table awaits a move of the human: South's, or the dummy North's when North-South declare. */
@@ -202,8 +221,8 @@ final class GameSteps {
             } else if (myMove()) {
                 return true;
             } else {
-                app.waitFor(500);
-                steps.add("wait:500");
+                app.waitFor(100);
+                steps.add("wait:100");
             }
         }
         return false;
@@ -226,6 +245,7 @@ final class GameSteps {
      * play, a card that follows suit whenever the human seat (or its dummy) is to play.
      */
     void playDeal(long maxMs) throws Exception {
+        app.coverActivities();
         boolean opened = false;
         long end = System.currentTimeMillis() + maxMs;
         while (waitForMove(end - System.currentTimeMillis())) {

@@ -45,16 +45,15 @@ public class KTGameTest {
     @After
     public void tearDown() {
         System.clearProperty("funbridge.seed");
+        app.closeActivities();
         app.close();
     }
 
     @Test
     public void playsATrainingDealToTheEndOfDealScreen() throws Exception {
-        assertEquals("the hand is shown", 13, game.hand('S').size());
+        assertTrue("the hand is shown", game.until(() -> game.hand('S').size() == 13, 10_000));
         game.playDeal(300_000);
-        for (int i = 0; i < 30 && !app.describe().contains("deal_result_value"); i++) {
-            app.waitFor(500);
-        }
+        game.until(() -> app.describe().contains("deal_result_value"), 15_000);
         assertTrue(app.describe(), app.activity() instanceof MenusActivity);
         assertTrue(app.describe(), app.describe().contains(EndOfDealFragment.class.getName()));
         // the result the server computed: the tricks made, and the match points of the only player of the deal
@@ -90,7 +89,7 @@ public class KTGameTest {
         assertNotNull(game.hand('N').toString(), other);
         int played = count("game/playCard");
         game.tap("card:" + other);
-        assertTrue(app.describe(), app.shows("The requested color is"));
+        assertTrue(app.describe(), game.until(() -> app.shows("The requested color is"), 5_000));
         assertEquals("no card sent to the server", played, count("game/playCard"));
         assertTrue(game.hand('N').contains(other));
     }

@@ -28,7 +28,7 @@ public class RankingsTest {
     public void rankingsListThePlayersWhoPlayed() throws Exception {
         app = ResultsSteps.atHome("fred");
         ResultsSteps.dealPlayedByThree(app, "fred", 1);
-        app.tap("Rankings");
+        ResultsSteps.tap(app, "Rankings");
         assertTrue(app.describe(), ResultsSteps.waitFor(app, "name: carol"));
         assertTrue(app.describe(), app.describe().contains(RankingsScreenFragment.class.getName()));
         assertTrue(app.describe(), app.shows("name: bob") && app.shows("name: fred") && app.shows("Rank/3 players"));

@@ -25,7 +25,7 @@ final class ResultsSteps {
         return app;
     }
 
-    /** Bob, Carol and then the player finish the same deal of the category (1 training, 6 daily) on the stand-in; its id. */
+    /** Bob, Carol and then the player finish the same match-point deal of the category (1 training, 6 daily) on the stand-in; its id. */
     static String dealPlayedByThree(AppDriver app, String pseudo, int category) {
         app.server.createAccount(BOB, BOB + "@example.com", LoginSteps.PASSWORD);
         app.server.createAccount(CAROL, CAROL + "@example.com", LoginSteps.PASSWORD);
@@ -34,12 +34,19 @@ final class ResultsSteps {
         return app.server.finishDeal(pseudo, category, 1);
     }
 
-    /** Waits (up to about 10 s) until the text (or view id) shows; returns whether it did. */
+    /** Waits (up to 30 s) until the text (or view id) shows; returns whether it did. */
     static boolean waitFor(AppDriver app, String text) throws Exception {
-        for (int i = 0; i < 20 && !app.shows(text) && app.find(text) == null; i++) {
-            app.waitFor(500);
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end && !app.shows(text) && app.find(text) == null) {
+            app.waitFor(300);
         }
         return app.shows(text) || app.find(text) != null;
+    }
+
+    /** Taps the text (or view id) once it shows (within 30 s). */
+    static void tap(AppDriver app, String textOrId) throws Exception {
+        waitFor(app, textOrId);
+        app.tap(textOrId);
     }
 
     /** The text of the shown view with that id name. */

@@ -28,36 +28,27 @@ public class TournamentResultsTest {
         app.close();
     }
 
-    /** Home, the daily tournaments and their archives: the tournament begun, one deal of four played. */
-    private void openArchives(String pseudo) throws Exception {
-        app = ResultsSteps.atHome(pseudo);
-        ResultsSteps.dealPlayedByThree(app, pseudo, 6);
-        app.tap("Daily tournaments");
-        app.tap("daily_home_tournament_history_cv");
+    @Test
+    public void archivesListTheTournamentPlayedAndItsResultAndRankingShowThePlayers() throws Exception {
+        app = ResultsSteps.atHome("dora");
+        ResultsSteps.dealPlayedByThree(app, "dora", 6);
+        ResultsSteps.tap(app, "Daily tournaments");
+        ResultsSteps.tap(app, "daily_home_tournament_history_cv");
         assertTrue(app.describe(), ResultsSteps.waitFor(app, "cell_archive_light_date"));
         assertTrue(app.describe(), app.describe().contains(ArchivesLightFragment.class.getName()));
-    }
-
-    @Test
-    public void archivesListTheTournamentPlayed() throws Exception {
-        openArchives("dora");
         assertEquals("Ongoing", ResultsSteps.text(app, "cell_archive_light_rank")); // 1 deal of 4
         assertEquals("50.00%", ResultsSteps.text(app, "cell_archive_light_result"));
-    }
 
-    @Test
-    public void tournamentResultAndRankingShowThePlayers() throws Exception {
-        openArchives("emil");
-        app.tap("cell_archive_light_date");
+        ResultsSteps.tap(app, "cell_archive_light_date");
         assertTrue(app.describe(), ResultsSteps.waitFor(app, "cell_result_screen_deal"));
         assertTrue(app.describe(), app.describe().contains(ResultScreenFragment.class.getName()));
         assertEquals("Played deals 1/4", ResultsSteps.text(app, "result_screen_ranking_deals_played_tv"));
         assertEquals("1st / 3", ResultsSteps.text(app, "cell_result_screen_rank"));
 
-        app.tap("result_screen_ranking_tournament_rank_tv");
-        assertTrue(app.describe(), ResultsSteps.waitFor(app, "carol"));
+        ResultsSteps.tap(app, "result_screen_ranking_tournament_rank_tv");
+        assertTrue(app.describe(), ResultsSteps.waitFor(app, "cell_result_screen_ranking_player_pseudo: carol"));
         assertTrue(app.describe(), app.describe().contains(ResultScreenRankingFragment.class.getName()));
-        for (String pseudo : new String[]{ResultsSteps.BOB, ResultsSteps.CAROL, "emil"}) {
+        for (String pseudo : new String[]{ResultsSteps.BOB, "dora"}) {
             assertTrue(app.describe(), app.shows("cell_result_screen_ranking_player_pseudo: " + pseudo));
         }
     }

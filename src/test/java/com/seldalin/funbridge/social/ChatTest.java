@@ -2,7 +2,6 @@ package com.seldalin.funbridge.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.seldalin.funbridge.AppDriver;
@@ -30,7 +29,7 @@ public class ChatTest {
 
     private void bobWrites() throws Exception {
         bob.call("message/sendMessageToPlayer", "{\"playerID\":\"" + bob.userId + "\",\"body\":\"Hello from bob\"}");
-        app.waitFor(2000).tap("dashboard_chat");
+        app.tap("dashboard_chat");
     }
 
     @After
@@ -41,41 +40,42 @@ public class ChatTest {
     @Test
     public void chatRoomShowsMessagesReceivedAndSent() throws Exception {
         bobWrites();
-        assertTrue(app.describe(), app.shows("holder_chatroom_name: " + SocialSteps.OTHER));
-        assertTrue(app.describe(), app.shows("holder_chatroom_last_message: Hello from bob"));
+        SocialSteps.assertShows(app, "holder_chatroom_name: " + SocialSteps.OTHER);
+        SocialSteps.assertShows(app, "holder_chatroom_last_message: Hello from bob");
         app.tap("holder_chatroom_name");
-        assertTrue(app.describe(), app.describe().contains(ChatRoomConversationFragment.class.getName()));
-        assertTrue(app.describe(), app.shows("Hello from bob"));
+        SocialSteps.assertEventually(app, () -> app.describe().contains(ChatRoomConversationFragment.class.getName()));
+        SocialSteps.assertShows(app, "Hello from bob");
         app.type("fragment_chat_room_conversation_edidtext", "Hi bob").tap("fragment_chat_room_conversation_send");
-        assertTrue(app.describe(), app.shows("Hi bob"));
+        SocialSteps.assertShows(app, "Hi bob");
         // the other player reads it, and answers while the room is open
         String room = bob.call("message/getChatroomsForPlayer", "{}").get("chatrooms").get(0).get("ID").asText();
         JsonNode messages = bob.call("message/getMessagesForChatroom", "{\"chatroomID\":\"" + room + "\"}").get("messages");
         assertEquals("Hi bob", messages.get(messages.size() - 1).get("body").asText());
         bob.call("message/sendMessageToChatroom", "{\"chatroomID\":\"" + room + "\",\"body\":\"How are you?\"}");
-        app.waitFor(3000);
-        assertTrue(app.describe(), app.shows("How are you?"));
+        SocialSteps.assertShows(app, "How are you?");
     }
 
     @Test
     public void newConversationWithAFriend() throws Exception {
         SocialSteps.befriend(bob);
         app.tap("dashboard_chat").tap("fragment_chat_room_new_chat");
-        assertTrue(app.describe(), app.shows("holder_new_conv_person_name: " + SocialSteps.OTHER));
+        SocialSteps.assertShows(app, "holder_new_conv_person_name: " + SocialSteps.OTHER);
         app.tap(SocialSteps.OTHER);
-        assertTrue(app.describe(), app.describe().contains(ChatRoomConversationFragment.class.getName()));
+        SocialSteps.assertEventually(app, () -> app.describe().contains(ChatRoomConversationFragment.class.getName()));
         app.type("fragment_chat_room_conversation_edidtext", "First words").tap("fragment_chat_room_conversation_send");
-        assertTrue(app.describe(), app.shows("First words"));
+        SocialSteps.assertShows(app, "First words");
+        // the other player finds the new conversation with its message
+        SocialSteps.assertEventually(app, () -> bob.call("message/getChatroomsForPlayer", "{}").get("chatrooms").size() > 0);
         JsonNode room = bob.call("message/getChatroomsForPlayer", "{}").get("chatrooms").get(0);
         assertEquals("First words", room.get("lastMessage").get("body").asText());
         app.back();
-        assertTrue(app.describe(), app.shows("holder_chatroom_name: " + SocialSteps.OTHER));
+        SocialSteps.assertShows(app, "holder_chatroom_name: " + SocialSteps.OTHER);
     }
 
     @Test
     public void blankMessageIsNotSent() throws Exception {
         bobWrites();
-        app.tap("holder_chatroom_name");
+        SocialSteps.tap(app, "holder_chatroom_name");
         int before = app.server.calls().size();
         app.type("fragment_chat_room_conversation_edidtext", "   ").tap("fragment_chat_room_conversation_send");
         assertFalse(app.server.calls().subList(before, app.server.calls().size()).contains("message/sendMessageToChatroom"));

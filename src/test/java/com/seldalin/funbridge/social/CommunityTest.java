@@ -1,6 +1,5 @@
 package com.seldalin.funbridge.social;
 
-import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.screens.community.Communaute;
@@ -27,10 +26,10 @@ public class CommunityTest {
         app = new AppDriver();
         SocialSteps.atHomeWithOther(app);
         app.tap("Community");
-        assertTrue(app.describe(), app.describe().contains(Communaute.class.getName()));
-        assertTrue(app.describe(), app.shows("communaute_menu_line_title: 2 Active players"));
+        SocialSteps.assertEventually(app, () -> app.describe().contains(Communaute.class.getName()));
+        SocialSteps.assertShows(app, "communaute_menu_line_title: 2 Active players");
         app.tap("All");
-        assertTrue(app.describe(), app.shows("communaute_players_line_name: " + SocialSteps.OTHER));
-        assertTrue(app.describe(), app.shows("communaute_players_total: 2 Connected players"));
+        SocialSteps.assertShows(app, "communaute_players_line_name: " + SocialSteps.OTHER);
+        SocialSteps.assertShows(app, "communaute_players_total: 2 Connected players");
     }
 }

@@ -1,7 +1,6 @@
 package com.seldalin.funbridge.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.seldalin.funbridge.AppDriver;
@@ -43,38 +42,39 @@ public class DuelsTest {
     @Test
     public void duelRequestedToAFriendIsAnsweredAndPlayed() throws Exception {
         app.tap("Duels");
-        assertTrue(app.describe(), app.describe().contains(DefisFragment.class.getName()));
-        app.tap("Friends");
-        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_friend_pseudo: " + SocialSteps.OTHER));
+        SocialSteps.assertEventually(app, () -> app.describe().contains(DefisFragment.class.getName()));
+        SocialSteps.tap(app, "Friends");
+        SocialSteps.assertShows(app, "cell_defis_friend_pseudo: " + SocialSteps.OTHER);
         app.tap("cell_defis_friend_defier_btn");
-        assertTrue(app.describe(), app.shows("cell_defis_friend_invited_tv: Pending challenge"));
+        SocialSteps.assertShows(app, "cell_defis_friend_invited_tv: Pending challenge");
         assertEquals(3, bobsDuel().get("status").asInt());
         bob.call("tournament/answerDuelRequest", "{\"playerDuelIDstr\":\"" + bobsDuel().get("playerDuelIDstr").asText() + "\",\"answer\":true}");
-        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_friend_defis_in_progress_tv"));
+        SocialSteps.assertShows(app, "cell_defis_friend_defis_in_progress_tv");
         app.tap("Challenges");
-        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_in_progress_state_pseudo_tv: " + SocialSteps.OTHER));
-        app.tap("cell_defis_in_progress_state_play_btn").waitFor(2000);
-        assertEquals(KTGameActivity.class, app.activity().getClass());
+        SocialSteps.assertShows(app, "cell_defis_in_progress_state_pseudo_tv: " + SocialSteps.OTHER);
+        app.tap("cell_defis_in_progress_state_play_btn");
+        SocialSteps.assertEventually(app, () -> app.activity() instanceof KTGameActivity);
         TableTournament table = (TableTournament) app.activity().getIntent().getSerializableExtra("tableTournament");
         assertEquals(5L, table.tournament.categoryID);
-        assertTrue(app.describe(), app.shows("Deal 1/5"));
+        SocialSteps.assertShows(app, "Deal 1/5");
     }
 
     @Test
     public void duelRequestReceivedIsAccepted() throws Exception {
         bob.call("tournament/requestDuel", "{\"playerID\":" + bob.userId + "}");
-        app.waitFor(2500).tap("Duels");
-        assertTrue(app.describe(), app.shows("cell_defis_pending_state_pseudo_tv: " + SocialSteps.OTHER));
+        app.tap("Duels");
+        SocialSteps.assertShows(app, "cell_defis_pending_state_pseudo_tv: " + SocialSteps.OTHER);
         app.tap("cell_defis_pending_state_accept_btn");
-        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_in_progress_state_pseudo_tv: " + SocialSteps.OTHER));
+        SocialSteps.assertShows(app, "cell_defis_in_progress_state_pseudo_tv: " + SocialSteps.OTHER);
         assertEquals(1, bobsDuel().get("status").asInt());
     }
 
     @Test
     public void duelRequestRefusedIsOver() throws Exception {
         bob.call("tournament/requestDuel", "{\"playerID\":" + bob.userId + "}");
-        app.waitFor(2500).tap("Duels").tap("cell_defis_pending_state_refuse_btn");
-        assertTrue(app.describe(), SocialSteps.shows(app, "cell_defis_first_challenge_friend_btn"));
+        app.tap("Duels");
+        SocialSteps.tap(app, "cell_defis_pending_state_refuse_btn");
+        SocialSteps.assertShows(app, "cell_defis_first_challenge_friend_btn");
         assertEquals(0, bob.call("tournament/getDuels", "{\"friends\":true}").get("results").get(0).get("status").asInt());
     }
 }

@@ -2,7 +2,6 @@ package com.seldalin.funbridge.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.screens.friends.MyFriends;
@@ -44,43 +43,46 @@ public class FriendsTest {
     public void friendsListFromHomeShowsTheFriends() throws Exception {
         SocialSteps.befriend(bob);
         app.tap("dashboard_btn_rechercher_joueur");
-        assertTrue(app.describe(), app.describe().contains(MyFriends.class.getName()));
-        assertTrue(app.describe(), app.shows("elementfriend_pseudo: " + SocialSteps.OTHER));
-        assertTrue(app.describe(), app.shows("My friends (1)"));
+        SocialSteps.assertEventually(app, () -> app.describe().contains(MyFriends.class.getName()));
+        SocialSteps.assertShows(app, "elementfriend_pseudo: " + SocialSteps.OTHER);
+        SocialSteps.assertShows(app, "My friends (1)");
     }
 
     @Test
     public void friendRequestSentFromTheSearchIsAnswered() throws Exception {
         app.tap("dashboard_btn_rechercher_joueur").tap("myfriends_add");
-        assertTrue(app.describe(), app.describe().contains(SearchUser.class.getName()));
+        SocialSteps.assertEventually(app, () -> app.describe().contains(SearchUser.class.getName()));
         app.type("searchuser_searchtext", SocialSteps.OTHER).tap("searchuser_searchbutton");
-        app.tap("Add").type("viewaccount_addfriend_message", "Let's play").tap("Send");
-        assertTrue(app.describe(), app.shows("searchuser_element_action: Pending"));
+        SocialSteps.tap(app, "Add");
+        app.type("viewaccount_addfriend_message", "Let's play").tap("Send");
+        SocialSteps.assertShows(app, "searchuser_element_action: Pending");
         // the other player sees the request with its message, and accepts it
         com.fasterxml.jackson.databind.JsonNode request = bob.call("player/getLinkedPlayersLight", "{}").get("results").get(0);
         assertEquals("Let's play", request.get("requestMessage").asText());
         bob.call("player/setLink", "{\"playerID\":" + bob.userId + ",\"mask\":2}");
-        app.waitFor(2500).back();
-        assertTrue(app.describe(), app.shows("elementfriend_pseudo: " + SocialSteps.OTHER));
+        app.back();
+        SocialSteps.assertShows(app, "elementfriend_pseudo: " + SocialSteps.OTHER);
     }
 
     @Test
     public void friendRequestReceivedIsAccepted() throws Exception {
         bob.call("player/setLink", "{\"playerID\":" + bob.userId + ",\"mask\":4,\"message\":\"hello\"}");
-        app.waitFor(2500).tap("dashboard_btn_rechercher_joueur");
-        assertTrue(app.describe(), app.shows("myfriends_requestnotifs: 1"));
+        app.tap("dashboard_btn_rechercher_joueur");
+        SocialSteps.assertShows(app, "myfriends_requestnotifs: 1");
         app.tap("Requests");
-        assertTrue(app.describe(), app.shows("friend_request_pseudo: " + SocialSteps.OTHER));
+        SocialSteps.assertShows(app, "friend_request_pseudo: " + SocialSteps.OTHER);
         app.tap("friend_request_add");
-        assertTrue(app.describe(), app.shows("elementfriend_pseudo: " + SocialSteps.OTHER));
+        SocialSteps.assertShows(app, "elementfriend_pseudo: " + SocialSteps.OTHER);
         assertEquals(2, bobsLinkToUser());
     }
 
     @Test
     public void friendRequestRefusedLeavesNoFriendOnEitherSide() throws Exception {
         bob.call("player/setLink", "{\"playerID\":" + bob.userId + ",\"mask\":4,\"message\":\"hello\"}");
-        app.waitFor(2500).tap("dashboard_btn_rechercher_joueur").tap("Requests").tap("friend_request_refuse");
-        assertTrue(app.describe(), app.shows("myfriends_empty_text: No friends"));
+        app.tap("dashboard_btn_rechercher_joueur");
+        SocialSteps.tap(app, "Requests");
+        SocialSteps.tap(app, "friend_request_refuse");
+        SocialSteps.assertShows(app, "myfriends_empty_text: No friends");
         assertFalse(app.describe(), app.shows("elementfriend_pseudo"));
         assertEquals(0, bobsLinkToUser());
     }
@@ -93,6 +95,6 @@ public class FriendsTest {
         assertEquals("4 characters minimum", ShadowToast.getTextOfLatestToast());
         assertFalse(app.server.calls().subList(before, app.server.calls().size()).contains("player/searchPlayer"));
         app.type("searchuser_searchtext", "nobodyhere").tap("searchuser_searchbutton");
-        assertTrue(app.describe(), app.shows("searchuser_element_pseudo: No results"));
+        SocialSteps.assertShows(app, "searchuser_element_pseudo: No results");
     }
 }

@@ -1,7 +1,6 @@
 package com.seldalin.funbridge.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.seldalin.funbridge.AppDriver;
@@ -41,29 +40,31 @@ public class PairTournamentTest {
     @Test
     public void partnerInvitedFromATournamentAcceptsTheInvitation() throws Exception {
         app.tap("Pair tournaments");
-        assertTrue(app.describe(), app.shows("holder_pair_tour_button: Register"));
-        app.tap("holder_pair_tour_button").tap("pair_detail_invite_partner");
-        assertTrue(app.describe(), app.describe().contains(PlayWithPartnerFragment.class.getName()));
-        assertTrue(app.describe(), app.shows("holder_friend_pseudo: " + SocialSteps.OTHER));
+        SocialSteps.assertShows(app, "holder_pair_tour_button: Register");
+        app.tap("holder_pair_tour_button");
+        SocialSteps.tap(app, "pair_detail_invite_partner");
+        SocialSteps.assertEventually(app, () -> app.describe().contains(PlayWithPartnerFragment.class.getName()));
+        SocialSteps.assertShows(app, "holder_friend_pseudo: " + SocialSteps.OTHER);
         app.tap("holder_friend_invite");
+        SocialSteps.assertEventually(app, () -> bobsTournament().get("invitations").size() > 0);
         JsonNode invitation = bobsTournament().get("invitations").get(0);
         assertEquals(bob.userId, invitation.get("sender").get("id").asLong());
         bob.call("player/invitations/accept", "{\"category\":40,\"invitationId\":" + invitation.get("invitationId").asLong() + "}");
-        app.waitFor(1000).back();
-        assertTrue(app.describe(), app.shows("pair_detail_partner_name: " + SocialSteps.OTHER));
+        app.back();
+        SocialSteps.assertShows(app, "pair_detail_partner_name: " + SocialSteps.OTHER);
     }
 
     @Test
     public void invitationReceivedIsAccepted() throws Exception {
         bob.call("player/invitations/send", "{\"category\":40,\"tournamentId\":" + bobsTournament().get("tournamentId").asLong()
                 + ",\"receiverId\":" + bob.userId + "}");
-        app.waitFor(1500).tap("Pair tournaments");
-        assertTrue(app.describe(), app.shows("medium_button_counter: 1"));
+        app.tap("Pair tournaments");
+        SocialSteps.assertShows(app, "medium_button_counter: 1");
         app.tap("pair_home_invitation_btn");
-        assertTrue(app.describe(), app.describe().contains(PairTournamentInvitationsFragment.class.getName()));
-        assertTrue(app.describe(), app.shows("holder_pair_invitation_pseudo: " + SocialSteps.OTHER));
-        app.tap("holder_pair_invitation_button").waitFor(1000);
-        assertTrue(app.describe(), app.shows("holder_pair_tour_state: Registered"));
+        SocialSteps.assertEventually(app, () -> app.describe().contains(PairTournamentInvitationsFragment.class.getName()));
+        SocialSteps.assertShows(app, "holder_pair_invitation_pseudo: " + SocialSteps.OTHER);
+        app.tap("holder_pair_invitation_button");
+        SocialSteps.assertShows(app, "holder_pair_tour_state: Registered");
         assertEquals(bob.userId, bobsTournament().get("partner").get("playerID").asLong());
     }
 }

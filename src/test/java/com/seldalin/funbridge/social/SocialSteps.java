@@ -16,24 +16,27 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Shared steps of the social tests: a new user at home (through the first-launch screens), and a
+ * Shared steps of the social tests: a user at home (through the login screen), and a
  * second player who acts through the stand-in's HTTP API, as his own app would.
  */
 final class SocialSteps {
-    static final String OTHER = "bobby";
+    static final String USER = "alice", OTHER = "bobby";
     private static final String OTHER_PASSWORD = "secret12";
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private SocialSteps() {
     }
 
-    /** Seeds the second player, creates the user's account through the screens and waits for home; returns the second player, connected. */
+    /** Seeds the user and the second player, logs the user in through the login screen and waits for home and its tiles; returns the second player, connected. */
     static Player atHomeWithOther(AppDriver app) throws Exception {
         app.server.createAccount(OTHER, OTHER + "@example.com", OTHER_PASSWORD);
-        String user = LoginSteps.createAccountAndReachHome(app);
+        long userId = app.server.createAccount(USER, USER + "@example.com", LoginSteps.PASSWORD);
+        LoginSteps.logIn(app, USER, LoginSteps.PASSWORD);
+        LoginSteps.reachHome(app);
+        until(app, () -> app.find("Duels") != null); // the home's tiles, once they came
         Player other = new Player(app, OTHER, OTHER_PASSWORD);
-        other.user = user;
-        other.userId = other.call("player/searchPlayer", "{\"pattern\":\"" + user + "\"}").get("results").get(0).get("playerID").asLong();
+        other.user = USER;
+        other.userId = userId;
         return other;
     }
 
@@ -41,19 +44,47 @@ final class SocialSteps {
     static void befriend(Player other) throws Exception {
         other.call("player/setLink", "{\"playerID\":" + other.userId + ",\"mask\":4,\"message\":\"\"}");
         new Player(other.app, other.user, LoginSteps.PASSWORD).call("player/setLink", "{\"playerID\":" + other.id + ",\"mask\":2}");
-        other.app.waitFor(2500);
+    }
+
+    /** A condition a test waits for. */
+    interface Check {
+        boolean ok() throws Exception;
+    }
+
+    /** Runs the app (up to 30 s) until the condition holds; true if it does. */
+    static boolean until(AppDriver app, Check check) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!check.ok() && System.currentTimeMillis() < end) {
+            app.waitFor(300);
+        }
+        return check.ok();
     }
 
     /**
-     * Waits (up to about 6 s) until the screen shows the text; true if it does. Draws a frame as the
-     * screen would meanwhile (scrolling views, e.g. a ViewPager turning to a tab, move on draw).
+     * Waits until the screen shows the text; true if it does. Draws a frame as the screen would
+     * meanwhile (scrolling views, e.g. a ViewPager turning to a tab, move on draw).
      */
     static boolean shows(AppDriver app, String text) throws Exception {
-        for (int i = 0; i < 12 && !app.shows(text); i++) {
+        return until(app, () -> {
             app.activity().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-            app.waitFor(500);
-        }
-        return app.shows(text);
+            return app.shows(text);
+        });
+    }
+
+    /** Fails (with the screen as it is then) unless the condition comes to hold. */
+    static void assertEventually(AppDriver app, Check check) throws Exception {
+        if (!until(app, check)) throw new AssertionError(app.describe());
+    }
+
+    /** Fails (with the screen as it is then) unless the screen comes to show the text. */
+    static void assertShows(AppDriver app, String text) throws Exception {
+        if (!shows(app, text)) throw new AssertionError("\"" + text + "\" not shown on " + app.describe());
+    }
+
+    /** Taps the view of that text or id name once it is shown. */
+    static void tap(AppDriver app, String textOrId) throws Exception {
+        until(app, () -> app.find(textOrId) != null);
+        app.tap(textOrId); // fails with the screen if it is still not shown
     }
 
     /** A player's session opened by presence/login, and his calls. */

@@ -22,32 +22,33 @@ public class DailyTournamentTest {
 
     @After
     public void tearDown() {
+        app.closeActivities();
         app.close();
     }
 
     @Test
     public void playsADailyDealAndItsRankingShowsTheResult() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("Daily tournaments");
-        assertTrue(app.describe(), app.shows("daily_home_detail_per_peer_play_btn: Play") && app.shows("4 Deals"));
-        app.tap("daily_home_detail_per_peer_play_btn");
+        // as on a device, home stops polling the server's events while the game table covers it
+        app.coverActivities();
+        TournamentSteps.tap(app, "Daily tournaments");
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "daily_home_detail_per_peer_play_btn: Play") && app.shows("4 Deals"));
+        TournamentSteps.tap(app, "daily_home_detail_per_peer_play_btn");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "Deal 1/4"));
         assertTrue(app.describe(), app.activity() instanceof KTGameActivity);
-        // a new player's first deal: the choice of conventions
-        if (TournamentSteps.waitFor(app, "SAYC")) {
-            app.tap("SAYC");
-            app.tap("confirm_btn");
-            app.tap("SAYC - Standard American yellow card");
-            app.tap("confirm_btn");
-        }
+        // a new player's first deal: the choice of conventions comes over the table
+        TournamentSteps.tap(app, "SAYC");
+        TournamentSteps.tap(app, "confirm_btn");
+        TournamentSteps.tap(app, "SAYC - Standard American yellow card");
+        TournamentSteps.tap(app, "confirm_btn");
 
         playDeal();
         // the end of the deal: the deal's and the tournament's rank and result
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Deal 1 / 4"));
-        assertTrue(app.describe(), app.describe().contains("EndOfDealFragment") && app.shows("tournament_rank_value: 1st / 1"));
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("EndOfDealFragment")
+                && app.shows("deal_title: Deal 1 / 4") && app.shows("tournament_rank_value: 1st / 1")));
         String result = text("tournament_result_value");
         // the tournament's ranking: the player first, with that result
-        app.tap("tournament_title_rank_btn");
+        TournamentSteps.tap(app, "tournament_title_rank_btn");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, TournamentSteps.pseudo) && app.shows(result));
     }
 
@@ -63,6 +64,6 @@ public class DailyTournamentTest {
         Object player = c.newInstance(app);
         Method play = steps.getDeclaredMethod("playDeal", long.class);
         play.setAccessible(true);
-        play.invoke(player, 300_000L);
+        play.invoke(player, 200_000L);
     }
 }

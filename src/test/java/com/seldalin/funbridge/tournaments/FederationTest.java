@@ -24,11 +24,11 @@ public class FederationTest {
     @Test
     public void listsTheFederationTournamentsAndRegisters() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("Federation");
-        assertTrue(app.describe(), app.shows("FFB simultaneous") && app.shows("FFB next week"));
-        app.tap("cell_federation_trnmt_btn_tv");
+        TournamentSteps.tap(app, "Federation");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("FFB simultaneous") && app.shows("FFB next week")));
+        TournamentSteps.tap(app, "cell_federation_trnmt_btn_tv");
         // the FFB asks for a licence; the player registers without one
-        app.tap("popup_licence_ffb_btn_sinscrire");
+        TournamentSteps.tap(app, "popup_licence_ffb_btn_sinscrire");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "1 Registered"));
     }
 }

@@ -19,15 +19,16 @@ public class IobcTest {
 
     @After
     public void tearDown() {
+        app.closeActivities(); // the game table's event poll stops with it
         app.close();
     }
 
     @Test
     public void showsTheQualifierAndPlaysIt() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("IOBC");
-        assertTrue(app.describe(), app.shows("Qualifier") && app.shows("0 registered"));
-        app.tap("bic_sub_header_btn_tv");
+        TournamentSteps.tap(app, "IOBC");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("Qualifier") && app.shows("0 registered")));
+        TournamentSteps.tap(app, "bic_sub_header_btn_tv");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "Deal 1/4"));
         assertTrue(app.describe(), app.activity() instanceof KTGameActivity);
     }

@@ -24,11 +24,11 @@ public class KnockoutTest {
     @Test
     public void registersToTheKnockoutFromHome() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("Knockout");
-        assertTrue(app.describe(), app.shows("Knockout Cup") && app.shows("0 registered"));
-        app.tap("Register");
+        TournamentSteps.tap(app, "Knockout");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("Knockout Cup") && app.shows("0 registered")));
+        TournamentSteps.tap(app, "Register");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "1 registered"));
-        app.tap("Unregister");
+        TournamentSteps.tap(app, "Unregister");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "0 registered") && app.shows("Register"));
     }
 }

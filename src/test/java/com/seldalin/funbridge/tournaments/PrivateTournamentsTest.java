@@ -25,8 +25,12 @@ public class PrivateTournamentsTest {
     @Test
     public void createsAPrivateTournamentThatShowsInTheList() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("Private tournaments");
-        app.tap("Create tournament");
+        TournamentSteps.tap(app, "Private tournaments");
+        // the summary (whether the player may create one) comes in before the creation is offered
+        TournamentSteps.until(app, () -> app.server.calls().contains("tournament/getPrivateTournamentsSummary")
+                && com.seldalin.funbridge.cache.CachePrivateTournamentsSummary.get() != null);
+        TournamentSteps.tap(app, "Create tournament");
+        TournamentSteps.until(app, () -> app.find("private_tour_create_presentation_tiet") != null);
         fillForm();
         // without a name the form is refused: nothing is sent and the form stays
         app.tap("private_tour_create_player_create_btn");
@@ -39,8 +43,8 @@ public class PrivateTournamentsTest {
         assertTrue(app.describe(), app.describe().contains("PrivateTournamentsHomeFragment"));
 
         // the creator's own list
-        app.tap("Create or manage private tournament");
-        assertTrue(app.describe(), app.describe().contains("MyPrivateTournamentFragment") && app.shows("Friday club"));
+        TournamentSteps.tap(app, "Create or manage private tournament");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("MyPrivateTournamentFragment") && app.shows("Friday club")));
     }
 
     /** Every field but the name, as a user fills them: texts, dropdown choices, and the date and time pickers. */

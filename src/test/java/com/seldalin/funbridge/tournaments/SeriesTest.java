@@ -24,18 +24,18 @@ public class SeriesTest {
     @Test
     public void opensTheSeriesStatusRankingPreviousPeriodAndArchives() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("Series");
+        TournamentSteps.tap(app, "Series");
         // a new player: not ranked in the NC series yet, nothing played
-        assertTrue(app.describe(), app.shows("0 played tournament") && app.shows("series_play_btn: Play"));
-        app.tap("view_general_ranking_see_all");
-        assertTrue(app.describe(), app.describe().contains("SeriesRankingFragment"));
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("0 played tournament") && app.shows("series_play_btn: Play")));
+        TournamentSteps.tap(app, "view_general_ranking_see_all");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("SeriesRankingFragment")));
         app.back();
-        app.tap("series_previous_period_ranking_btn");
-        assertTrue(app.describe(), app.describe().contains("SeriesPreviousFragment"));
+        TournamentSteps.tap(app, "series_previous_period_ranking_btn");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("SeriesPreviousFragment")));
         app.back();
-        app.tap("series_history_btn");
-        assertTrue(app.describe(), app.describe().contains("SeriesArchivesFragment"));
-        assertTrue(app.server.calls().toString(), app.server.calls().containsAll(java.util.Arrays.asList("result/getSerieSummary2",
-                "result/getRankingSerie2", "result/getPreviousRankingSerie", "result/getTournamentArchives")));
+        TournamentSteps.tap(app, "series_history_btn");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("SeriesArchivesFragment")));
+        assertTrue(app.server.calls().toString(), TournamentSteps.until(app, () -> app.server.calls().containsAll(java.util.Arrays.asList(
+                "result/getSerieSummary2", "result/getRankingSerie2", "result/getPreviousRankingSerie", "result/getTournamentArchives"))));
     }
 }

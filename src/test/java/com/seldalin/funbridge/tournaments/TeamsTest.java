@@ -17,33 +17,34 @@ public class TeamsTest {
     private AppDriver app;
 
     @After
-    public void tearDown() throws Exception {
-        app.back(); // leaves the team screen, which stops its countdown timer (it would tick into the next test)
+    public void tearDown() {
+        app.closeActivities(); // the team screen's countdown timer stops with it (it would tick into the next test)
         app.close();
     }
 
     @Test
     public void listsTheTeamsThenCreatesOne() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("Teams");
-        assertTrue(app.describe(), app.shows("Number of existing teams 3"));
-        app.tap("Join team");
-        assertTrue(app.describe(), app.describe().contains("TeamTournamentAllTeamsFragment") && app.shows("Aces"));
+        TournamentSteps.tap(app, "Teams");
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Number of existing teams 3"));
+        TournamentSteps.tap(app, "Join team");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("TeamTournamentAllTeamsFragment") && app.shows("Aces")));
         app.back();
-        app.tap("Create team");
+        TournamentSteps.tap(app, "Create team");
+        TournamentSteps.until(app, () -> app.find("team_tournament_create_team_name_tiet") != null);
         app.type("team_tournament_create_team_name_tiet", "Spades");
         app.type("team_tournament_create_team_presentation_tiet", "Four friends");
-        app.tap("team_tournament_create_team_create_btn");
+        TournamentSteps.tap(app, "team_tournament_create_team_create_btn");
         // the player's team, with the player in it
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Spades"));
-        assertTrue(app.describe(), app.describe().contains("TeamTournamentMyTeamFragment"));
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("TeamTournamentMyTeamFragment")
+                && app.shows("Spades") && app.shows(TournamentSteps.pseudo)));
     }
 
     @Test
     public void showsThePlayersInterclubTeam() throws Exception {
         app = TournamentSteps.atHome();
-        app.tap("Interclub");
-        assertTrue(app.describe(), app.describe().contains("TeamTournamentMyTeamFragment") && app.shows("Team : Club "));
-        assertTrue(app.describe(), app.shows("Interclub team of"));
+        TournamentSteps.tap(app, "Interclub");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("TeamTournamentMyTeamFragment")
+                && app.shows("Team : Club ") && app.shows("Interclub team of")));
     }
 }

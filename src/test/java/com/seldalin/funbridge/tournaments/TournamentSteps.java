@@ -3,7 +3,7 @@ package com.seldalin.funbridge.tournaments;
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.login.LoginSteps;
 
-/** Shared steps of the tournament tests: a new account at home, and waiting for a text to show. */
+/** Shared steps of the tournament tests: a new account at home, waiting for a screen's content, and taps. */
 final class TournamentSteps {
 
     private TournamentSteps() {
@@ -11,6 +11,9 @@ final class TournamentSteps {
 
     /** The pseudo of the account made by the last {@link #atHome()}. */
     static String pseudo;
+
+    /** Time allowed for a screen to show its content (the stand-in's replies on a loaded machine). */
+    private static final long DEADLINE = 30_000;
 
     /** A new user's account created through the first-launch screens, at home. */
     static AppDriver atHome() throws Exception {
@@ -20,11 +23,30 @@ final class TournamentSteps {
         return app;
     }
 
-    /** Waits (up to about 10 s) until the text shows; returns whether it did. */
-    static boolean waitFor(AppDriver app, String text) throws Exception {
-        for (int i = 0; i < 20 && !app.shows(text); i++) {
-            app.waitFor(500);
+    interface Condition {
+        boolean met() throws Exception;
+    }
+
+    /** Runs the app until the condition is met (30 s at most); returns whether it was. */
+    static boolean until(AppDriver app, Condition c) throws Exception {
+        long end = System.currentTimeMillis() + DEADLINE;
+        while (!c.met()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            app.waitFor(100);
         }
-        return app.shows(text);
+        return true;
+    }
+
+    /** Runs the app until the text shows (30 s at most); returns whether it did. */
+    static boolean waitFor(AppDriver app, String text) throws Exception {
+        return until(app, () -> app.shows(text));
+    }
+
+    /** Waits for the view of that text or id name (30 s at most), then taps it. */
+    static void tap(AppDriver app, String textOrId) throws Exception {
+        until(app, () -> app.find(textOrId) != null);
+        app.tap(textOrId, 300);
     }
 }

@@ -2384,10 +2384,10 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                     }
                 }
 
-                handSouth.miseEnForme();
-                handNorth.miseEnForme();
-                handEast.miseEnForme();
-                handWest.miseEnForme();
+                handSouth.defaultPosition();
+                handNorth.defaultPosition();
+                handEast.defaultPosition();
+                handWest.defaultPosition();
                 handPlayed.miseEnForme();
                 // Events are polled at the slow rate while the WebSocket is connected and at the
                 // fast rate otherwise. The context values are in seconds.
@@ -3073,6 +3073,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 
                             isOkEndBids = true;
                             setEtatDuPlateau(2);
+                            handSouth.setVisible(true);
                             scene.setOnSceneTouchListener(GameActivity.this);
                             scene.registerTouchArea(sPause);
                             alertDialog.cancel();
@@ -6231,7 +6232,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 			quit = GameActivity.this.findViewById(R.id.game_exit);
 			quit.setOnClickListener(this);
 
-			quit.setVisibility(canQuit() ? View.VISIBLE : View.GONE);
+			runOnUiThread(() -> quit.setVisibility(canQuit() ? View.VISIBLE : View.GONE));
 
 			withdraw = GameActivity.this.findViewById(R.id.game_withdraw);
 			withdraw.setOnClickListener(this);

@@ -1,0 +1,67 @@
+package com.seldalin.funbridge.game;
+
+import static org.junit.Assert.assertTrue;
+
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.andenginebased.GameActivity;
+import com.seldalin.funbridge.game.andenginebased.GameActivityLIN;
+import com.seldalin.funbridge.login.LoginSteps;
+import com.seldalin.funbridge.screens.results.EndOfDealFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The AndEngine tables: a training deal on the "new table" (GameActivity), and a LIN lesson deal (GameActivityLIN). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class GameActivityTest {
+
+    private AppDriver app;
+    private GameSteps game;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("funbridge.seed", "7");
+        app = new AppDriver();
+        app.server.createAccount("engine", "engine@example.com", LoginSteps.PASSWORD);
+        LoginSteps.logIn(app, "engine", LoginSteps.PASSWORD);
+        LoginSteps.reachHome(app);
+        game = new GameSteps(app);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("funbridge.seed");
+        app.closeActivities();
+        app.close();
+    }
+
+    @Test
+    public void playsATrainingDealOnTheNewTable() throws Exception {
+        game.tap("Settings");
+        game.tap("Settings game board");
+        game.tap("settings_new_table");
+        app.back();
+        game.openTrainingDeal();
+        assertTrue(app.describe(), app.activity() instanceof GameActivity);
+        assertTrue("the hand is shown", game.until(() -> game.hand('S').size() == 13, 10_000));
+        game.playDeal(300_000);
+        game.until(() -> app.describe().contains("deal_result_value"), 15_000);
+        assertTrue(app.describe(), app.describe().contains(EndOfDealFragment.class.getName()));
+        assertTrue(app.describe(), app.describe().matches("(?s).*deal_contrat_played: .* has played .*Result \\d+ trick.*"));
+        assertTrue(app.describe(), app.shows("deal_result_value: 50.00%"));
+    }
+
+    @Test
+    public void opensALessonDealFromTheLearnBridgeScreen() throws Exception {
+        game.tap("Learn bridge");
+        game.tap("Chapter 1");
+        game.tap("Deal 1 - Open one of a suit");
+        assertTrue(app.describe(), game.until(() -> app.shows("game_lin_bottomtextexplication: You have 13 points"), 15_000));
+        assertTrue(app.describe(), app.activity() instanceof GameActivityLIN);
+    }
+}
