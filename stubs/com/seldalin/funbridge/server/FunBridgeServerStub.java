@@ -216,12 +216,12 @@ public final class FunBridgeServerStub {
         }
     }
 
-    private static String s(JsonNode b, String k) {
+    static String s(JsonNode b, String k) {
         JsonNode n = b.get(k);
         return n == null || n.isNull() ? null : n.asText();
     }
 
-    private static long l(JsonNode b, String k, long def) {
+    static long l(JsonNode b, String k, long def) {
         JsonNode n = b.get(k);
         return n == null || n.isNull() ? def : n.asLong(def);
     }

@@ -3,6 +3,9 @@
 // in-memory state built from the requests.
 package com.seldalin.funbridge.server;
 
+import static com.seldalin.funbridge.server.FunBridgeServerStub.l;
+import static com.seldalin.funbridge.server.FunBridgeServerStub.s;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.seldalin.funbridge.server.FunBridgeServerStub.Fail;
@@ -66,16 +69,6 @@ final class StubSocial {
             p.id = p.tour.id;
             pairs.put(p.id, p);
         }
-    }
-
-    private static String s(JsonNode b, String k) {
-        JsonNode n = b.get(k);
-        return n == null || n.isNull() ? null : n.asText();
-    }
-
-    private static long l(JsonNode b, String k, long def) {
-        JsonNode n = b.get(k);
-        return n == null || n.isNull() ? def : n.asLong(def);
     }
 
     private Account player(long id) {

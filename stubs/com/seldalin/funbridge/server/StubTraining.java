@@ -3,6 +3,9 @@
 // answered from in-memory state built from the requests.
 package com.seldalin.funbridge.server;
 
+import static com.seldalin.funbridge.server.FunBridgeServerStub.l;
+import static com.seldalin.funbridge.server.FunBridgeServerStub.s;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -40,16 +43,6 @@ final class StubTraining {
 
     StubTraining(StubState st) {
         this.st = st;
-    }
-
-    private static String s(JsonNode b, String k) {
-        JsonNode n = b.get(k);
-        return n == null || n.isNull() ? null : n.asText();
-    }
-
-    private static long l(JsonNode b, String k, long def) {
-        JsonNode n = b.get(k);
-        return n == null || n.isNull() ? def : n.asLong(def);
     }
 
     JsonNode service(String call, JsonNode b, Account me) {

@@ -254,6 +254,23 @@ public class AppDriver {
         return tap(textOrId, 1500);
     }
 
+    /** A condition a test waits for. */
+    public interface Condition {
+        boolean met() throws Exception;
+    }
+
+    /** Runs the app until the condition is met or ms have passed; whether it was met. */
+    public boolean until(Condition c, long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!c.met()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            waitFor(100);
+        }
+        return true;
+    }
+
     /** Taps as tap(textOrId), then runs the main looper for settleMs instead of 1500 ms. */
     public AppDriver tap(String textOrId, long settleMs) throws Exception {
         View v = find(textOrId);
@@ -583,6 +600,7 @@ public class AppDriver {
         return file;
     }
 
+    /** Closes the open activities (their timers and event polls stop with them), then the stand-in server. */
     public void close() {
         closeActivities();
         server.stop();

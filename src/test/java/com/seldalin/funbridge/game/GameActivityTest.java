@@ -36,7 +36,6 @@ public class GameActivityTest {
     @After
     public void tearDown() {
         System.clearProperty("funbridge.seed");
-        app.closeActivities();
         app.close();
     }
 

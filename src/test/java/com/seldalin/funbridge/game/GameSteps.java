@@ -22,13 +22,11 @@ import java.util.List;
  * home, bidding and playing by tapping the bidding box and the cards. What a player sees on the table
  * (whose turn it is, the suit led) is read from the activity.
  */
-final class GameSteps {
+public final class GameSteps {
 
-    /** Every tap made, in the AppLauncher's step form, for replaying a deal by fixed steps. */
-    final List<String> steps = new ArrayList<>();
     private final AppDriver app;
 
-    GameSteps(AppDriver app) {
+    public GameSteps(AppDriver app) {
         this.app = app;
     }
 
@@ -36,24 +34,11 @@ final class GameSteps {
     void tap(String key) throws Exception {
         until(() -> shown(key), 15_000);
         app.tap(key, 300);
-        steps.add("tap:" + key);
-    }
-
-    interface Condition {
-        boolean met() throws Exception;
     }
 
     /** Runs the app until the condition is met or ms have passed; whether it was met. */
-    boolean until(Condition c, long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        while (!c.met()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            app.waitFor(100);
-            steps.add("wait:100");
-        }
-        return true;
+    boolean until(AppDriver.Condition c, long ms) throws Exception {
+        return app.until(c, ms);
     }
 
     /** From home: the training tile, a match-point training deal, and the first-time choice of conventions. */
@@ -222,7 +207,6 @@ final class GameSteps {
                 return true;
             } else {
                 app.waitFor(100);
-                steps.add("wait:100");
             }
         }
         return false;
@@ -244,7 +228,7 @@ final class GameSteps {
      * Plays the deal to its end as a player would: the cheapest bid of the box first, then passes; in the
      * play, a card that follows suit whenever the human seat (or its dummy) is to play.
      */
-    void playDeal(long maxMs) throws Exception {
+    public void playDeal(long maxMs) throws Exception {
         app.coverActivities();
         boolean opened = false;
         long end = System.currentTimeMillis() + maxMs;

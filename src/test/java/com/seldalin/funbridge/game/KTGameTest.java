@@ -45,7 +45,6 @@ public class KTGameTest {
     @After
     public void tearDown() {
         System.clearProperty("funbridge.seed");
-        app.closeActivities();
         app.close();
     }
 

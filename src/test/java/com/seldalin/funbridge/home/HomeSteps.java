@@ -16,10 +16,7 @@ final class HomeSteps {
 
     /** Waits (up to about 10 s) for a text the server's replies bring; true once it is shown. */
     static boolean shows(AppDriver app, String text) throws Exception {
-        for (int i = 0; i < 20 && !app.shows(text); i++) {
-            app.waitFor(500);
-        }
-        return app.shows(text);
+        return app.until(() -> app.shows(text), 10_000);
     }
 
     static boolean on(AppDriver app, Class<?> fragment) {

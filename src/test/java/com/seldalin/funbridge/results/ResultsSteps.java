@@ -36,11 +36,7 @@ final class ResultsSteps {
 
     /** Waits (up to 30 s) until the text (or view id) shows; returns whether it did. */
     static boolean waitFor(AppDriver app, String text) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < end && !app.shows(text) && app.find(text) == null) {
-            app.waitFor(300);
-        }
-        return app.shows(text) || app.find(text) != null;
+        return app.until(() -> app.shows(text) || app.find(text) != null, 30_000);
     }
 
     /** Taps the text (or view id) once it shows (within 30 s). */

@@ -46,18 +46,9 @@ final class SocialSteps {
         new Player(other.app, other.user, LoginSteps.PASSWORD).call("player/setLink", "{\"playerID\":" + other.id + ",\"mask\":2}");
     }
 
-    /** A condition a test waits for. */
-    interface Check {
-        boolean ok() throws Exception;
-    }
-
     /** Runs the app (up to 30 s) until the condition holds; true if it does. */
-    static boolean until(AppDriver app, Check check) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!check.ok() && System.currentTimeMillis() < end) {
-            app.waitFor(300);
-        }
-        return check.ok();
+    static boolean until(AppDriver app, AppDriver.Condition check) throws Exception {
+        return app.until(check, 30_000);
     }
 
     /**
@@ -72,7 +63,7 @@ final class SocialSteps {
     }
 
     /** Fails (with the screen as it is then) unless the condition comes to hold. */
-    static void assertEventually(AppDriver app, Check check) throws Exception {
+    static void assertEventually(AppDriver app, AppDriver.Condition check) throws Exception {
         if (!until(app, check)) throw new AssertionError(app.describe());
     }
 

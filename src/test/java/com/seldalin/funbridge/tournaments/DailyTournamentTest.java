@@ -3,10 +3,8 @@ package com.seldalin.funbridge.tournaments;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.GameSteps;
 import com.seldalin.funbridge.game.gamekt.KTGameActivity;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +20,6 @@ public class DailyTournamentTest {
 
     @After
     public void tearDown() {
-        app.closeActivities();
         app.close();
     }
 
@@ -42,7 +39,8 @@ public class DailyTournamentTest {
         TournamentSteps.tap(app, "SAYC - Standard American yellow card");
         TournamentSteps.tap(app, "confirm_btn");
 
-        playDeal();
+        // the deal is played at the table by the game area's own test steps
+        new GameSteps(app).playDeal(200_000L);
         // the end of the deal: the deal's and the tournament's rank and result
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("EndOfDealFragment")
                 && app.shows("deal_title: Deal 1 / 4") && app.shows("tournament_rank_value: 1st / 1")));
@@ -54,16 +52,5 @@ public class DailyTournamentTest {
 
     private String text(String id) {
         return String.valueOf(((android.widget.TextView) app.find(id)).getText());
-    }
-
-    /** The deal is played at the table by the game's own test steps (the game area's GameSteps). */
-    private void playDeal() throws Exception {
-        Class<?> steps = Class.forName("com.seldalin.funbridge.game.GameSteps");
-        Constructor<?> c = steps.getDeclaredConstructor(AppDriver.class);
-        c.setAccessible(true);
-        Object player = c.newInstance(app);
-        Method play = steps.getDeclaredMethod("playDeal", long.class);
-        play.setAccessible(true);
-        play.invoke(player, 200_000L);
     }
 }

@@ -19,7 +19,6 @@ public class IobcTest {
 
     @After
     public void tearDown() {
-        app.closeActivities(); // the game table's event poll stops with it
         app.close();
     }
 

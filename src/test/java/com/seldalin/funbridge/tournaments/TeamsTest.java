@@ -18,7 +18,6 @@ public class TeamsTest {
 
     @After
     public void tearDown() {
-        app.closeActivities(); // the team screen's countdown timer stops with it (it would tick into the next test)
         app.close();
     }
 

@@ -23,20 +23,9 @@ final class TournamentSteps {
         return app;
     }
 
-    interface Condition {
-        boolean met() throws Exception;
-    }
-
     /** Runs the app until the condition is met (30 s at most); returns whether it was. */
-    static boolean until(AppDriver app, Condition c) throws Exception {
-        long end = System.currentTimeMillis() + DEADLINE;
-        while (!c.met()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            app.waitFor(100);
-        }
-        return true;
+    static boolean until(AppDriver app, AppDriver.Condition c) throws Exception {
+        return app.until(c, DEADLINE);
     }
 
     /** Runs the app until the text shows (30 s at most); returns whether it did. */
