@@ -39,7 +39,7 @@ public class ContactTest {
     public void messageGoesToTheMailApplication() throws Exception {
         installMailApplication();
         String pseudo = HomeSteps.newUserAtHome(app);
-        app.tap("Contact us");
+        app.tap("dashboard_btn_menu").tap("Contact us");
         assertTrue(app.describe(), HomeSteps.on(app, ContactFragment.class));
         assertTrue(app.describe(), app.shows("contact_mail_tiet: " + pseudo + "@example.com"));
 

@@ -52,7 +52,7 @@ public class MyAccountTest {
     public void statisticsShowThePlayedDeals() throws Exception {
         String pseudo = HomeSteps.newUserAtHome(app);
         app.server.finishDeal(pseudo, 1, 1);
-        app.tap("Statistics");
+        app.tap("dashboard_btn_menu").tap("Statistics");
         assertTrue(app.describe(), HomeSteps.on(app, StatsFragment.class));
         assertTrue(app.describe(), HomeSteps.shows(app, "Attack") && app.shows("Defense") && app.shows("Games"));
         assertTrue(app.describe(), app.shows("%"));

@@ -32,13 +32,13 @@ public class SettingsTest {
     @Test
     public void changedGameSettingIsKept() throws Exception {
         HomeSteps.newUserAtHome(app);
-        app.tap("Settings").tap("Settings game board");
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
         assertFalse(app.describe(), ((CompoundButton) app.find("settings_confirmplayedcards")).isChecked());
         app.tap("settings_confirmplayedcards");
         app.back();
         assertTrue(app.describe(), HomeSteps.on(app, DashboardFragment.class));
 
-        app.tap("Settings").tap("Settings game board");
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
         assertTrue(app.describe(), ((CompoundButton) app.find("settings_confirmplayedcards")).isChecked());
         // the player's settings as the server sent them back
         assertTrue(CurrentSession.getPlayerInfo().settings, CurrentSession.getPlayerInfo().settings.contains("\"confirmPlayedCards\":true"));
@@ -47,12 +47,12 @@ public class SettingsTest {
     @Test
     public void chosenBiddingSystemIsKept() throws Exception {
         HomeSteps.newUserAtHome(app);
-        app.tap("Settings").tap("Bids conventions");
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Bids conventions");
         assertTrue(app.describe(), app.shows("myaccount_conventionsargine_currentprofile: MAJ5"));
-        app.tap("SAYC").tap("OK");
-        app.back();
+        app.tap("Change my bidding system").tap("SAYC").tap("OK");
+        app.back().back();
 
-        app.tap("Settings").tap("Bids conventions");
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Bids conventions");
         assertTrue(app.describe(), app.shows("myaccount_conventionsargine_currentprofile: SAYC"));
         assertTrue(CurrentSession.getPlayerInfo().settings, CurrentSession.getPlayerInfo().settings.contains("\"convention\":2"));
     }
