@@ -110,7 +110,11 @@ public class PlaceholderArt {
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, Math.round(w * 0.3f)));
         FontMetrics fm = g.getFontMetrics();
         int x = Math.max(2, w / 20);
-        g.drawString(rank, x, fm.getAscent());
+        // "10" is drawn narrower, so that it shows whole in the strip a fanned hand leaves seen
+        Graphics2D r = (Graphics2D) g.create();
+        r.translate(x, fm.getAscent());
+        r.scale(Math.min(1, fm.stringWidth("Q") / (double) fm.stringWidth(rank)), 1);
+        r.drawString(rank, 0, 0);
         g.drawString(String.valueOf(suit), x, fm.getAscent() + fm.getHeight());
         centre(g, rank + suit, w / 2, h * 0.74f, w * 0.8f, h * 0.3f);
         write(img, f);
