@@ -42,6 +42,9 @@ public final class FunBridgeServerStub {
     private final StubSocial social = new StubSocial(st, this);
     private final StubTraining training = new StubTraining(st);
     private final StubHome home = new StubHome(st);
+    private final StubAccount account = new StubAccount(st);
+    private final StubChat chat = new StubChat(st, tournaments);
+    final StubTeams teams = new StubTeams(st, tournaments);
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean maintenance;
 
@@ -117,14 +120,16 @@ public final class FunBridgeServerStub {
     }
 
     /**
-     * For a test's setup: plays the player's next deal of the training (category 1) or of the day's first
-     * timezone tournament (category 6) of that result type to its end, robots choosing every call and card
+     * For a test's setup: plays the player's next deal of the training (category 1), of the day's first
+     * timezone tournament (category 6) of that result type or of the team championship's tour (category 12)
+     * to its end, robots choosing every call and card
      * of the four seats (as events when the client shows that table); returns the deal's id.
      */
     public String finishDeal(String pseudo, int category, int resultType) {
         synchronized (st) {
             Account a = st.findLogin(pseudo);
             Game g = st.nextGame(a, category == StubState.TIMEZONE ? st.daily.get(resultType == 1 ? 0 : 4)
+                    : category == StubTournaments.TEAM ? st.poolTournament(a, category, 2, "Team championship", 4)
                     : st.poolTournament(a, StubState.TRAINING, resultType, "Training", 1));
             while (!g.play.finished) {
                 if (g.started) { // the client shows this table: it follows the moves through its events
@@ -145,6 +150,13 @@ public final class FunBridgeServerStub {
             Game g = st.game(st.findLogin(pseudo), st.deals.get(dealId));
             return g == null || !g.play.finished ? null
                     : g.play.contract + " " + g.play.declarer + " " + g.play.declarerTricks + " " + g.play.scoreNS;
+        }
+    }
+
+    /** For a test's setup: a duel between the two players, played to its end by the robots on both sides. */
+    public void playDuel(String pseudo, String other) {
+        synchronized (st) {
+            social.playedDuel(st.findLogin(pseudo), st.findLogin(other));
         }
     }
 
@@ -651,6 +663,12 @@ public final class FunBridgeServerStub {
                 answer = training.service(call, b, me);
                 if (answer != null) return answer;
                 answer = social.service(call, b, me);
+                if (answer != null) return answer;
+                answer = account.service(call, b, me);
+                if (answer != null) return answer;
+                answer = chat.service(call, b, me);
+                if (answer != null) return answer;
+                answer = teams.service(call, b, me);
                 if (answer != null) return answer;
                 // calls no screen needs yet: an empty success (see protocol.md 5.4)
                 System.err.println("[FunBridgeServerStub] empty answer to " + call);

@@ -35,6 +35,9 @@ final class StubSocial {
         String idStr;
         long a, b, requester, expiration, date;
         boolean requested, inProgress;
+        /** Who asked to reset the past results (0: nobody), and who took the duel off his list. */
+        long resetBy;
+        final java.util.Set<Long> hiddenBy = new java.util.HashSet<>();
         Tournament tour;
         /** The finished duels' IMP totals, from a's side. */
         final List<Double> results = new ArrayList<>();
@@ -121,6 +124,28 @@ final class StubSocial {
                             "nbDuelDraw", h.get("nbDraw"), "nbDuelLost", h.get("nbWinPlayer2")));
                 }
                 return st.obj("playerDuels", st.arr(l), "totalSize", l.size(), "offset", 0);
+            }
+            case "tournament/removePlayerFromDuelList": {
+                Duel d = between(me.id, l(b, "playerID", 0), false);
+                if (d == null) throw new Fail("PLAYER_DUEL_NOT_EXISTING");
+                if (d.inProgress) throw new Fail("PLAYER_DUEL_IN_PROGRESS");
+                d.hiddenBy.add(me.id);
+                return st.obj("result", true);
+            }
+            case "tournament/resetDuelHistory": {
+                Duel d = duel(s(b, "playerDuelIDstr"));
+                if (d.a != me.id && d.b != me.id) throw new Fail("PLAYER_DUEL_NOT_EXISTING");
+                // the robot agrees at once; a player answers from his visit card
+                if (d.a == ARGINE || d.b == ARGINE) d.results.clear();
+                else d.resetBy = me.id;
+                return st.obj("duelHistory", duelHistory(d, me));
+            }
+            case "tournament/answerDuelReset": {
+                Duel d = duel(s(b, "playerDuelIDstr"));
+                if (d.resetBy == 0 || d.resetBy == me.id || (d.a != me.id && d.b != me.id)) throw new Fail("PLAYER_DUEL_STATUS_NOT_VALID");
+                if (b.path("answer").asBoolean(false)) d.results.clear();
+                d.resetBy = 0;
+                return st.obj("duelHistory", duelHistory(d, me));
             }
             case "tournament/setMatchMakingEnabled":
                 return st.obj("result", true);
@@ -268,6 +293,19 @@ final class StubSocial {
 
     // ---------------- duels ----------------
 
+    /** For a test's setup: a duel between the two players, both sides' deals played by the robots to the end. */
+    void playedDuel(Account x, Account y) {
+        Duel d = between(x.id, y.id, true);
+        start(d);
+        for (Account a : new Account[] {x, y})
+            for (Game g = st.nextGame(a, d.tour); g != null; g = st.nextGame(a, d.tour))
+                while (!g.play.finished) {
+                    if (g.play.biddingOver()) g.play.card(g.play.robotCard());
+                    else g.play.bid(g.play.robotBid());
+                }
+        checkEnd(d);
+    }
+
     private Duel duel(String idStr) {
         for (Duel d : duels.values()) if (d.idStr.equals(idStr)) return d;
         throw new Fail("PLAYER_DUEL_NOT_FOUND");
@@ -317,7 +355,8 @@ final class StubSocial {
         }
         return st.obj("playerDuelIDstr", d.idStr, "playerDuelID", d.id, "player1", gamePlayer(viewer.id, viewer),
                 "player2", gamePlayer(other, viewer), "status", status(d, viewer), "expirationDate", d.expiration,
-                "dateLastDuel", d.date, "nbWinPlayer1", win, "nbDraw", draw, "nbWinPlayer2", lose, "resetRequest", 0,
+                "dateLastDuel", d.date, "nbWinPlayer1", win, "nbDraw", draw, "nbWinPlayer2", lose,
+                "resetRequest", d.resetBy == 0 ? 0 : d.resetBy == viewer.id ? 1 : 2,
                 "trend", st.json.valueToTree(trend), "tourIDstr", d.tour == null ? null : d.tour.idStr);
     }
 
@@ -330,6 +369,7 @@ final class StubSocial {
         if (otherId == me.id) throw new Fail("PLAYER_DUEL_STATUS_NOT_VALID");
         if (otherId != ARGINE) player(otherId);
         Duel d = between(me.id, otherId, true);
+        d.hiddenBy.clear();
         checkEnd(d);
         if (d.inProgress) throw new Fail("PLAYER_DUEL_STATUS_NOT_VALID");
         if (d.requested && d.requester != me.id) return answerDuel(me, d, true);
@@ -461,7 +501,7 @@ final class StubSocial {
                     "firstNotConnectedFriend", firstOff < rows.size() ? rows.get(firstOff).path("player2").path("playerID").asLong() : -1);
         }
         for (Duel d : duels.values()) {
-            if (d.a != me.id && d.b != me.id) continue;
+            if ((d.a != me.id && d.b != me.id) || d.hiddenBy.contains(me.id)) continue;
             checkEnd(d);
             if (d.requested || d.inProgress || !d.results.isEmpty()) rows.add(duelHistory(d, me));
         }

@@ -21,6 +21,8 @@ import java.util.Set;
 final class StubState {
     static final int TRAINING = 1, TIMEZONE = 6, SERIE = 8;
     static final String ROBOT = "Argine";
+    /** The deals a new account may play (its credit); each finished deal spends one. Nothing can be bought here. */
+    static final int WELCOME_DEALS = 100;
 
     final ObjectMapper json = new ObjectMapper();
     /** -Dfunbridge.seed=N makes the deals (and the robots' answers) the same on every run, for walking a deal by fixed steps. */
@@ -96,9 +98,12 @@ final class StubState {
     }
 
     static final class Chatroom {
-        String id, name, type;
+        String id, name, type, imageId;
         long updated;
         final List<Long> participants = new ArrayList<>();
+        /** Players who turned the room's alerts off, and the pinned messages' ids. */
+        final Set<Long> muted = new HashSet<>();
+        final List<String> pinned = new ArrayList<>();
         final List<Long> admins = new ArrayList<>();
         final List<ChatMsg> messages = new ArrayList<>();
     }
@@ -392,7 +397,7 @@ final class StubState {
 
     ObjectNode playerInfo(Account a) {
         int played = nbDealPlayed(a);
-        return obj("playerID", a.id, "pseudo", a.pseudo, "mail", a.mail, "creditAmount", 100, "pushMask", a.pushMask,
+        return obj("playerID", a.id, "pseudo", a.pseudo, "mail", a.mail, "creditAmount", Math.max(0, WELCOME_DEALS - played), "pushMask", a.pushMask,
                 "serie", "NC", "avatar", false, "credentialsMask", a.credentialsMask, "mailValid", !a.guest,
                 "termsOfUseAccepted", a.termsAccepted, "replayEnabled", true, "freemium", false, "settings", a.settings,
                 "diamonds", 0, "adInfos", json.createArrayNode(),
@@ -534,7 +539,7 @@ final class StubState {
         ObjectNode n = obj("ID", m.id, "date", m.date, "body", m.body, "type", m.type,
                 "author", author == null ? null : playerLight(author, viewer),
                 "read", m.author == viewer.id || m.readBy.contains(viewer.id), "chatroomID", m.chatroomId,
-                "mediaID", m.mediaId);
+                "mediaID", m.mediaId, "pinned", chatrooms.containsKey(m.chatroomId) && chatrooms.get(m.chatroomId).pinned.contains(m.id));
         if (m.quoted != null) n.set("quotedMessage", chatMessage(m.quoted, viewer));
         return n;
     }
@@ -548,9 +553,11 @@ final class StubState {
         String name = c.name;
         if (name == null && "SINGLE".equals(c.type))
             for (long id : c.participants) if (id != viewer.id && accounts.containsKey(id)) name = accounts.get(id).pseudo;
-        return obj("ID", c.id, "name", name, "type", c.type, "administrators", c.admins, "participants", arr(people),
+        List<JsonNode> pinned = new ArrayList<>();
+        for (ChatMsg m : c.messages) if (c.pinned.contains(m.id)) pinned.add(chatMessage(m, viewer));
+        return obj("ID", c.id, "name", name, "imageID", c.imageId, "type", c.type, "administrators", c.admins, "participants", arr(people),
                 "nbUnreadMessages", unread,
                 "lastMessage", c.messages.isEmpty() ? null : chatMessage(c.messages.get(c.messages.size() - 1), viewer),
-                "muted", false, "updateDate", c.updated, "pinnedMessages", json.createArrayNode());
+                "muted", c.muted.contains(viewer.id), "updateDate", c.updated, "pinnedMessages", arr(pinned));
     }
 }

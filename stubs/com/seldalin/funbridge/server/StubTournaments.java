@@ -310,14 +310,13 @@ final class StubTournaments {
             case "interclubs/getInterclubsSummary": {
                 int cat = call.startsWith("interclubs") ? INTERCLUB : TEAM;
                 Team t = cat == INTERCLUB ? clubTeam(me) : teamOf(me, TEAM);
-                int nb = 0, requests = 0;
+                int nb = 0, requests = server.teams.nbRequests(me, cat);
                 for (Team x : teams.values()) if (x.category == cat) nb++;
-                for (Team x : teams.values()) if (x.requests.contains(me.id)) requests++;
                 long now = System.currentTimeMillis();
                 String periodId = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.US).format(new java.util.Date(now));
                 return st.obj("team", t == null ? null : team(t), "championshipStarted", true,
                         "period", st.obj("periodID", periodId, "dateStart", now - DAY, "dateEnd", now + 27 * DAY, "currentTourID", 1,
-                                "nbPlayedTours", 0, "currentTourDateStart", now - DAY, "currentTourDateEnd", now + 6 * DAY, "status", "STARTED"),
+                                "nbPlayedTours", server.teams.playedTours(cat), "currentTourDateStart", now - DAY, "currentTourDateEnd", now + 6 * DAY, "status", "STARTED"),
                         "tour", st.obj("dateStart", now - DAY, "dateEnd", now + 6 * DAY),
                         "listAvailablePeriodID", st.json.createArrayNode().add(periodId), "dateNextPeriod", now + 27 * DAY,
                         "dateNextTour", now + 6 * DAY, "nbTourPerPeriod", 4, "nbLeadPlayersPerTeam", 4, "nbMaxPlayersPerTeam", 6,
@@ -528,10 +527,11 @@ final class StubTournaments {
             Account a = st.accounts.get(t.players.get(i));
             if (a == null) continue;
             players.add(st.obj("playerID", a.id, "pseudo", a.pseudo, "avatar", false, "countryCode", a.country,
-                    "connected", st.connected(a), "serie", "NC", "group", i < 4 ? "A" : null, "averagePerformance", 0.0,
+                    "connected", st.connected(a), "serie", "NC", "group", i < 4 ? "A" : null,
+                    "averagePerformance", server.teams.averagePerformance(a, t.category),
                     "captain", i == 0, "substitute", i >= 4, "requestPending", false));
         }
-        return st.obj("ID", t.id, "name", t.name, "description", t.description, "countryCode", t.country, "division", "D1",
-                "divisionNbTeam", 0, "rank", 0, "points", 0, "trend", 0, "players", st.arr(players));
+        return st.obj("ID", t.id, "name", t.name, "description", t.description, "countryCode", t.country,
+                "players", st.arr(players)).setAll(server.teams.standing(t));
     }
 }
