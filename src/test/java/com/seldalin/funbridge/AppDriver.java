@@ -141,13 +141,137 @@ public class AppDriver {
         return stack.get(stack.size() - 1).get();
     }
 
+    /**
+     * The main looper's clock minus real time. The clock keeps pace with the time the app's own timers see
+     * (java.util.Timer, other threads), as on a device; see runPaced.
+     */
+    private long offset = Long.MIN_VALUE;
+    /** The real time at which each plain message (a what, no callback) was first seen in the main queue. */
+    private final java.util.Map<android.os.Message, Long> seenAt = new java.util.IdentityHashMap<>();
+    private Thread watcher;
+    private static final java.lang.reflect.Field MESSAGES, LAST, NEXT, CALLBACK, FLAGS;
+    private static final java.lang.reflect.Method ENQUEUE;
+
+    static {
+        try {
+            MESSAGES = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            LAST = android.os.MessageQueue.class.getDeclaredField("mLast");
+            NEXT = android.os.Message.class.getDeclaredField("next");
+            CALLBACK = android.os.Message.class.getDeclaredField("callback");
+            FLAGS = android.os.Message.class.getDeclaredField("flags");
+            ENQUEUE = android.os.MessageQueue.class.getDeclaredMethod("enqueueMessage", android.os.Message.class, long.class);
+            for (java.lang.reflect.AccessibleObject o : new java.lang.reflect.AccessibleObject[] {MESSAGES, LAST, NEXT, CALLBACK, FLAGS, ENQUEUE}) {
+                o.setAccessible(true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** A message that a handler takes by its what (e.g. the table's tick), posted by any thread. */
+    private static boolean plain(android.os.Message m) throws ReflectiveOperationException {
+        return m.getTarget() != null && CALLBACK.get(m) == null && !m.isAsynchronous();
+    }
+
+    /** Notes, every few ms, when each plain message came into the main queue (a timer's thread posts them). */
+    private void watch() {
+        android.os.MessageQueue q = Looper.getMainLooper().getQueue();
+        watcher = new Thread(() -> {
+            try {
+                while (true) {
+                    long now = System.currentTimeMillis();
+                    synchronized (q) {
+                        synchronized (seenAt) {
+                            for (android.os.Message m = (android.os.Message) MESSAGES.get(q); m != null; m = (android.os.Message) NEXT.get(m)) {
+                                if (plain(m)) {
+                                    seenAt.putIfAbsent(m, now);
+                                }
+                            }
+                        }
+                    }
+                    Thread.sleep(2);
+                }
+            } catch (InterruptedException | ReflectiveOperationException e) {
+                // closed
+            }
+        }, "AppDriver clock");
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
+    /**
+     * A plain message posted while the main looper's clock stood behind real time (e.g. ticks that a timer
+     * posted while the looper ran other tasks) is due when it came, as on a device: queued ticks then run
+     * one after another with the clock moving between them, and what each one started runs in between.
+     */
+    private void restamp() throws ReflectiveOperationException {
+        android.os.MessageQueue q = Looper.getMainLooper().getQueue();
+        long now = System.currentTimeMillis();
+        synchronized (q) {
+            synchronized (seenAt) {
+                java.util.Map<android.os.Message, Long> queued = new java.util.IdentityHashMap<>();
+                List<android.os.Message> late = new ArrayList<>();
+                for (android.os.Message m = (android.os.Message) MESSAGES.get(q); m != null; m = (android.os.Message) NEXT.get(m)) {
+                    if (plain(m)) {
+                        Long seen = seenAt.get(m);
+                        queued.put(m, seen == null ? now : seen);
+                        if (queued.get(m) + offset > m.getWhen()) {
+                            late.add(m);
+                        }
+                    }
+                }
+                seenAt.keySet().retainAll(queued.keySet());
+                seenAt.putAll(queued);
+                for (android.os.Message m : late) {
+                    android.os.Message prev = null;
+                    for (android.os.Message c = (android.os.Message) MESSAGES.get(q); c != m; c = (android.os.Message) NEXT.get(c)) {
+                        prev = c;
+                    }
+                    if (prev == null) {
+                        MESSAGES.set(q, NEXT.get(m));
+                    } else {
+                        NEXT.set(prev, NEXT.get(m));
+                    }
+                    if (LAST.get(q) == m) {
+                        LAST.set(q, prev);
+                    }
+                    NEXT.set(m, null);
+                    FLAGS.setInt(m, FLAGS.getInt(m) & ~1); // FLAG_IN_USE: enqueued again below
+                    ENQUEUE.invoke(q, m, queued.get(m) + offset);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper's tasks, one at a time in time order, until its clock has caught up with real time. */
+    private void runPaced() throws ReflectiveOperationException {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        offset = Math.max(offset, android.os.SystemClock.uptimeMillis() - System.currentTimeMillis());
+        long target = System.currentTimeMillis() + offset;
+        while (true) {
+            restamp();
+            if (!main.isIdle()) {
+                main.runOneTask();
+                continue;
+            }
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > target || next <= android.os.SystemClock.uptimeMillis()) {
+                break;
+            }
+            android.os.SystemClock.setCurrentTimeMillis(next);
+        }
+        android.os.SystemClock.setCurrentTimeMillis(target);
+    }
+
     /** Runs the main looper for about ms milliseconds of real time (network replies come in meanwhile). */
     @SuppressWarnings("unchecked")
     public AppDriver waitFor(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
+        if (watcher == null) {
+            watch();
+        }
         do {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            runPaced();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivity();
@@ -187,7 +311,7 @@ public class AppDriver {
                     gone.stop().destroy();
                 }
             }
-            Thread.sleep(50);
+            Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         drawFrame();
         return this;
@@ -351,14 +475,17 @@ public class AppDriver {
         return r;
     }
 
-    /** The point of r (v's seen part) a finger touches: its centre, or else a point that no view drawn later covers. */
+    /**
+     * The point of r (v's seen part) a finger touches: its centre, or else a point of v (as drawn: moved,
+     * turned or scaled) that no view drawn later covers.
+     */
     private static int[] touchPoint(View v, Rect r) {
         float[] from = {0.5f, 0.4f, 0.6f, 0.3f, 0.7f, 0.2f, 0.8f, 0.1f, 0.9f, 0.03f, 0.97f};
         for (float fx : from) {
             for (float fy : from) {
                 int x = r.left + (int) (r.width() * fx);
                 int y = r.top + (int) (r.height() * fy);
-                if (!covered(v, x, y)) {
+                if (hits(v, x, y) && !covered(v, x, y)) {
                     return new int[] {x, y};
                 }
             }
@@ -366,13 +493,33 @@ public class AppDriver {
         return new int[] {r.centerX(), r.centerY()};
     }
 
+    /** Whether (x, y) of the window lies on v as drawn (its parents' scrolling and each one's move, turn, scale). */
+    private static boolean hits(View v, float x, float y) {
+        List<View> path = new ArrayList<>();
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            path.add(0, p);
+        }
+        float[] at = {x, y};
+        for (View c : path) {
+            View parent = (View) c.getParent();
+            at[0] += parent.getScrollX() - c.getLeft();
+            at[1] += parent.getScrollY() - c.getTop();
+            if (!c.getMatrix().isIdentity()) {
+                android.graphics.Matrix inverse = new android.graphics.Matrix();
+                c.getMatrix().invert(inverse);
+                inverse.mapPoints(at);
+            }
+        }
+        return at[0] >= 0 && at[1] >= 0 && at[0] < v.getWidth() && at[1] < v.getHeight();
+    }
+
     /** Whether a view drawn after v or after one of its parents is seen at (x, y) of the window. */
     private static boolean covered(View v, int x, int y) {
         for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
             ViewGroup g = (ViewGroup) p.getParent();
             for (int i = g.getChildCount() - 1; i >= 0 && g.getChildAt(i) != p; i--) {
-                Rect o = seen(g.getChildAt(i));
-                if (o != null && o.contains(x, y)) {
+                View o = g.getChildAt(i);
+                if (seen(o) != null && hits(o, x, y)) {
                     return true;
                 }
             }
@@ -697,6 +844,9 @@ public class AppDriver {
 
     /** Closes the open activities (their timers and event polls stop with them), then the stand-in server. */
     public void close() {
+        if (watcher != null) {
+            watcher.interrupt();
+        }
         closeActivities();
         server.stop();
         synchronized (AppDriver.class) {
