@@ -1,5 +1,10 @@
 package com.seldalin.funbridge.home;
 
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
@@ -37,7 +42,8 @@ public class MyAccountTest {
 
         app.tap("Edit my profile");
         assertTrue(app.describe(), HomeSteps.on(app, MyAccountEditProfile.class));
-        app.type("myaccount_profile_firstname", "Ann").type("myaccount_profile_city_text", "Lyon");
+        // leaving a field sends the profile, and its reply fills the fields again: a user taps the next field first
+        app.type("myaccount_profile_firstname", "Ann").tap("myaccount_profile_city_text").type("myaccount_profile_city_text", "Lyon");
         app.back(); // leaving the screen sends the profile
         assertTrue(app.server.calls().toString(), app.server.calls().contains("player/setPlayerProfile"));
 
@@ -45,7 +51,9 @@ public class MyAccountTest {
         app.relaunch();
         LoginSteps.reachHome(app);
         app.tap("dashboard_avatar").tap("Edit my profile");
-        assertTrue(app.describe(), app.shows("myaccount_profile_firstname: Ann") && app.shows("myaccount_profile_city_text: Lyon"));
+        // the city lies below the phone's screen: a user scrolls to it
+        assertEquals("Ann", ((TextView) app.find("myaccount_profile_firstname")).getText().toString());
+        assertEquals("Lyon", ((TextView) app.find("myaccount_profile_city_text")).getText().toString());
     }
 
     @Test
@@ -54,8 +62,12 @@ public class MyAccountTest {
         app.server.finishDeal(pseudo, 1, 1);
         app.tap("dashboard_btn_menu").tap("Statistics");
         assertTrue(app.describe(), HomeSteps.on(app, StatsFragment.class));
-        assertTrue(app.describe(), HomeSteps.shows(app, "Attack") && app.shows("Defense") && app.shows("Games"));
-        assertTrue(app.describe(), app.shows("%"));
+        // the blocks lie one under the other: a user scrolls to each
+        assertTrue(app.describe(), app.until(() -> app.find("Attack") != null, 10_000));
+        assertTrue(app.describe(), app.find("Defense") != null && app.find("Games") != null);
+        // the rates lie further down: a user swipes down page by page until they are seen
+        ScrollView page = (ScrollView) app.find("stats_scrollview");
+        assertTrue(app.describe(), app.until(() -> app.shows("%") || !page.pageScroll(View.FOCUS_DOWN), 10_000) && app.shows("%"));
     }
 
     @Test
