@@ -42,6 +42,7 @@ public final class FunBridgeServerStub {
     private final StubSocial social = new StubSocial(st, this);
     private final StubTraining training = new StubTraining(st);
     private final StubHome home = new StubHome(st);
+    private final StubMultiplayer multi = new StubMultiplayer(st, this, social);
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean maintenance;
 
@@ -419,10 +420,10 @@ public final class FunBridgeServerStub {
                 startGame(game(b), b);
                 return st.obj("result", true);
             case "game/playBid":
-                playBid(game(b), s(b, "bid"), (int) l(b, "step", -1));
+                playBid(game(b), s(b, "bid"), (int) l(b, "step", -1), me);
                 return st.obj("status", true);
             case "game/playCard":
-                playCard(game(b), s(b, "card"), (int) l(b, "step", -1));
+                playCard(game(b), s(b, "card"), (int) l(b, "step", -1), me);
                 return st.obj("status", true);
             case "game/leaveGame":
                 return st.obj("status", true);
@@ -646,7 +647,9 @@ public final class FunBridgeServerStub {
             case "table/inProgress":
                 return st.obj("category", 0);
             default:
-                JsonNode answer = tournaments.service(call, b, me);
+                JsonNode answer = multi.service(call, b, me);
+                if (answer != null) return answer;
+                answer = tournaments.service(call, b, me);
                 if (answer != null) return answer;
                 answer = training.service(call, b, me);
                 if (answer != null) return answer;
@@ -713,6 +716,7 @@ public final class FunBridgeServerStub {
         groups.add(st.obj("id", "tournaments", "title", "Tournaments", "type", "default", "items", tours));
         ArrayNode together = st.json.createArrayNode();
         String[][] social = {{"duels", "Duels", "7", "challenges"}, {"pairs", "Pair tournaments", "51", "pairTraining"},
+                {"multiplayer", "Play with others", "41", "pairTraining"}, {"tables", "Private tables", "42", "friends"},
                 {"community", "Community", "46", "friends"}};
         for (String[] t : social)
             together.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE", "icon", t[3],
@@ -813,19 +817,19 @@ public final class FunBridgeServerStub {
         robots(g);
     }
 
-    private void playBid(Game g, String bid, int step) {
+    private void playBid(Game g, String bid, int step, Account me) {
         StubBridge.Play p = g.play;
         if (p.finished || (step >= 0 && step < p.step)) return; // a repeated request
-        if (p.biddingOver() || !p.humanSeat(p.current)) throw new Fail("GAME_NOT_CURRENT_PLAYER");
+        if (p.biddingOver() || !p.humanSeat(p.current) || !multi.moves(g, me)) throw new Fail("GAME_NOT_CURRENT_PLAYER");
         if (!p.legalBid(bid, p.current)) throw new Fail("GAME_BID_NOT_VALID");
         bid(g, bid.substring(0, 2).toUpperCase());
         robots(g);
     }
 
-    private void playCard(Game g, String card, int step) {
+    private void playCard(Game g, String card, int step, Account me) {
         StubBridge.Play p = g.play;
         if (p.finished || (step >= 0 && step < p.step)) return; // a repeated request
-        if (!p.biddingOver() || !p.humanSeat(p.current)) throw new Fail("GAME_NOT_CURRENT_PLAYER");
+        if (!p.biddingOver() || !p.humanSeat(p.current) || !multi.moves(g, me)) throw new Fail("GAME_NOT_CURRENT_PLAYER");
         int c = StubBridge.cardIndex(card);
         if (!p.legalCard(c, p.current)) throw new Fail("GAME_CARD_NOT_VALID");
         card(g, c);
@@ -833,7 +837,7 @@ public final class FunBridgeServerStub {
     }
 
     /** Robots move until it is a human seat's turn or the deal is over. */
-    private void robots(Game g) {
+    void robots(Game g) {
         StubBridge.Play p = g.play;
         while (!p.finished && !p.humanSeat(p.current)) {
             if (p.biddingOver()) card(g, p.robotCard());
@@ -863,7 +867,7 @@ public final class FunBridgeServerStub {
 
     private void endGame(Game g) {
         g.date = System.currentTimeMillis();
-        st.gameEvent(g, "END_GAME", String.valueOf(g.play.scoreNS));
+        st.gameEvent(g, "END_GAME", multi.endGameData(g));
     }
 
     private JsonNode gameView(Game g) {

@@ -147,8 +147,17 @@ final class StubBridge {
             return !contract.isEmpty();
         }
 
-        /** The human sits South; he also plays North when his side declares. */
+        /** Seats whose players are at the table with other people ("SN"); null: one human South. */
+        String humans;
+
+        /** The seat whose player moves for the seat: the declarer for the dummy. */
+        char controller(char seat) {
+            return biddingOver() && declarer != ' ' && seat == partner(declarer) ? declarer : seat;
+        }
+
+        /** The human sits South and plays North when his side declares; at a table with others, the seats of its humans. */
         boolean humanSeat(char seat) {
+            if (humans != null) return humans.indexOf(controller(seat)) >= 0;
             return seat == 'S' || (seat == 'N' && biddingOver() && northSouth(declarer));
         }
 

@@ -56,6 +56,8 @@ final class StubSocial {
     final Map<Long, Duel> duels = new LinkedHashMap<>();
     final Map<Long, Invitation> invitations = new LinkedHashMap<>();
     final Map<Long, PairTour> pairs = new LinkedHashMap<>();
+    /** The accepted invitations to a table (StubMultiplayer seats them). */
+    final Map<Long, Invitation> tables = new LinkedHashMap<>();
 
     StubSocial(StubState st, FunBridgeServerStub server) {
         this.st = st;
@@ -201,22 +203,18 @@ final class StubSocial {
                 if (i == null || (i.receiver != me.id && i.sender != me.id)) throw new Fail("INVITATION_NOT_FOUND");
                 invitations.remove(i.id);
                 i.accepted = call.endsWith("accept");
+                if (i.accepted && i.tournamentId == 0) tables.put(i.id, i);
                 if (i.accepted && i.tournamentId != 0) {
                     PairTour p = pair(i.tournamentId);
                     p.partners.put(i.sender, i.receiver);
                     p.partners.put(i.receiver, i.sender);
+                    st.chatrooms.get(p.chatroomId).participants.addAll(List.of(i.sender, i.receiver));
                     invitations.values().removeIf(o -> o.tournamentId == i.tournamentId
                             && (o.sender == i.sender || o.sender == i.receiver || o.receiver == i.sender || o.receiver == i.receiver));
                 }
                 Account other = player(me.id == i.sender ? i.receiver : i.sender);
                 if (!call.endsWith("cancel")) st.event(other, "GENERAL", null, "INVITATION_RESPONSE", invitation(i).toString(), null);
                 return invitation(i);
-            }
-            case "player/matchmaking/waiting": {
-                List<JsonNode> l = new ArrayList<>();
-                for (Invitation i : invitations.values())
-                    if ((i.receiver == me.id || i.sender == me.id) && i.category == l(b, "category", i.category)) l.add(invitation(i));
-                return st.obj("invitations", st.arr(l));
             }
             // ----- community -----
             case "player/getListCountryPlayer": {
@@ -509,7 +507,7 @@ final class StubSocial {
         for (long id : p.partners.keySet()) if ((st.link(me, player(id)) & FRIEND) != 0) friends++;
         Long partner = p.partners.get(me.id);
         int played = st.nbFinished(me, p.tour);
-        return st.obj("tournamentId", p.id, "chatroomId", 0, "name", p.tour.name, "startDate", p.tour.begin,
+        return st.obj("tournamentId", p.id, "chatroomId", Long.parseLong(p.chatroomId), "name", p.tour.name, "startDate", p.tour.begin,
                 "endDate", p.tour.end, "nbPlayersRegistered", p.partners.size(), "nbFriendsRegistered", friends,
                 "resultType", p.tour.resultType, "accessType", "DEAL", "cost", 0, "federation", 0, "excluded", false,
                 "playStatus", played == 0 ? "NONE" : played < p.tour.deals.size() ? "STARTED" : "PLAYED",

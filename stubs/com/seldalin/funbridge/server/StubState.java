@@ -75,6 +75,8 @@ final class StubState {
         long shownTs;
         String idStr;
         Account player;
+        /** At a table with other people: the account of each seat taken (robots at the others). */
+        final Map<Character, Account> seats = new LinkedHashMap<>();
         Deal deal;
         StubBridge.Play play;
         boolean started;
@@ -205,8 +207,16 @@ final class StubState {
         return e;
     }
 
+    /** To the player, or at a table with others to each human at it. */
     void gameEvent(Game g, String type, String data) {
-        event(g.player, "GAME", String.valueOf(g.play.step), type, data, g.idStr);
+        for (Account a : humans(g)) event(a, "GAME", String.valueOf(g.play.step), type, data, g.idStr);
+    }
+
+    List<Account> humans(Game g) {
+        List<Account> l = new ArrayList<>();
+        if (g.play.humans == null) l.add(g.player);
+        else for (Map.Entry<Character, Account> e : g.seats.entrySet()) if (g.play.humans.indexOf(e.getKey()) >= 0) l.add(e.getValue());
+        return l;
     }
 
     /** Events newer than lastTS; older ones were seen by the client and are dropped. */
@@ -261,7 +271,7 @@ final class StubState {
     }
 
     Game game(Account a, Deal d) {
-        for (Game g : games.values()) if (g.player == a && g.deal == d) return g;
+        for (Game g : games.values()) if ((g.player == a || g.seats.containsValue(a)) && g.deal == d) return g;
         return null;
     }
 
@@ -479,10 +489,16 @@ final class StubState {
 
     ObjectNode table(Game g) {
         Account a = g.player;
-        return obj("tableID", g.id, "leaderID", a.id, "showDead", false, "showContract", false,
+        ObjectNode t = obj("tableID", g.id, "leaderID", a.id, "showDead", false, "showContract", false,
                 "playerSouth", gamePlayer(a.id, a.pseudo, true, a.country),
                 "playerWest", gamePlayer(-2, ROBOT, true, null), "playerNorth", gamePlayer(-3, ROBOT, true, null),
                 "playerEast", gamePlayer(-4, ROBOT, true, null));
+        for (Map.Entry<Character, Account> e : g.seats.entrySet()) {
+            Account p = e.getValue();
+            t.set("player" + new String[]{"North", "East", "South", "West"}[StubBridge.SEATS.indexOf(e.getKey())],
+                    gamePlayer(p.id, p.pseudo, g.play.humans.indexOf(e.getKey()) >= 0, p.country));
+        }
+        return t;
     }
 
     ObjectNode tableTournament(Game g) {

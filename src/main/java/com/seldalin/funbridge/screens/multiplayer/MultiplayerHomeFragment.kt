@@ -349,7 +349,7 @@ class MultiplayerHomeFragment :
                             mAdapter.notifyDataSetChanged()
 
                             // An accepted invitation closes the popup and opens the game with the
-                            // category and invitation id from the response. Any other outcome,
+                            // category and invitation from the response. Any other outcome,
                             // including a payload that fails to deserialize, shows the refused
                             // view and makes the popup non-cancelable.
                             if(invitation != null && invitation.invitationAccepted){
@@ -360,7 +360,7 @@ class MultiplayerHomeFragment :
                                 intent.putExtra("isMultiplayer", true)
                                 intent.putExtra("isFromResults", false)
                                 intent.putExtra("categoryID", invitation.category)
-                                intent.putExtra("invitationId", invitation.invitationId)
+                                intent.putExtra("invitation", invitation)
                                 // The game activity is started with request code 42, the same code
                                 // the play buttons in onClick use.
                                 startActivityForResult(intent, 42)

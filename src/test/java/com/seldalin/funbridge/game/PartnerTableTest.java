@@ -1,0 +1,110 @@
+package com.seldalin.funbridge.game;
+
+import static org.junit.Assert.assertEquals;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.gamekt.KTGameActivity;
+import com.seldalin.funbridge.login.LoginSteps;
+import com.seldalin.funbridge.utils.SimpleCrypto;
+import com.seldalin.funbridge.utils.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** A table with a partner: the user invites him from the multiplayer home; he accepts from his own app but stays away, so the robots play his seat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PartnerTableTest {
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("funbridge.seed", "7");
+        app = new AppDriver();
+        app.server.createAccount("bobby", "bobby@example.com", LoginSteps.PASSWORD);
+        app.server.createAccount("alice", "alice@example.com", LoginSteps.PASSWORD);
+        LoginSteps.logIn(app, "alice", LoginSteps.PASSWORD);
+        LoginSteps.reachHome(app);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("funbridge.seed");
+        app.close();
+    }
+
+    /** The partner's app: a call with his session (null: none), the envelope's data. */
+    private JsonNode call(String session, String service, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(app.server.baseUrl() + "funbridge-server-ws/rest/" + service).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (session != null) c.setRequestProperty("sessionId", session);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.readTree(c.getInputStream()).get("data");
+    }
+
+    private void tapShown(String key) throws Exception {
+        app.until(() -> app.find(key) != null, 30_000);
+        app.tap(key);
+    }
+
+    @Test
+    public void aDealWithAnInvitedPartnerEndsOnItsResultAndIsInTheHistory() throws Exception {
+        String login = JSON.createObjectNode().put("login", "bobby").put("password", LoginSteps.PASSWORD).toString();
+        String bob = call(null, "presence/login", JSON.createObjectNode().put("data", SimpleCrypto.crypt(login, Utils.getPASSWORD_DEAL())).toString())
+                .get("sessionID").asText();
+        tapShown("Play with others");
+        tapShown("multiplayer_home_invite_partner");
+        tapShown("holder_friend_invite");
+        long[] invitation = {0};
+        app.until(() -> {
+            for (JsonNode e : call(bob, "event/getEvents", "{\"lastTS\":0}").get("listEvent"))
+                if (e.toString().contains("\"INVITATION\"")) invitation[0] = JSON.readTree(e.get("fields").get(1).get("data").asText()).get("invitationId").asLong();
+            return invitation[0] != 0;
+        }, 30_000);
+        call(bob, "player/invitations/accept", "{\"category\":33,\"invitationId\":" + invitation[0] + "}");
+        app.until(() -> app.activity() instanceof KTGameActivity, 30_000);
+        playUntil(app, () -> app.describe().contains("GameResultDialogFragment"), 240_000);
+        JsonNode days = call(bob, "result/getMultiplayerHistory", "{\"categoryID\":33}").get("days");
+        assertEquals(app.describe(), 1, days.get(0).get("tables").get(0).get("games").size());
+    }
+
+    /**
+     * Plays the human's moves at the table as GameSteps.playDeal does (the cheapest bid, then passes; a card
+     * that follows suit) until the condition holds; the table goes on to its next deal meanwhile.
+     */
+    public static void playUntil(AppDriver app, AppDriver.Condition over, long maxMs) throws Exception {
+        GameSteps game = new GameSteps(app);
+        app.coverActivities();
+        boolean opened = false;
+        long end = System.currentTimeMillis() + maxMs;
+        while (!over.met() && System.currentTimeMillis() < end) {
+            if (!game.waitForMove(500)) continue;
+            if (!game.bidding()) {
+                game.play(game.legalCard(game.toPlay()));
+                continue;
+            }
+            String bid = "PA";
+            for (int level = 1; level <= 7 && !opened && bid.equals("PA"); level++)
+                for (String s : new String[] {"C", "D", "H", "S", "N"})
+                    if (bid.equals("PA") && game.shown("bid:" + level + s)) bid = level + s;
+            game.bid(bid);
+            opened = true;
+        }
+    }
+}
