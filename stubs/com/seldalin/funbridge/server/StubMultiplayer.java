@@ -75,8 +75,39 @@ final class StubMultiplayer {
                         return st.obj("agoraConfig", st.obj("appId", "stand-in", "channel", channel, "token", channel + "/" + me.id));
                 throw new Fail("GAME_PLAYER_NOT_FOUND");
             }
-            case "table/ready":
+            case "table/exclude":
+            case "table/takePlace": {
+                // the leader (South) frees a seat for the robots, or the player sits at a free seat
+                Game g = null;
+                for (Game x : st.games.values()) if (x.id == l(b, "tableId", 0) && !x.seats.isEmpty()) g = x;
+                String position = FunBridgeServerStub.s(b, "position");
+                if (g == null || position == null || position.isEmpty()) throw new Fail("GAME_PLAYER_NOT_FOUND");
+                char seat = position.charAt(0);
+                boolean exclude = call.endsWith("exclude");
+                if (exclude ? g.seats.get('S') != me || seat == 'S' : g.seats.containsKey(seat)) throw new Fail("GAME_PLAYER_NOT_FOUND");
+                if (exclude) {
+                    Account out = g.seats.remove(seat);
+                    if (out != null) {
+                        g.play.humans = g.play.humans.replace(String.valueOf(seat), "");
+                        st.event(out, "MULTI", null, "KICKED_FROM_TABLE", st.obj("position", String.valueOf(seat), "playerId", out.id,
+                                "reason", "EXCLUDED").toString(), g.idStr);
+                    }
+                } else g.seats.put(seat, me);
+                join(g, me);
+                if (exclude) server.robots(g);
+                return st.obj("result", true, "success", true);
+            }
             case "table/leave":
+                // the player's seats at the tables he leaves are played by the robots
+                for (Game g : st.games.values()) {
+                    if (g.play.finished || g.play.humans == null || g.deal.tour.category != l(b, "category", 0)) continue;
+                    for (java.util.Map.Entry<Character, Account> e : g.seats.entrySet())
+                        if (e.getValue() == me) g.play.humans = g.play.humans.replace(String.valueOf(e.getKey()), "");
+                    for (Account a : st.humans(g)) st.event(a, "MULTI", null, "TABLE", st.table(g).toString(), g.idStr);
+                    server.robots(g);
+                }
+                return st.obj("status", true);
+            case "table/ready":
                 return st.obj("status", true);
             default:
                 return null;

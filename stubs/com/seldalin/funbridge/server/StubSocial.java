@@ -147,7 +147,7 @@ final class StubSocial {
                         for (Invitation i : invitations.values())
                             if (i.tournamentId == p.id && i.sender == me.id && i.receiver == a.id) status = "INVITATION_SENT";
                             else if (i.tournamentId == p.id && i.sender == a.id && i.receiver == me.id) status = "INVITATION_RECEIVED";
-                        l.add(st.playerLight(a, me).put("playerId", a.id).put("status", status));
+                        l.add(st.playerLight(a, me).put("status", status));
                     }
                 return st.obj("partners", st.arr(l), "listPlayer", st.json.createArrayNode());
             }

@@ -534,7 +534,8 @@ final class StubState {
     }
 
     ObjectNode playerLight(Account a, Account viewer) {
-        return obj("playerID", a.id, "pseudo", a.pseudo, "avatar", false, "countryCode", a.country,
+        // PlayerLight has both ids: the multiplayer screens invite by playerId
+        return obj("playerID", a.id, "playerId", a.id, "pseudo", a.pseudo, "avatar", false, "countryCode", a.country,
                 "connected", connected(a), "relationMask", viewer == null ? 0 : link(viewer, a), "serie", "NC",
                 "requestMessage", viewer == null ? null : viewer.requests.get(a.id));
     }

@@ -1,6 +1,7 @@
 package com.seldalin.funbridge.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -72,13 +73,13 @@ public class PartnerTableTest {
         tapShown("multiplayer_home_invite_partner");
         tapShown("holder_friend_invite");
         long[] invitation = {0};
-        app.until(() -> {
+        assertTrue(app.describe(), app.until(() -> {
             for (JsonNode e : call(bob, "event/getEvents", "{\"lastTS\":0}").get("listEvent"))
                 if (e.toString().contains("\"INVITATION\"")) invitation[0] = JSON.readTree(e.get("fields").get(1).get("data").asText()).get("invitationId").asLong();
             return invitation[0] != 0;
-        }, 30_000);
+        }, 30_000));
         call(bob, "player/invitations/accept", "{\"category\":33,\"invitationId\":" + invitation[0] + "}");
-        app.until(() -> app.activity() instanceof KTGameActivity, 30_000);
+        assertTrue(app.describe(), app.until(() -> app.activity() instanceof KTGameActivity, 30_000));
         playUntil(app, () -> app.describe().contains("GameResultDialogFragment"), 240_000);
         JsonNode days = call(bob, "result/getMultiplayerHistory", "{\"categoryID\":33}").get("days");
         assertEquals(app.describe(), 1, days.get(0).get("tables").get(0).get("games").size());
@@ -94,7 +95,10 @@ public class PartnerTableTest {
         boolean opened = false;
         long end = System.currentTimeMillis() + maxMs;
         while (!over.met() && System.currentTimeMillis() < end) {
-            if (!game.waitForMove(500)) continue;
+            if (!game.waitForMove(500)) {
+                app.waitFor(100); // the table is not shown (yet)
+                continue;
+            }
             if (!game.bidding()) {
                 game.play(game.legalCard(game.toPlay()));
                 continue;

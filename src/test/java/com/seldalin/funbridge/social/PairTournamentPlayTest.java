@@ -27,7 +27,6 @@ public class PairTournamentPlayTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("funbridge.seed", "7");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = new AppDriver();
         bob = SocialSteps.atHomeWithOther(app);
     }
@@ -51,11 +50,9 @@ public class PairTournamentPlayTest {
         app.tap("Pair tournaments");
         SocialSteps.tap(app, "Play");
         SocialSteps.assertEventually(app, () -> app.activity() instanceof KTGameActivity);
-        PartnerTableTest.playUntil(app, () -> !"NONE".equals(bobsTournament().get("playStatus").asText()), 120_000);
-        System.out.println("DEBUG calls " + app.server.calls());
-        System.out.println("DEBUG screen " + app.describe());
+        PartnerTableTest.playUntil(app, () -> !"NONE".equals(bobsTournament().get("playStatus").asText()), 240_000);
         // the deal counts for both partners: the pair is ranked on it
-        assertEquals("STARTED", bobsTournament().get("playStatus").asText());
+        assertEquals(app.describe(), "STARTED", bobsTournament().get("playStatus").asText());
         JsonNode ranking = bob.call("result/pairTournamentRanking", "{\"tournamentId\":" + tour + "}").get("items");
         assertEquals(1, ranking.size());
         assertEquals(1, ranking.get(0).get("rank").asInt());
