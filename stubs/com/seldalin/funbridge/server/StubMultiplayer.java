@@ -100,7 +100,7 @@ final class StubMultiplayer {
             case "table/leave":
                 // the player's seats at the tables he leaves are played by the robots
                 for (Game g : st.games.values()) {
-                    if (g.play.finished || g.play.humans == null || g.deal.tour.category != l(b, "category", 0)) continue;
+                    if (g.play.finished || !g.seats.containsValue(me) || g.deal.tour.category != l(b, "category", 0)) continue;
                     for (java.util.Map.Entry<Character, Account> e : g.seats.entrySet())
                         if (e.getValue() == me) g.play.humans = g.play.humans.replace(String.valueOf(e.getKey()), "");
                     for (Account a : st.humans(g)) st.event(a, "MULTI", null, "TABLE", st.table(g).toString(), g.idStr);
