@@ -34,7 +34,7 @@ public class MailboxTest {
         app.tap("dashboard_notifs");
         assertTrue(app.describe(), HomeSteps.on(app, Notifications.class));
         assertTrue(app.describe(), app.shows("Welcome " + pseudo + "!"));
-        assertTrue(app.server.calls().toString(), app.server.calls().contains("event/setMessageRead"));
+        assertTrue(app.server.calls().toString(), app.until(() -> app.server.calls().contains("event/setMessageRead"), 10_000));
 
         // home counts the unread messages again from the server: none left
         app.back();
