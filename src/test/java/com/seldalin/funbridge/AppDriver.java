@@ -168,9 +168,9 @@ public class AppDriver {
         }
     }
 
-    /** A message that a handler takes by its what (e.g. the table's tick), posted by any thread. */
+    /** A message that a handler takes by its what (e.g. the table's tick), posted by any thread (not to the queue's front). */
     private static boolean plain(android.os.Message m) throws ReflectiveOperationException {
-        return m.getTarget() != null && CALLBACK.get(m) == null && !m.isAsynchronous();
+        return m.getTarget() != null && CALLBACK.get(m) == null && !m.isAsynchronous() && m.getWhen() != 0;
     }
 
     /** Notes, every few ms, when each plain message came into the main queue (a timer's thread posts them). */
