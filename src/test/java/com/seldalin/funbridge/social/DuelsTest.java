@@ -56,6 +56,8 @@ public class DuelsTest {
         SocialSteps.assertEventually(app, () -> app.activity() instanceof KTGameActivity);
         TableTournament table = (TableTournament) app.activity().getIntent().getSerializableExtra("tableTournament");
         assertEquals(5L, table.tournament.categoryID);
+        // a new player's first deal: the choice of conventions comes over the table
+        for (String choice : new String[] {"SAYC", "confirm_btn", "SAYC - Standard American yellow card", "confirm_btn"}) SocialSteps.tap(app, choice);
         SocialSteps.assertShows(app, "Deal 1/5");
     }
 
