@@ -58,7 +58,7 @@ public class DuelsTest {
         assertEquals(5L, table.tournament.categoryID);
         // a new player's first deal: the choice of conventions comes over the table
         for (String choice : new String[] {"SAYC", "confirm_btn", "SAYC - Standard American yellow card", "confirm_btn"}) SocialSteps.tap(app, choice);
-        SocialSteps.assertShows(app, "Deal 1/5");
+        SocialSteps.assertEventually(app, () -> app.describe().contains("to tap: card:")); // the player's hand at the table
     }
 
     @Test
