@@ -46,8 +46,6 @@ public class TournamentResultsTest {
         assertEquals("1st / 3", ResultsSteps.text(app, "cell_result_screen_rank"));
 
         ResultsSteps.tap(app, "result_screen_ranking_tournament_rank_tv");
-        // nobody has finished the 4 deals yet: the ranking opens on the finished players, the user asks for all
-        ResultsSteps.tap(app, "result_screen_ranking_filter_all_tv");
         assertTrue(app.describe(), ResultsSteps.waitFor(app, "cell_result_screen_ranking_player_pseudo: carol"));
         assertTrue(app.describe(), app.describe().contains(ResultScreenRankingFragment.class.getName()));
         for (String pseudo : new String[]{ResultsSteps.BOB, "dora"}) {
