@@ -31,8 +31,7 @@ public class DailyTournamentTest {
         TournamentSteps.tap(app, "Daily tournaments");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "daily_home_detail_per_peer_play_btn: Play") && app.shows("4 Deals"));
         TournamentSteps.tap(app, "daily_home_detail_per_peer_play_btn");
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Deal 1/4"));
-        assertTrue(app.describe(), app.activity() instanceof KTGameActivity);
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.activity() instanceof KTGameActivity));
         // a new player's first deal: the choice of conventions comes over the table
         TournamentSteps.tap(app, "SAYC");
         TournamentSteps.tap(app, "confirm_btn");

@@ -28,7 +28,7 @@ public class IobcTest {
         TournamentSteps.tap(app, "IOBC");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("Qualifier") && app.shows("0 registered")));
         TournamentSteps.tap(app, "bic_sub_header_btn_tv");
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Deal 1/4"));
-        assertTrue(app.describe(), app.activity() instanceof KTGameActivity);
+        // the table opens (a new player's first deal shows the choice of conventions over it)
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.activity() instanceof KTGameActivity));
     }
 }
