@@ -168,9 +168,9 @@ public class AppDriver {
         }
     }
 
-    /** A message that a handler takes by its what (e.g. the table's tick), posted by any thread. */
+    /** A message that a handler takes by its what (e.g. the table's tick), posted by any thread (not to the queue's front). */
     private static boolean plain(android.os.Message m) throws ReflectiveOperationException {
-        return m.getTarget() != null && CALLBACK.get(m) == null && !m.isAsynchronous();
+        return m.getTarget() != null && CALLBACK.get(m) == null && !m.isAsynchronous() && m.getWhen() != 0;
     }
 
     /** Notes, every few ms, when each plain message came into the main queue (a timer's thread posts them). */
@@ -475,14 +475,17 @@ public class AppDriver {
         return r;
     }
 
-    /** The point of r (v's seen part) a finger touches: its centre, or else a point that no view drawn later covers. */
+    /**
+     * The point of r (v's seen part) a finger touches: its centre, or else a point of v (as drawn: moved,
+     * turned or scaled) that no view drawn later covers.
+     */
     private static int[] touchPoint(View v, Rect r) {
         float[] from = {0.5f, 0.4f, 0.6f, 0.3f, 0.7f, 0.2f, 0.8f, 0.1f, 0.9f, 0.03f, 0.97f};
         for (float fx : from) {
             for (float fy : from) {
                 int x = r.left + (int) (r.width() * fx);
                 int y = r.top + (int) (r.height() * fy);
-                if (!covered(v, x, y)) {
+                if (hits(v, x, y) && !covered(v, x, y)) {
                     return new int[] {x, y};
                 }
             }
@@ -490,13 +493,33 @@ public class AppDriver {
         return new int[] {r.centerX(), r.centerY()};
     }
 
+    /** Whether (x, y) of the window lies on v as drawn (its parents' scrolling and each one's move, turn, scale). */
+    private static boolean hits(View v, float x, float y) {
+        List<View> path = new ArrayList<>();
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            path.add(0, p);
+        }
+        float[] at = {x, y};
+        for (View c : path) {
+            View parent = (View) c.getParent();
+            at[0] += parent.getScrollX() - c.getLeft();
+            at[1] += parent.getScrollY() - c.getTop();
+            if (!c.getMatrix().isIdentity()) {
+                android.graphics.Matrix inverse = new android.graphics.Matrix();
+                c.getMatrix().invert(inverse);
+                inverse.mapPoints(at);
+            }
+        }
+        return at[0] >= 0 && at[1] >= 0 && at[0] < v.getWidth() && at[1] < v.getHeight();
+    }
+
     /** Whether a view drawn after v or after one of its parents is seen at (x, y) of the window. */
     private static boolean covered(View v, int x, int y) {
         for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
             ViewGroup g = (ViewGroup) p.getParent();
             for (int i = g.getChildCount() - 1; i >= 0 && g.getChildAt(i) != p; i--) {
-                Rect o = seen(g.getChildAt(i));
-                if (o != null && o.contains(x, y)) {
+                View o = g.getChildAt(i);
+                if (seen(o) != null && hits(o, x, y)) {
                     return true;
                 }
             }
