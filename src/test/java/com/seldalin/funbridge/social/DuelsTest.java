@@ -56,7 +56,9 @@ public class DuelsTest {
         SocialSteps.assertEventually(app, () -> app.activity() instanceof KTGameActivity);
         TableTournament table = (TableTournament) app.activity().getIntent().getSerializableExtra("tableTournament");
         assertEquals(5L, table.tournament.categoryID);
-        SocialSteps.assertShows(app, "Deal 1/5");
+        // a new player's first deal: the choice of conventions comes over the table
+        for (String choice : new String[] {"SAYC", "confirm_btn", "SAYC - Standard American yellow card", "confirm_btn"}) SocialSteps.tap(app, choice);
+        SocialSteps.assertEventually(app, () -> app.describe().contains("to tap: card:")); // the player's hand at the table
     }
 
     @Test
