@@ -30,9 +30,12 @@ public final class GameSteps {
         this.app = app;
     }
 
-    /** Waits (15 s at most) for the view or table element named key, then taps it. */
+    /** Waits (15 s at most) for the view or table element named key, then taps it; a tip over the table is tapped away first. */
     void tap(String key) throws Exception {
         until(() -> shown(key), 15_000);
+        for (int i = 0; i < 5 && app.find("tooltip_custom_text") != null; i++) {
+            app.tap("tooltip_custom_text", 300);
+        }
         app.tap(key, 300);
     }
 
