@@ -38,6 +38,11 @@ public class KTGameTest {
         app.server.createAccount("ktgamer", "ktgamer@example.com", LoginSteps.PASSWORD);
         LoginSteps.logIn(app, "ktgamer", LoginSteps.PASSWORD);
         LoginSteps.reachHome(app);
+        // South's hand in a line (a game setting): the driver finds a seen part of a card by its bounds, which a fan's turned cards overlap
+        game.tap("Settings");
+        game.tap("Settings game board");
+        game.tap("settings_display_south_line");
+        app.back();
         game.openTrainingDeal();
         assertTrue(app.describe(), app.activity() instanceof KTGameActivity);
     }
