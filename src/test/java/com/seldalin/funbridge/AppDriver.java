@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,13 +141,137 @@ public class AppDriver {
         return stack.get(stack.size() - 1).get();
     }
 
+    /**
+     * The main looper's clock minus real time. The clock keeps pace with the time the app's own timers see
+     * (java.util.Timer, other threads), as on a device; see runPaced.
+     */
+    private long offset = Long.MIN_VALUE;
+    /** The real time at which each plain message (a what, no callback) was first seen in the main queue. */
+    private final java.util.Map<android.os.Message, Long> seenAt = new java.util.IdentityHashMap<>();
+    private Thread watcher;
+    private static final java.lang.reflect.Field MESSAGES, LAST, NEXT, CALLBACK, FLAGS;
+    private static final java.lang.reflect.Method ENQUEUE;
+
+    static {
+        try {
+            MESSAGES = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            LAST = android.os.MessageQueue.class.getDeclaredField("mLast");
+            NEXT = android.os.Message.class.getDeclaredField("next");
+            CALLBACK = android.os.Message.class.getDeclaredField("callback");
+            FLAGS = android.os.Message.class.getDeclaredField("flags");
+            ENQUEUE = android.os.MessageQueue.class.getDeclaredMethod("enqueueMessage", android.os.Message.class, long.class);
+            for (java.lang.reflect.AccessibleObject o : new java.lang.reflect.AccessibleObject[] {MESSAGES, LAST, NEXT, CALLBACK, FLAGS, ENQUEUE}) {
+                o.setAccessible(true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** A message that a handler takes by its what (e.g. the table's tick), posted by any thread. */
+    private static boolean plain(android.os.Message m) throws ReflectiveOperationException {
+        return m.getTarget() != null && CALLBACK.get(m) == null && !m.isAsynchronous();
+    }
+
+    /** Notes, every few ms, when each plain message came into the main queue (a timer's thread posts them). */
+    private void watch() {
+        android.os.MessageQueue q = Looper.getMainLooper().getQueue();
+        watcher = new Thread(() -> {
+            try {
+                while (true) {
+                    long now = System.currentTimeMillis();
+                    synchronized (q) {
+                        synchronized (seenAt) {
+                            for (android.os.Message m = (android.os.Message) MESSAGES.get(q); m != null; m = (android.os.Message) NEXT.get(m)) {
+                                if (plain(m)) {
+                                    seenAt.putIfAbsent(m, now);
+                                }
+                            }
+                        }
+                    }
+                    Thread.sleep(2);
+                }
+            } catch (InterruptedException | ReflectiveOperationException e) {
+                // closed
+            }
+        }, "AppDriver clock");
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
+    /**
+     * A plain message posted while the main looper's clock stood behind real time (e.g. ticks that a timer
+     * posted while the looper ran other tasks) is due when it came, as on a device: queued ticks then run
+     * one after another with the clock moving between them, and what each one started runs in between.
+     */
+    private void restamp() throws ReflectiveOperationException {
+        android.os.MessageQueue q = Looper.getMainLooper().getQueue();
+        long now = System.currentTimeMillis();
+        synchronized (q) {
+            synchronized (seenAt) {
+                java.util.Map<android.os.Message, Long> queued = new java.util.IdentityHashMap<>();
+                List<android.os.Message> late = new ArrayList<>();
+                for (android.os.Message m = (android.os.Message) MESSAGES.get(q); m != null; m = (android.os.Message) NEXT.get(m)) {
+                    if (plain(m)) {
+                        Long seen = seenAt.get(m);
+                        queued.put(m, seen == null ? now : seen);
+                        if (queued.get(m) + offset > m.getWhen()) {
+                            late.add(m);
+                        }
+                    }
+                }
+                seenAt.keySet().retainAll(queued.keySet());
+                seenAt.putAll(queued);
+                for (android.os.Message m : late) {
+                    android.os.Message prev = null;
+                    for (android.os.Message c = (android.os.Message) MESSAGES.get(q); c != m; c = (android.os.Message) NEXT.get(c)) {
+                        prev = c;
+                    }
+                    if (prev == null) {
+                        MESSAGES.set(q, NEXT.get(m));
+                    } else {
+                        NEXT.set(prev, NEXT.get(m));
+                    }
+                    if (LAST.get(q) == m) {
+                        LAST.set(q, prev);
+                    }
+                    NEXT.set(m, null);
+                    FLAGS.setInt(m, FLAGS.getInt(m) & ~1); // FLAG_IN_USE: enqueued again below
+                    ENQUEUE.invoke(q, m, queued.get(m) + offset);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper's tasks, one at a time in time order, until its clock has caught up with real time. */
+    private void runPaced() throws ReflectiveOperationException {
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        offset = Math.max(offset, android.os.SystemClock.uptimeMillis() - System.currentTimeMillis());
+        long target = System.currentTimeMillis() + offset;
+        while (true) {
+            restamp();
+            if (!main.isIdle()) {
+                main.runOneTask();
+                continue;
+            }
+            long next = main.getNextScheduledTaskTime().toMillis();
+            if (next == 0 || next > target || next <= android.os.SystemClock.uptimeMillis()) {
+                break;
+            }
+            android.os.SystemClock.setCurrentTimeMillis(next);
+        }
+        android.os.SystemClock.setCurrentTimeMillis(target);
+    }
+
     /** Runs the main looper for about ms milliseconds of real time (network replies come in meanwhile). */
     @SuppressWarnings("unchecked")
     public AppDriver waitFor(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
+        if (watcher == null) {
+            watch();
+        }
         do {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            runPaced();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivity();
@@ -186,9 +311,20 @@ public class AppDriver {
                     gone.stop().destroy();
                 }
             }
-            Thread.sleep(50);
+            Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
+        drawFrame();
         return this;
+    }
+
+    /** Lets the next frame come (its layout and drawing) if a shown window waits for one, as a device soon does. */
+    private void drawFrame() {
+        for (View root : roots()) {
+            if (root.isLayoutRequested()) {
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+                return;
+            }
+        }
     }
 
     /** Hands a finished activity's result to the activity that started it for one, if that one is still open. */
@@ -271,54 +407,114 @@ public class AppDriver {
         return true;
     }
 
-    /** Taps as tap(textOrId), then runs the main looper for settleMs instead of 1500 ms. */
+    /**
+     * Taps as tap(textOrId), then runs the main looper for settleMs instead of 1500 ms. As a user does: the
+     * view is first scrolled into sight if a scrolling container holds it, then a finger touches (down, up)
+     * the screen through its window at the view's centre (or, where later views cover that, a part of it
+     * they leave free); the view a user would hit there takes the touch. A view no user sees can't be tapped.
+     */
     public AppDriver tap(String textOrId, long settleMs) throws Exception {
+        drawFrame();
         View v = find(textOrId);
         if (v == null && touchEntity(textOrId)) {
             return waitFor(settleMs);
         }
-        if (v == null) {
-            throw new AssertionError("nothing to tap named \"" + textOrId + "\" on " + describe());
+        Rect r = v == null ? null : intoSight(v);
+        if (r == null) {
+            throw new AssertionError("nothing a user sees to tap named \"" + textOrId + "\" on " + describe());
         }
-        if (!v.isEnabled()) {
-            // a disabled button takes the touch and does nothing
-            return waitFor(settleMs);
-        }
-        if (!v.isClickable() && v.hasOnClickListeners() && v.getParent() instanceof View) {
-            // the app made this view unclickable: a touch on it goes to the views around it
-            v = (View) v.getParent();
-        }
-        if (!v.performClick()) {
-            for (View p = v; p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
-                if (p.hasOnClickListeners()) {
-                    p.performClick();
-                    break;
-                }
-                if (p.getParent() instanceof android.widget.AdapterView) {
-                    // a row of a list or grid: the list's item click
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) p.getParent();
-                    int position = list.getPositionForView(p);
-                    list.performItemClick(p, position, list.getItemIdAtPosition(position));
-                    break;
-                }
-                if (p != v && p.isClickable() && p.performClick()) {
-                    // a clickable view that handles its own click (e.g. a tab of a TabLayout)
-                    break;
-                }
-            }
+        int[] p = touchPoint(v, r);
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent m = android.view.MotionEvent.obtain(t, t, action, p[0], p[1], 0);
+            root.dispatchTouchEvent(m);
+            m.recycle();
         }
         return waitFor(settleMs);
     }
 
-    /** Types text into the field with the given id name (or hint). */
+    /**
+     * Where a user sees v in its window (window coordinates): it has a size, its parents show it and
+     * part of it lies within them and the window; null if no part is seen.
+     */
+    private static Rect seen(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return null;
+        }
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getAlpha() == 0) {
+                return null;
+            }
+        }
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && !r.isEmpty() ? r : null;
+    }
+
+    /** Whether v lies in a scrolling container that can bring it into sight. */
+    private static boolean scrollable(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof android.widget.ScrollView || p instanceof android.widget.HorizontalScrollView
+                    || p instanceof androidx.core.widget.NestedScrollView || p instanceof androidx.recyclerview.widget.RecyclerView
+                    || p instanceof android.widget.AbsListView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls v into sight as a user would (if a scrolling container holds it); where it is then seen, or null. */
+    private Rect intoSight(View v) throws Exception {
+        Rect r = seen(v);
+        if ((r == null || r.width() < v.getWidth() || r.height() < v.getHeight()) && v.isShown() && v.getWidth() > 0
+                && v.getHeight() > 0 && scrollable(v)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            r = seen(v);
+        }
+        return r;
+    }
+
+    /** The point of r (v's seen part) a finger touches: its centre, or else a point that no view drawn later covers. */
+    private static int[] touchPoint(View v, Rect r) {
+        float[] from = {0.5f, 0.4f, 0.6f, 0.3f, 0.7f, 0.2f, 0.8f, 0.1f, 0.9f, 0.03f, 0.97f};
+        for (float fx : from) {
+            for (float fy : from) {
+                int x = r.left + (int) (r.width() * fx);
+                int y = r.top + (int) (r.height() * fy);
+                if (!covered(v, x, y)) {
+                    return new int[] {x, y};
+                }
+            }
+        }
+        return new int[] {r.centerX(), r.centerY()};
+    }
+
+    /** Whether a view drawn after v or after one of its parents is seen at (x, y) of the window. */
+    private static boolean covered(View v, int x, int y) {
+        for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
+            ViewGroup g = (ViewGroup) p.getParent();
+            for (int i = g.getChildCount() - 1; i >= 0 && g.getChildAt(i) != p; i--) {
+                Rect o = seen(g.getChildAt(i));
+                if (o != null && o.contains(x, y)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Types text into the field with the given id name (or hint) that a user sees (scrolled into sight first). */
     public AppDriver type(String idOrHint, String text) throws Exception {
+        drawFrame();
         View v = find(idOrHint);
         if (v instanceof ViewGroup && !(v instanceof EditText)) {
             v = firstEditText(v);
         }
-        if (!(v instanceof EditText)) {
-            throw new AssertionError("no field \"" + idOrHint + "\" on " + describe());
+        if (!(v instanceof EditText) || intoSight(v) == null) {
+            throw new AssertionError("no field a user sees named \"" + idOrHint + "\" on " + describe());
         }
+        v.requestFocus();
         ((EditText) v).setText(text);
         return waitFor(200);
     }
@@ -328,10 +524,22 @@ public class AppDriver {
         return waitFor(1500);
     }
 
+    /**
+     * The view with this text (or id name, hint, game key) that a user sees, else one a user can scroll into
+     * sight; null if there is none.
+     */
     public View find(String textOrId) {
+        List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            View v = find(root, textOrId);
-            if (v != null) {
+            find(root, textOrId, found);
+        }
+        for (View v : found) {
+            if (seen(v) != null) {
+                return v;
+            }
+        }
+        for (View v : found) {
+            if (v.getWidth() > 0 && v.getHeight() > 0 && scrollable(v)) {
                 return v;
             }
         }
@@ -358,7 +566,7 @@ public class AppDriver {
 
     private static View firstEditText(View v) {
         if (v instanceof EditText) {
-            return v.isShown() ? v : null;
+            return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 ? v : null;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -371,29 +579,24 @@ public class AppDriver {
         return null;
     }
 
-    private View find(View v, String key) {
+    private static void find(View v, String key, List<View> out) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (key.equals(idName(v)) || key.equalsIgnoreCase(String.valueOf(gameKey(v)))) {
-            return v;
-        }
-        if (v instanceof TextView) {
+            out.add(v);
+        } else if (v instanceof TextView) {
             TextView t = (TextView) v;
             if (key.equalsIgnoreCase(String.valueOf(t.getText()).trim()) || (t.getText().length() == 0 && key.equalsIgnoreCase(String.valueOf(t.getHint())))) {
-                return v;
+                out.add(v);
             }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
-                if (f != null) {
-                    return f;
-                }
+                find(g.getChildAt(i), key, out);
             }
         }
-        return null;
     }
 
     /**
@@ -499,7 +702,7 @@ public class AppDriver {
         return false;
     }
 
-    /** Every text shown, with its view id. */
+    /** Every text a user sees (see seen()), with its view id. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : roots()) {
@@ -512,7 +715,7 @@ public class AppDriver {
         if (!v.isShown()) {
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof TextView && seen(v) != null) {
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
             if (s != null && s.length() > 0) {
@@ -578,7 +781,7 @@ public class AppDriver {
         if (!v.isShown()) {
             return;
         }
-        if (gameKey(v) != null) {
+        if (gameKey(v) != null && seen(v) != null) {
             out.append(' ').append(gameKey(v));
         }
         if (v instanceof ViewGroup) {
@@ -591,7 +794,23 @@ public class AppDriver {
     public File screenshot(String path) throws Exception {
         View root = activity().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<View> windows = roots();
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            // the shown dialogs, oldest first, each in its window over the ones below
+            View d = windows.get(i);
+            if (d.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && (((android.view.WindowManager.LayoutParams) d.getLayoutParams()).flags & android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor((int) (((android.view.WindowManager.LayoutParams) d.getLayoutParams()).dimAmount * 255) << 24);
+            }
+            int[] at = new int[2];
+            d.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            d.draw(canvas);
+            canvas.restore();
+        }
         File file = new File(path).getAbsoluteFile();
         file.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(file)) {
@@ -602,6 +821,9 @@ public class AppDriver {
 
     /** Closes the open activities (their timers and event polls stop with them), then the stand-in server. */
     public void close() {
+        if (watcher != null) {
+            watcher.interrupt();
+        }
         closeActivities();
         server.stop();
         synchronized (AppDriver.class) {

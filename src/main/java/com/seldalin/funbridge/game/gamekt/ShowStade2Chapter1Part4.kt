@@ -3,6 +3,6 @@ package com.seldalin.funbridge.game.gamekt
 /**
  * Suspends until showView on infoView returns; later steps run after it.
  */
-private suspend fun MiniBridgeLessonView.showStade2Chapter1Part4() {
+suspend fun MiniBridgeLessonView.showStade2Chapter1Part4() {
     showView(infoView)
 }

@@ -3,6 +3,6 @@ package com.seldalin.funbridge.game.gamekt
 /**
  * Suspends until infoView is hidden before the next step starts.
  */
-private suspend fun MiniBridgeLessonView.showStade2Chapter1Part6() {
+suspend fun MiniBridgeLessonView.showStade2Chapter1Part6() {
     hideView(infoView)
 }

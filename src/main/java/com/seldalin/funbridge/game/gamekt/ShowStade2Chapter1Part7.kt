@@ -1,6 +1,6 @@
 package com.seldalin.funbridge.game.gamekt
 
-private suspend fun MiniBridgeLessonView.showStade2Chapter1Part7() {
+suspend fun MiniBridgeLessonView.showStade2Chapter1Part7() {
     // The offset is minus infoView's measured width, zero before layout.
     hideView(honorPointTen,-infoView.measuredWidth.toFloat())
 }

@@ -3,6 +3,6 @@ package com.seldalin.funbridge.game.gamekt
 /**
  * Suspends until infoView is hidden before the next step runs.
  */
-private suspend fun MiniBridgeLessonView.showStade2Chapter2Part1() {
+suspend fun MiniBridgeLessonView.showStade2Chapter2Part1() {
     hideView(infoView)
 }

@@ -3,6 +3,6 @@ package com.seldalin.funbridge.game.gamekt
 /**
  * Suspends until infoView is shown before the next step runs.
  */
-private suspend fun MiniBridgeLessonView.showStade2Chapter2Part10() {
+suspend fun MiniBridgeLessonView.showStade2Chapter2Part10() {
     showView(infoView)
 }

@@ -3,6 +3,6 @@ package com.seldalin.funbridge.game.gamekt
 /**
  * Uses the same offset rule as honorPointTen: minus infoView's measured width.
  */
-private suspend fun MiniBridgeLessonView.showStade2Chapter2Part12() {
+suspend fun MiniBridgeLessonView.showStade2Chapter2Part12() {
     hideView(bidPass,-infoView.measuredWidth.toFloat())
 }

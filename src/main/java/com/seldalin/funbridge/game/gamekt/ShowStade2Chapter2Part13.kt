@@ -5,6 +5,6 @@ import com.seldalin.funbridge.awaitView
 /**
  * Suspends until infoView.awaitView returns, pausing the lesson at this step.
  */
-private suspend fun MiniBridgeLessonView.showStade2Chapter2Part13() {
+suspend fun MiniBridgeLessonView.showStade2Chapter2Part13() {
     infoView.awaitView()
 }

@@ -1,6 +1,6 @@
 package com.seldalin.funbridge.game.gamekt
 
-private suspend fun MiniBridgeLessonView.showStade2Chapter2Part17() {
+suspend fun MiniBridgeLessonView.showStade2Chapter2Part17() {
     val parentView=honorPointTv
     // centre the text horizontally over the info view
     val x=infoView.x + (infoView.measuredWidth - honorPointTv.measuredWidth)/2f
