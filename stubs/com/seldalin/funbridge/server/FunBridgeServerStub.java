@@ -42,6 +42,7 @@ public final class FunBridgeServerStub {
     private final StubSocial social = new StubSocial(st, this);
     private final StubTraining training = new StubTraining(st);
     private final StubHome home = new StubHome(st);
+    private final StubPlay table = new StubPlay(st);
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean maintenance;
 
@@ -426,10 +427,6 @@ public final class FunBridgeServerStub {
                 return st.obj("status", true);
             case "game/leaveGame":
                 return st.obj("status", true);
-            case "game/claim":
-                return st.obj("result", false);
-            case "game/getArgineAdvice":
-                return st.obj("result", "");
             case "game/getPlayBidInformation":
             case "game/getBidInformation": {
                 // the meaning of the last call of "bids" ("PAN-PAE-1C") in the robots' own plain system
@@ -652,6 +649,8 @@ public final class FunBridgeServerStub {
                 if (answer != null) return answer;
                 answer = social.service(call, b, me);
                 if (answer != null) return answer;
+                answer = table.service(call, b, me);
+                if (answer != null) return answer;
                 // calls no screen needs yet: an empty success (see protocol.md 5.4)
                 System.err.println("[FunBridgeServerStub] empty answer to " + call);
                 return ok();
@@ -709,7 +708,10 @@ public final class FunBridgeServerStub {
                     "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
         tours.add(st.obj("id", "knockout", "size", 1, "title", "Knockout", "desc", "", "availability", "FREE", "icon", "cup",
                 "action", st.obj("ACTION", "OPEN_TOURNAMENT", "TOURNAMENT_CATEGORY_ID", String.valueOf(StubTournaments.KNOCKOUT),
-                        "TOURNAMENT_ID", String.valueOf(tournaments.firstKnockout()))));
+                        "TOURNAMENT_ID", String.valueOf(tournaments.knockout(0)))));
+        tours.add(st.obj("id", "knockout_sprint", "size", 1, "title", "Knockout Sprint", "desc", "", "availability", "FREE", "icon", "cup",
+                "action", st.obj("ACTION", "OPEN_TOURNAMENT", "TOURNAMENT_CATEGORY_ID", String.valueOf(StubTournaments.KNOCKOUT),
+                        "TOURNAMENT_ID", String.valueOf(tournaments.knockout(1)))));
         groups.add(st.obj("id", "tournaments", "title", "Tournaments", "type", "default", "items", tours));
         ArrayNode together = st.json.createArrayNode();
         String[][] social = {{"duels", "Duels", "7", "challenges"}, {"pairs", "Pair tournaments", "51", "pairTraining"},
@@ -720,7 +722,8 @@ public final class FunBridgeServerStub {
         groups.add(st.obj("id", "together", "title", "Play together", "type", "default", "items", together));
         // the learning areas beside the classic training
         ArrayNode learn = st.json.createArrayNode();
-        for (String[] t : new String[][] {{"commented", "Commented deals", "53"}, {"lin", "Learn bridge", "23"}, {"minibridge", "Mini-bridge", "54"}})
+        for (String[] t : new String[][] {{"commented", "Commented deals", "53"}, {"lin", "Learn bridge", "23"}, {"minibridge", "Mini-bridge", "54"},
+                {"elites", "Elite challenge", "16"}, {"elites_easy", "Easy challenge", "36"}})
             learn.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE",
                     "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
         groups.add(st.obj("id", "learn", "title", "Learn", "type", "default", "items", learn));
@@ -795,9 +798,7 @@ public final class FunBridgeServerStub {
     }
 
     private Game game(JsonNode b) {
-        Game g = st.games.get(s(b, "gameIDstr"));
-        if (g == null) throw new Fail("GAME_PLAYER_NOT_FOUND");
-        return g;
+        return table.game(s(b, "gameIDstr"));
     }
 
     private void startGame(Game g, JsonNode b) {
@@ -882,7 +883,7 @@ public final class FunBridgeServerStub {
         }
         List<String> contracts = new ArrayList<>();
         for (Game o : st.finishedGames(d)) if (!contracts.contains(o.play.contract + o.play.declarer)) contracts.add(o.play.contract + o.play.declarer);
-        ObjectNode availability = st.obj("review", true, "replay", false, "ranking", true, "dealRanking", true,
+        ObjectNode availability = st.obj("review", true, "replay", true, "ranking", true, "dealRanking", true,
                 "mostPlayedContracts", false, "par", false, "detailedAnalysis", false, "cardPlay", false, "bidsAnalysis", false);
         return st.obj("gameID", g.idStr, "deal", st.gameDeal(g), "resultsAvailability", availability,
                 "result", st.obj("tournament", st.tournament(d.tour, me), "listResultDeal", st.arr(mine), "offset", 0,
@@ -958,7 +959,8 @@ public final class FunBridgeServerStub {
         List<JsonNode> l = new ArrayList<>();
         for (int i = 0; i < players.size(); i++) {
             Account a = players.get(i);
-            l.add(st.obj("playerID", a.id, "playerPseudo", a.pseudo, "avatarPresent", false, "rank", i + 1, "trend", 0,
+            // the first third of the NC series goes up to S11 at the period's end
+            l.add(st.obj("playerID", a.id, "playerPseudo", a.pseudo, "avatarPresent", false, "rank", i + 1, "trend", i < (players.size() + 2) / 3 ? 1 : 0,
                     "result", results.get(i), "countryCode", a.country, "nbTournamentPlayed", counts.get(i),
                     "connected", st.connected(a)));
         }
@@ -967,7 +969,7 @@ public final class FunBridgeServerStub {
 
     private ObjectNode serieSummary(Account me) {
         List<JsonNode> ranking = serieRanking(me);
-        int rank = -1, offset = 0;
+        int rank = -1, offset = 0, trend = 0;
         double result = 0;
         int played = 0;
         for (int i = 0; i < ranking.size(); i++)
@@ -976,11 +978,12 @@ public final class FunBridgeServerStub {
                 offset = i;
                 result = ranking.get(i).get("result").asDouble();
                 played = ranking.get(i).get("nbTournamentPlayed").asInt();
+                trend = ranking.get(i).get("trend").asInt();
             }
         Tournament current = st.poolTournament(me, StubState.SERIE, 1, "Series NC", 4);
         long now = System.currentTimeMillis();
-        return st.obj("playerSerie", "NC", "previousPlayerSerie", "NC", "trendSerie", "NC", "nbTournamentPlayed", played,
-                "rank", rank, "nbPlayerSerie", ranking.size(), "trend", 0, "resultPlayer", result,
+        return st.obj("playerSerie", "NC", "previousPlayerSerie", "NC", "trendSerie", trend > 0 ? "S11" : "NC", "nbTournamentPlayed", played,
+                "rank", rank, "nbPlayerSerie", ranking.size(), "trend", trend, "resultPlayer", result,
                 "rankingExtract", st.arr(ranking.subList(0, Math.min(10, ranking.size()))), "playerOffset", offset,
                 "currentTournament", st.tournament(current, me), "bonusText", "", "bonusDescriptionText", "",
                 "trendText", "", "datePeriodStart", now - 7 * 86400_000L, "datePeriodEnd", now + 21 * 86400_000L);

@@ -265,12 +265,58 @@ final class StubBridge {
             tricksWinner.append(winner);
             if (northSouth(winner) == northSouth(declarer)) declarerTricks++;
             current = winner;
-            if (cards.size() == 52) {
-                finished = true;
-                int s = score(level, strain, doubled, board.vulnerable(declarer), declarerTricks);
-                scoreNS = northSouth(declarer) ? s : -s;
-            }
+            if (cards.size() == 52) finish();
             return winner;
+        }
+
+        private void finish() {
+            finished = true;
+            int s = score(level, strain, doubled, board.vulnerable(declarer), declarerTricks);
+            scoreNS = northSouth(declarer) ? s : -s;
+        }
+
+        /**
+         * The human's side (North-South) claims n of the tricks left: accepted, and the deal ended with them,
+         * when its sure winners cover them; refused otherwise.
+         */
+        boolean claim(int n) {
+            int left = 13 - tricksWinner.length();
+            if (n < 0 || n > left || sureWinners(true) < n) return false;
+            declarerTricks += northSouth(declarer) ? n : left - n;
+            for (int i = 0; i < left; i++) tricksWinner.append(i < n ? 'S' : 'W');
+            finish();
+            return true;
+        }
+
+        /**
+         * Tricks a side takes whatever the others play: in each suit its top cards among those left (no more
+         * than its longer hand holds there); in a suit contract, the trumps, and the other suits' top cards
+         * only when its top trumps draw the opponents' ones.
+         */
+        int sureWinners(boolean ns) {
+            int trump = strain == 'N' ? -1 : SUITS.indexOf(strain), sum = 0, trumpTricks = 0;
+            boolean drawn = true;
+            for (int s = 0; s < 4; s++) {
+                int top = 0;
+                boolean run = true;
+                int[] len = new int[4];
+                for (int c = s * 13 + 12; c >= s * 13; c--) {
+                    if (played[c]) continue;
+                    len[SEATS.indexOf(board.owner[c])]++;
+                    if (northSouth(board.owner[c]) != ns) run = false;
+                    else if (run) top++;
+                }
+                int ours = ns ? Math.max(len[0], len[2]) : Math.max(len[1], len[3]);
+                int theirs = ns ? Math.max(len[1], len[3]) : Math.max(len[0], len[2]);
+                top = Math.min(top, ours);
+                if (s != trump) sum += top;
+                else if (top >= theirs) trumpTricks = ours;
+                else {
+                    trumpTricks = top;
+                    drawn = false;
+                }
+            }
+            return Math.min(13 - tricksWinner.length(), trumpTricks + (drawn ? sum : 0));
         }
 
         private List<String> trick4() {

@@ -489,7 +489,7 @@ final class StubState {
         Tournament t = g.deal.tour;
         g.shownTs = nextTs();
         return obj("gameIDstr", g.idStr, "nbPlayedDeals", nbFinished(g.player, t), "conventionProfil", g.conventionProfil,
-                "replayEnabled", false, "videoChatEnabled", false, "tournament", tournament(t, g.player),
+                "replayEnabled", true, "videoChatEnabled", false, "tournament", tournament(t, g.player),
                 "table", table(g), "currentDeal", gameDeal(g));
     }
 

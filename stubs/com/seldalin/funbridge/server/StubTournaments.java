@@ -32,7 +32,18 @@ final class StubTournaments {
     static final class Knockout {
         long id, start, maxRegistration;
         String name;
+        boolean sprint;
         final Set<Long> registered = new LinkedHashSet<>();
+        /** The draw, made at the start: the matches of every round, round 1 first. */
+        final List<KoMatch> matches = new ArrayList<>();
+    }
+
+    /** A knockout match: two players (robots have negative ids; null until known) on the round's deals. */
+    static final class KoMatch {
+        long id;
+        int round, position;
+        Long p1, p2, winner;
+        Tournament tour;
     }
 
     static final class PrivateTour {
@@ -54,6 +65,10 @@ final class StubTournaments {
     /** Federation code -> its tournaments (open now, then coming). */
     final Map<String, List<Tournament>> federationTours = new LinkedHashMap<>();
     final Map<String, Set<Long>> registrations = new LinkedHashMap<>();
+    /** Federation code -> its instant tournaments, open to play at once (the last one is the one offered). */
+    final Map<String, List<Tournament>> instants = new LinkedHashMap<>();
+    /** "playerId/federation" -> the licence the player gave. */
+    final Map<String, String> licences = new LinkedHashMap<>();
     final Set<Long> bicRegistered = new LinkedHashSet<>();
     Tournament bic;
     final Map<String, PrivateTour> privates = new LinkedHashMap<>();
@@ -69,6 +84,14 @@ final class StubTournaments {
         k.start = now + 2 * DAY;
         k.maxRegistration = k.start;
         knockouts.put(k.id, k);
+        // a quick one: it starts half a minute after its first registration
+        Knockout sprint = new Knockout();
+        sprint.id = st.nextId();
+        sprint.name = "Knockout Sprint";
+        sprint.start = now + DAY;
+        sprint.maxRegistration = sprint.start;
+        sprint.sprint = true;
+        knockouts.put(sprint.id, sprint);
         bic = st.newTournament(BIC, 1, "IOBC qualifier", 4, now);
         String[] names = {"Aces", "Grand Slam", "No Trump"};
         for (String n : names) {
@@ -82,9 +105,9 @@ final class StubTournaments {
         }
     }
 
-    /** The knockout tournament a home tile opens. */
-    long firstKnockout() {
-        return knockouts.keySet().iterator().next();
+    /** The knockout tournaments the home tiles open: 0 the one to come, 1 the one begun. */
+    long knockout(int i) {
+        return new ArrayList<>(knockouts.keySet()).get(i);
     }
 
     JsonNode service(String call, JsonNode b, Account me) {
@@ -104,17 +127,68 @@ final class StubTournaments {
             case "tournament/knockoutTournamentRegistration": {
                 Knockout k = knockout(b);
                 if (System.currentTimeMillis() > k.maxRegistration) throw new Fail("TOURNAMENT_CLOSED");
-                if (b.path("register").asBoolean(true)) k.registered.add(me.id);
+                boolean register = b.path("register").asBoolean(true);
+                if (register && k.sprint && k.registered.isEmpty()) k.start = k.maxRegistration = System.currentTimeMillis() + 30_000L;
+                if (register) k.registered.add(me.id);
                 else k.registered.remove(me.id);
                 return st.json.valueToTree(true);
             }
-            case "result/getKnockoutTournamentRanking":
-                return st.obj("size", 0, "offset", 0, "ranking", st.json.createArrayNode());
-            case "result/getKnockoutTournamentPodium":
-                return st.obj("podium", st.json.createArrayNode());
+            case "result/getKnockoutTournamentRanking": {
+                List<JsonNode> l = ranking(knockout(b), me);
+                int offset = (int) l(b, "offset", 0), size = (int) l(b, "size", 50);
+                return st.obj("size", l.size(), "offset", offset, "ranking", st.arr(l.subList(Math.min(offset, l.size()), Math.min(offset + size, l.size()))));
+            }
+            case "result/getKnockoutTournamentPodium": {
+                List<JsonNode> l = ranking(knockout(b), me);
+                l.removeIf(n -> n.get("rank").asInt() > 3 || knockout(b).matches.get(knockout(b).matches.size() - 1).winner == null);
+                return st.obj("podium", st.arr(l));
+            }
             case "tournament/getKnockoutPlayerMatches": {
                 Knockout k = knockout(b);
-                return st.obj("matchList", st.json.createArrayNode(), "tournamentId", k.id, "name", k.name);
+                List<JsonNode> l = new ArrayList<>();
+                for (KoMatch m : k.matches) if (me.id == nz(m.p1) || me.id == nz(m.p2)) l.add(match(k, m, me));
+                return st.obj("matchList", st.arr(l), "tournamentId", k.id, "name", k.name,
+                        "endDateCurrentRound", roundEnd(k, currentRound(k)), "startDateNextRound", roundEnd(k, currentRound(k)));
+            }
+            case "result/getKnockoutTournamentTree": {
+                Knockout k = knockout(b);
+                ObjectNode map = st.json.createObjectNode();
+                for (KoMatch m : k.matches) {
+                    if (!map.has(String.valueOf(m.round))) map.putArray(String.valueOf(m.round));
+                    ((ArrayNode) map.get(String.valueOf(m.round))).add(match(k, m, me));
+                }
+                List<JsonNode> podium = ranking(k, me);
+                podium.removeIf(n -> n.get("rank").asInt() > 3 || k.matches.isEmpty() || k.matches.get(k.matches.size() - 1).winner == null);
+                return st.obj("matchesMap", map, "nbRounds", NB_ROUNDS, "podium", st.arr(podium), "totalSize", k.matches.size(), "offset", 0);
+            }
+            case "tournament/searchKnockoutTournamentPlayer": {
+                Knockout k = knockout(b);
+                String pattern = s(b, "pattern") == null ? "" : s(b, "pattern").toLowerCase();
+                List<JsonNode> l = new ArrayList<>();
+                for (KoMatch m : k.matches)
+                    if (m.round == 1)
+                        for (Long p : new Long[] {m.p1, m.p2})
+                            if (p != null && pseudo(p).toLowerCase().contains(pattern)) l.add(player(p, me));
+                return st.obj("players", st.arr(l), "size", l.size(), "offset", 0);
+            }
+            case "tournament/getKnockoutTournamentMatch": {
+                for (Knockout k : knockouts.values()) {
+                    resolve(k);
+                    for (KoMatch m : k.matches)
+                        if (m.id == l(b, "matchId", 0)) {
+                            List<JsonNode> deals = new ArrayList<>();
+                            for (Deal d : m.tour.deals) deals.add(dealDuel(m, d));
+                            return st.obj("match", match(k, m, me), "dealList", st.arr(deals));
+                        }
+                }
+                throw new Fail("TOURNAMENT_CLOSED");
+            }
+            case "table/play": {
+                if (l(b, "category", 0) != KNOCKOUT) return null;
+                Knockout k = knockout(b);
+                KoMatch m = currentMatch(k, me);
+                if (m == null || m.p1 == null || m.p2 == null) throw new Fail("TOURNAMENT_CLOSED");
+                return server.play(me, m.tour, b);
             }
             // ----- series: the previous period (the four weeks before the current one) -----
             case "result/getPreviousRankingSerie": {
@@ -158,13 +232,40 @@ final class StubTournaments {
                 String fed = s(b, "federation");
                 List<JsonNode> l = new ArrayList<>();
                 for (Tournament t : federation(fed)) l.add(federationTour(fed, t, me));
-                return st.obj("federationURL", "", "freeLicenceActivated", false, "licence", null, "credit", 0,
-                        "tournaments", st.arr(l), "useDiamonds", false);
+                ObjectNode instant = federationTour(fed, instant(fed, me), me);
+                if (!st.started(me, instant(fed, me))) { // not begun: its Play button gets one
+                    instant.putNull("tourID");
+                    instant.put("isPlayerRegistered", false);
+                }
+                return st.obj("federationURL", "", "freeLicenceActivated", false, "licence", licences.get(me.id + "/" + fed),
+                        "credit", 0, "tournaments", st.arr(l), "useDiamonds", false, "instantTournament", instant);
+            }
+            case "tournament/getInstantTournament": {
+                Tournament t = instant(s(b, "federation"), me);
+                registered(t).add(me.id);
+                return st.obj("credit", 0, "tournament", federationTour(s(b, "federation"), t, me));
+            }
+            case "tournament/setFederationSettings": {
+                // a licence is letters and digits; an empty one deletes the player's licence
+                String fed = s(b, "federation"), licence = s(b, "licence") == null ? "" : s(b, "licence").trim();
+                federationCategory(fed);
+                if (!licence.matches("[A-Za-z0-9]{0,20}")) return st.obj("result", false);
+                if (licence.isEmpty()) licences.remove(me.id + "/" + fed);
+                else licences.put(me.id + "/" + fed, licence);
+                return st.obj("result", true);
+            }
+            case "tournament/getFreeFFBLicence": {
+                String first = s(b, "firstName"), last = s(b, "lastName"), mail = s(b, "email");
+                if (first == null || first.trim().isEmpty() || last == null || last.trim().isEmpty() || mail == null || !mail.contains("@"))
+                    throw new Fail("COMMON_PARAMETER_NOT_VALID");
+                String licence = licences.computeIfAbsent(me.id + "/FFB", k -> String.format("%08d", st.nextId()));
+                return st.obj("ffbId", licence);
             }
             case "tournament/getFederalTournament": {
-                for (Map.Entry<String, List<Tournament>> e : federationTours.entrySet())
-                    for (Tournament t : e.getValue())
-                        if (t.idStr.equals(s(b, "tournamentId"))) return federationTour(e.getKey(), t, me);
+                for (Map<String, List<Tournament>> m : List.of(federationTours, instants))
+                    for (Map.Entry<String, List<Tournament>> e : m.entrySet())
+                        for (Tournament t : e.getValue())
+                            if (t.idStr.equals(s(b, "tournamentId"))) return federationTour(e.getKey(), t, me);
                 throw new Fail("TOURNAMENT_CLOSED");
             }
             case "tournament/registerTournamentFederation": {
@@ -383,19 +484,205 @@ final class StubTournaments {
 
     // ---------------- knockout ----------------
 
+    private static final int NB_ROUNDS = 4, NB_KO_DEALS = 4;
+
     private Knockout knockout(JsonNode b) {
         Knockout k = knockouts.get(l(b, "tournamentId", 0));
         if (k == null) throw new Fail("TOURNAMENT_CLOSED");
+        resolve(k);
         return k;
     }
 
+    private static long nz(Long id) {
+        return id == null ? 0 : id;
+    }
+
+    private long roundEnd(Knockout k, int round) {
+        return k.start + round * DAY;
+    }
+
+    private int currentRound(Knockout k) {
+        return (int) Math.max(1, Math.min(NB_ROUNDS, (System.currentTimeMillis() - k.start) / DAY + 1));
+    }
+
+    private String pseudo(long id) {
+        return id < 0 ? "Robot " + -id : st.accounts.containsKey(id) ? st.accounts.get(id).pseudo : "?";
+    }
+
+    private ObjectNode player(long id, Account viewer) {
+        Account a = st.accounts.get(id);
+        return st.gamePlayer(id, pseudo(id), a != null && st.connected(a), a == null ? null : a.country);
+    }
+
+    /**
+     * At the start the registered players, and robots filling the places left, are paired at random for
+     * round 1; the later rounds' matches wait for their winners. Then every match whose deals are all
+     * played on both sides is decided: at once when a player is in it, at the round's end between robots.
+     */
+    private void resolve(Knockout k) {
+        long now = System.currentTimeMillis();
+        if (now < k.start) return;
+        if (k.matches.isEmpty()) {
+            // the registered players first meet robots, each as the match's first player
+            List<Long> registered = new ArrayList<>(k.registered);
+            java.util.Collections.shuffle(registered, st.random);
+            int size = 1 << NB_ROUNDS;
+            List<Long> players = new ArrayList<>();
+            for (long r = 1; players.size() < size; r++) players.add(-r);
+            for (int i = 0; i < registered.size() && i < size; i++) players.set(i < size / 2 ? 2 * i : 2 * (i - size / 2) + 1, registered.get(i));
+            for (int round = 1, n = size / 2; round <= NB_ROUNDS; round++, n /= 2)
+                for (int i = 0; i < n; i++) {
+                    KoMatch m = new KoMatch();
+                    m.id = st.nextId();
+                    m.round = round;
+                    m.position = i;
+                    if (round == 1) {
+                        m.p1 = players.get(2 * i);
+                        m.p2 = players.get(2 * i + 1);
+                    }
+                    m.tour = st.newTournament(KNOCKOUT, 2, k.name + " round " + round, NB_KO_DEALS, now);
+                    k.matches.add(m);
+                }
+        }
+        for (KoMatch m : k.matches) {
+            if (m.winner != null || m.p1 == null || m.p2 == null) continue;
+            double[] score = score(m);
+            if (score == null || (m.p1 < 0 && m.p2 < 0 && now < roundEnd(k, m.round))) continue;
+            m.winner = score[0] >= score[1] ? m.p1 : m.p2;
+            KoMatch next = next(k, m);
+            if (next == null) continue;
+            if (m.position % 2 == 0) next.p1 = m.winner;
+            else next.p2 = m.winner;
+        }
+    }
+
+    private KoMatch next(Knockout k, KoMatch m) {
+        for (KoMatch x : k.matches) if (x.round == m.round + 1 && x.position == m.position / 2) return x;
+        return null;
+    }
+
+    /** A player's score on a deal: his own, or for a robot the deal as the robots play it; null while not played. */
+    private Integer dealScore(long id, Deal d) {
+        if (id < 0) return StubTraining.reference(d).scoreNS;
+        StubState.Game g = st.accounts.containsKey(id) ? st.game(st.accounts.get(id), d) : null;
+        return g != null && g.play.finished ? g.play.scoreNS : null;
+    }
+
+    /** The IMPs each side won over the match's deals, or null while a deal is not played by both. */
+    private double[] score(KoMatch m) {
+        double[] score = new double[2];
+        boolean complete = true;
+        for (Deal d : m.tour.deals) {
+            Integer s1 = m.p1 == null ? null : dealScore(m.p1, d), s2 = m.p2 == null ? null : dealScore(m.p2, d);
+            if (s1 == null || s2 == null) {
+                complete = false;
+                continue;
+            }
+            int imps = StubBridge.imps(s1 - s2);
+            score[imps > 0 ? 0 : 1] += Math.abs(imps);
+        }
+        return complete ? score : null;
+    }
+
+    private KoMatch currentMatch(Knockout k, Account me) {
+        for (KoMatch m : k.matches) if ((me.id == nz(m.p1) || me.id == nz(m.p2)) && m.winner == null) return m;
+        return null;
+    }
+
+    private ObjectNode match(Knockout k, KoMatch m, Account me) {
+        double[] score = m.p1 == null || m.p2 == null ? null : partialScore(m);
+        KoMatch next = next(k, m);
+        ArrayNode previous = st.json.createArrayNode();
+        for (KoMatch x : k.matches) if (x.round == m.round - 1 && x.position / 2 == m.position) previous.add(x.id);
+        String status = m.winner != null ? "FINISHED" : m.p1 == null || m.p2 == null ? "WAITING" : "PLAYING";
+        return st.obj("id", m.id, "tournamentId", k.id, "player1", m.p1 == null ? null : player(m.p1, me),
+                "player2", m.p2 == null ? null : player(m.p2, me), "winner", m.winner,
+                "startDate", roundEnd(k, m.round - 1), "endDate", roundEnd(k, m.round),
+                "scorePlayer1", score == null ? null : score[0], "scorePlayer2", score == null ? null : score[1],
+                "nextId", next == null ? null : next.id, "position", m.position, "roundNumber", m.round,
+                "previousIds", previous, "status", status, "nbTotalRound", NB_ROUNDS, "nbDeals", NB_KO_DEALS,
+                "resultType", "RESULT_IMP", "startDatePlayer1", sideDate(m, m.p1, false), "endDatePlayer1", sideDate(m, m.p1, true),
+                "startDatePlayer2", sideDate(m, m.p2, false), "endDatePlayer2", sideDate(m, m.p2, true));
+    }
+
+    /** When a player began the match's deals, or finished them all; null before. */
+    private Long sideDate(KoMatch m, Long id, boolean end) {
+        Account a = id == null ? null : st.accounts.get(id);
+        if (a == null || !st.started(a, m.tour) || (end && st.nbFinished(a, m.tour) < m.tour.deals.size())) return null;
+        return st.lastPlay(a, m.tour);
+    }
+
+    /** The IMPs won so far, over the deals both sides played. */
+    private double[] partialScore(KoMatch m) {
+        double[] score = new double[2];
+        for (Deal d : m.tour.deals) {
+            Integer s1 = dealScore(m.p1, d), s2 = dealScore(m.p2, d);
+            if (s1 == null || s2 == null) continue;
+            int imps = StubBridge.imps(s1 - s2);
+            score[imps > 0 ? 0 : 1] += Math.abs(imps);
+        }
+        return score;
+    }
+
+    private ObjectNode dealDuel(KoMatch m, Deal d) {
+        ObjectNode n = st.obj("dealIDstr", d.idStr);
+        Long[] players = {m.p1, m.p2};
+        Integer[] scores = new Integer[2];
+        for (int i = 0; i < 2; i++) {
+            if (players[i] == null) continue;
+            String side = "Player" + (i + 1);
+            StubBridge.Play p = null;
+            if (players[i] < 0) p = StubTraining.reference(d);
+            else {
+                StubState.Game g = st.accounts.containsKey(players[i]) ? st.game(st.accounts.get(players[i]), d) : null;
+                if (g != null && g.play.finished) {
+                    p = g.play;
+                    n.put("gameID" + side + "str", g.idStr);
+                }
+            }
+            n.put("played" + side, p != null);
+            if (p == null) continue;
+            scores[i] = p.scoreNS;
+            n.put("score" + side, p.scoreNS);
+            n.put("nbTricks" + side, p.declarerTricks);
+            n.put("contract" + side, p.contract);
+            n.put("declarer" + side, p.declarer == ' ' ? "" : String.valueOf(p.declarer));
+            n.put("lead" + side, p.cards.isEmpty() ? "" : p.cards.get(0));
+        }
+        if (scores[0] != null && scores[1] != null) {
+            n.put("result", (double) StubBridge.imps(scores[0] - scores[1]));
+            n.put("result2", (double) StubBridge.imps(scores[1] - scores[0]));
+        }
+        return n;
+    }
+
+    /** The players by the round they reached (the winner first), each with the rank shared by that round. */
+    private List<JsonNode> ranking(Knockout k, Account me) {
+        List<JsonNode> l = new ArrayList<>();
+        if (k.matches.isEmpty()) return l;
+        KoMatch fin = k.matches.get(k.matches.size() - 1);
+        if (fin.winner != null) l.add(st.obj("player", player(fin.winner, me), "gain", 0, "roundNumber", NB_ROUNDS + 1, "rank", 1, "status", "QUALIFIED"));
+        for (int round = NB_ROUNDS; round >= 1; round--) {
+            int rank = (1 << (NB_ROUNDS - round)) + 1;
+            for (KoMatch m : k.matches)
+                if (m.round == round && m.winner != null)
+                    l.add(st.obj("player", player(m.winner.equals(m.p1) ? m.p2 : m.p1, me), "gain", 0, "roundNumber", round,
+                            "rank", rank, "status", "DISQUALIFIED"));
+        }
+        return l;
+    }
+
     private ObjectNode knockoutSummary(Knockout k, Account me) {
+        Integer eliminated = null;
+        for (KoMatch m : k.matches) if (m.winner != null && (me.id == nz(m.p1) || me.id == nz(m.p2)) && m.winner != me.id) eliminated = m.round;
         return st.obj("id", k.id, "tournamentId", k.id, "name", k.name,
                 "presentation", "A knockout tournament: each round pairs the registered players two by two, the winner goes on.",
-                "cost", 0, "nbRound", 4, "roundDuration", 24, "nbDealPerRound", 4, "prizeText", "", "bountyText", "",
+                "cost", 0, "nbRound", NB_ROUNDS, "roundDuration", 24, "nbDealPerRound", NB_KO_DEALS, "prizeText", "", "bountyText", "",
                 "prizes", st.json.createArrayNode(), "bounty", st.json.createArrayNode(), "rewards", st.json.createArrayNode(),
                 "colorsHeader", st.json.createArrayNode(), "startDate", k.start, "maxRegistrationDate", k.maxRegistration,
-                "finished", false, "nbRegisteredPlayers", k.registered.size(), "registered", k.registered.contains(me.id),
+                "finished", !k.matches.isEmpty() && k.matches.get(k.matches.size() - 1).winner != null,
+                "currentMatch", currentMatch(k, me) == null ? null : match(k, currentMatch(k, me), me), "eliminationRound", eliminated,
+                "nbRegisteredPlayers", k.registered.size(), "registered", k.registered.contains(me.id),
                 "free", true, "registeredFriends", st.json.createArrayNode(), "nbRegisteredFriends", 0, "wonDiamonds", 0,
                 "format", "KNOCKOUT");
     }
@@ -425,7 +712,24 @@ final class StubTournaments {
 
     private Tournament federationTournament(String fed, String id) {
         for (Tournament t : federation(fed)) if (t.idStr.equals(id)) return t;
+        for (Tournament t : instants.getOrDefault(fed, List.of())) if (t.idStr.equals(id)) return t;
         throw new Fail("TOURNAMENT_CLOSED");
+    }
+
+    /** The instant tournament the player is offered: the one he began, else the federation's open one he has not played. */
+    private Tournament instant(String fed, Account me) {
+        List<Tournament> l = instants.computeIfAbsent(fed, f -> new ArrayList<>());
+        Tournament open = null;
+        for (Tournament t : l) {
+            if (st.nbFinished(me, t) == t.deals.size() || System.currentTimeMillis() > t.end) continue;
+            if (st.started(me, t)) return t;
+            open = t;
+        }
+        if (open == null) {
+            open = st.newTournament(federationCategory(fed), 1, fed + " instant tournament", 4, System.currentTimeMillis());
+            l.add(open);
+        }
+        return open;
     }
 
     private Set<Long> registered(Tournament t) {
@@ -436,7 +740,8 @@ final class StubTournaments {
         ArrayNode played = st.json.createArrayNode();
         for (Deal d : t.deals) if (st.finished(me, d)) played.add(d.idStr);
         long now = System.currentTimeMillis();
-        return st.obj("tourID", t.idStr, "name", t.name, "subName", fed, "type", "federation", "tourType", 0,
+        return st.obj("tourID", t.idStr, "name", t.name, "subName", fed,
+                "type", instants.getOrDefault(fed, List.of()).contains(t) ? "instant" : "federation", "tourType", 0,
                 "resultType", t.resultType, "status", now < t.begin ? 1 : now < t.end ? 2 : 3, "dateStart", t.begin,
                 "dateEnd", t.end, "nbDeals", t.deals.size(), "cost", 0, "free", true, "endowed", false, "special", false,
                 "pinned", false, "isPlayerRegistered", registered(t).contains(me.id), "listPlayedDeals", played,
@@ -450,14 +755,18 @@ final class StubTournaments {
     private ObjectNode bicSummary(Account me) {
         int finished = st.nbFinished(me, bic) == bic.deals.size() ? 1 : 0;
         int rank = st.tournamentRank(me, bic), players = st.tournamentRanking(bic).size();
+        // the better half of the qualifier's players go to the finals: the threshold is the last qualified result
+        List<Account> ranking = st.tournamentRanking(bic);
+        double threshold = ranking.isEmpty() ? 0 : st.tournamentResult(ranking.get((ranking.size() + 1) / 2 - 1), bic);
+        boolean qualified = finished == 1 && rank > 0 && rank <= (ranking.size() + 1) / 2;
         ObjectNode qualifier = st.obj("rank", rank, "nbPlayers", players, "result", st.tournamentResult(me, bic),
-                "thresholdResultQualified", 0.5, "nbTourToFinish", 1, "nbTourToBeRanked", 1, "nbFinishedTournaments", finished,
+                "thresholdResultQualified", threshold, "nbTourToFinish", 1, "nbTourToBeRanked", 1, "nbFinishedTournaments", finished,
                 "nbTotalTournaments", 1, "nbAvailableTournaments", 1 - finished, "nbFriends", 0);
         return st.obj("backgroundPattern", false, "rulesDescription", "Play the qualifier; the best players reach the finals.",
                 "rulesURL", "", "prizesURL", "", "credit", 0, "cost", 0, "status", "QUALIFIERS", "startDate", bic.begin,
                 "endDate", bic.end, "rankingDisplay", "", "nbTourToBeRanked", 1, "nbTourToFinish", 1,
-                "result", st.tournamentResult(me, bic), "thresholdResultQualified", 0.5, "nbAvailableTournaments", 1 - finished,
-                "qualified", false, "nbFinishedTournaments", finished, "nbTotalTournaments", 1, "tournament", st.started(me, bic) && finished == 0 ? st.tournament(bic, me) : null,
+                "result", st.tournamentResult(me, bic), "thresholdResultQualified", threshold, "nbAvailableTournaments", 1 - finished,
+                "qualified", qualified, "nbFinishedTournaments", finished, "nbTotalTournaments", 1, "tournament", st.started(me, bic) && finished == 0 ? st.tournament(bic, me) : null,
                 "registered", bicRegistered.contains(me.id), "rank", rank, "nbPlayers", players,
                 "participants", st.obj("totalParticipants", bicRegistered.size(), "friends", st.json.createArrayNode(), "totalFriends", 0),
                 "qualifierRank", qualifier);

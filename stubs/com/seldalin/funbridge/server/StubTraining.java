@@ -22,7 +22,7 @@ import java.util.Map;
 
 /** Calls of the training areas; {@link #service} answers null for a call that is not one of them. Callers hold the state's lock. */
 final class StubTraining {
-    static final int LEARNING = 22, COMMENTED = 41, MINIBRIDGE = 44;
+    static final int LEARNING = 22, COMMENTED = 41, MINIBRIDGE = 44, TOP_CHALLENGE = 10, EASY_CHALLENGE = 29, CHALLENGES_PER_WEEK = 5;
     /** Commented deals: title, theme key, level. */
     private static final String[][] COMMENTED_DEALS = {{"Count your winners", "DECLARER", "1"},
             {"Lead against no trump", "DEFENCE", "1"}, {"Draw the trumps", "DECLARER", "2"}, {"Signal to partner", "DEFENCE", "3"}};
@@ -121,13 +121,46 @@ final class StubTraining {
                 if (dealId != -1) miniBridge.computeIfAbsent(me.id, k -> new HashMap<>()).put(dealId, g);
                 return st.obj("tableTournament", st.tableTournament(g));
             }
+            // ----- elite challenges: a few tournaments a week, the elite one and the easy one -----
+            case "result/getSerieTopChallengeSummary":
+            case "result/getSerieEasyChallengeSummary": {
+                int cat = call.contains("Easy") ? EASY_CHALLENGE : TOP_CHALLENGE;
+                List<Tournament> mine = new ArrayList<>();
+                for (Tournament t : st.tournaments.values()) if (t.category == cat && st.started(me, t)) mine.add(t);
+                mine.sort((x, y) -> Long.compare(st.lastPlay(me, y), st.lastPlay(me, x)));
+                List<JsonNode> archives = new ArrayList<>();
+                for (int i = 0; i < mine.size() && i < l(b, "nbArchives", 5); i++) archives.add(st.archive(mine.get(i), me));
+                return st.obj("nbTotalTournaments", CHALLENGES_PER_WEEK, "nbPlayedTournaments", challengesThisWeek(me, cat),
+                        "nbTotalArchives", mine.size(), "archives", st.arr(archives));
+            }
+            case "tournament/playSerieTopChallengeTournament":
+            case "tournament/playSerieEasyChallengeTournament": {
+                int cat = call.contains("Easy") ? EASY_CHALLENGE : TOP_CHALLENGE;
+                Tournament t = null;
+                for (Tournament x : st.tournaments.values())
+                    if (x.category == cat && st.started(me, x) && st.nbFinished(me, x) < x.deals.size()) t = x;
+                if (t == null) {
+                    if (challengesThisWeek(me, cat) >= CHALLENGES_PER_WEEK)
+                        throw new Fail(cat == TOP_CHALLENGE ? "SERIE_TOP_CHALLENGE_ALL_PLAYED" : "SERIE_EASY_CHALLENGE_ALL_PLAYED");
+                    t = st.poolTournament(me, cat, cat == TOP_CHALLENGE ? 1 : 2, cat == TOP_CHALLENGE ? "Elite challenge" : "Easy challenge", 4);
+                }
+                return st.obj("tableTournament", st.tableTournament(st.nextGame(me, t)));
+            }
             default:
                 return null;
         }
     }
 
+    /** Challenges of the category the player began this week (weeks counted from the epoch). */
+    private int challengesThisWeek(Account me, int cat) {
+        long week = 7 * 86400_000L, start = System.currentTimeMillis() / week * week;
+        int n = 0;
+        for (Tournament t : st.tournaments.values()) if (t.category == cat && st.started(me, t) && st.lastPlay(me, t) >= start) n++;
+        return n;
+    }
+
     /** The deal as four robots bid and play it: the contract, declarer and tricks a commented deal expects. */
-    private static StubBridge.Play reference(Deal d) {
+    static StubBridge.Play reference(Deal d) {
         StubBridge.Play p = new StubBridge.Play(d.board);
         while (!p.finished) {
             if (p.biddingOver()) p.card(p.robotCard());
