@@ -722,9 +722,12 @@ public final class FunBridgeServerStub {
         groups.add(st.obj("id", "together", "title", "Play together", "type", "default", "items", together));
         // the learning areas beside the classic training
         ArrayNode learn = st.json.createArrayNode();
-        for (String[] t : new String[][] {{"commented", "Commented deals", "53"}, {"lin", "Learn bridge", "23"}, {"minibridge", "Mini-bridge", "54"},
-                {"elites", "Elite challenge", "16"}, {"elites_easy", "Easy challenge", "36"}})
+        for (String[] t : new String[][] {{"commented", "Commented deals", "53"}, {"lin", "Learn bridge", "23"}, {"minibridge", "Mini-bridge", "54"}})
             learn.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE",
+                    "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
+        // the elite challenges: their end of deal shows the tile's icon
+        for (String[] t : new String[][] {{"elites", "Elite challenge", "16"}, {"elites_easy", "Easy challenge", "36"}})
+            learn.add(st.obj("id", t[0], "size", 1, "title", t[1], "desc", "", "availability", "FREE", "icon", "cup",
                     "action", st.obj("ACTION", "OPEN_CATEGORY", "CATEGORY_ID", t[2])));
         groups.add(st.obj("id", "learn", "title", "Learn", "type", "default", "items", learn));
         return st.obj("groups", groups);
