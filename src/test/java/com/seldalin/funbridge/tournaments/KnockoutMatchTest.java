@@ -39,9 +39,9 @@ public class KnockoutMatchTest {
         TournamentSteps.tap(app, "Knockout Sprint");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "knockout_home_play_label: Play"));
         TournamentSteps.tap(app, "knockout_home_play");
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Robot"));
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "knockout_defis_next_deal_first_label: Play"));
         TournamentSteps.tap(app, "knockout_defis_next_deal_btn");
-        assertTrue(app.describe(), FirstDealSteps.playFirstDeal(app));
+        assertTrue(app.describe() + app.server.calls(), FirstDealSteps.playFirstDeal(app));
         assertTrue(app.describe(), TournamentSteps.until(app, () -> !(app.activity() instanceof KTGameActivity)));
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "Next deal"));
     }

@@ -8186,8 +8186,11 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 					handSouth.setEtat(3);
 					break;
 				case 'N':
-					handNorth.setEtat(1);
-					handSouth.setEtat(2);
+					// as the hands take touches (AndEngineHand): with "invertNS" on (the default) North
+					// is played from columns and South from its own shape, else North from a line
+					boolean invertNS = getPrefs().getBoolean("invertNS", true);
+					handNorth.setEtat(invertNS ? 2 : 1);
+					handSouth.setEtat(invertNS ? handSouth.getDefaultShapeState() : 2);
 					handNorth.sortBySuitMort(contract.charAt(1), false);
 					handSouth.sortBySuitMort(contract.charAt(1), false);
 					break;
