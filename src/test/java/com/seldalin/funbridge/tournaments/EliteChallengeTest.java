@@ -19,11 +19,13 @@ public class EliteChallengeTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("funbridge.seed");
         app.close();
     }
 
     @Test
     public void playsAnEliteChallengeDealFromItsHomeTile() throws Exception {
+        System.setProperty("funbridge.seed", "7"); // the same deals on every run
         app = TournamentSteps.atHome();
         TournamentSteps.tap(app, "Elite challenge");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("5/5") && app.shows("elites_play: Play")));

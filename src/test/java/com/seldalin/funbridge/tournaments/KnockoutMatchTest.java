@@ -23,11 +23,13 @@ public class KnockoutMatchTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("funbridge.seed");
         app.close();
     }
 
     @Test
     public void playsAKnockoutMatchAgainstARobot() throws Exception {
+        System.setProperty("funbridge.seed", "7"); // the same deals on every run
         app = TournamentSteps.atHome();
         TournamentSteps.tap(app, "Knockout Sprint");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "Register"));
