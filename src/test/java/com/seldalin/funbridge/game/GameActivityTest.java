@@ -41,6 +41,7 @@ public class GameActivityTest {
 
     @Test
     public void playsATrainingDealOnTheNewTable() throws Exception {
+        game.tap("dashboard_btn_menu");
         game.tap("Settings");
         game.tap("Settings game board");
         game.tap("settings_new_table");
