@@ -119,7 +119,11 @@ final class StubTraining {
                 Tournament t = st.newTournament(MINIBRIDGE, 1, "Mini-bridge", 1, System.currentTimeMillis());
                 Game g = st.nextGame(me, t);
                 if (dealId != -1) miniBridge.computeIfAbsent(me.id, k -> new HashMap<>()).put(dealId, g);
-                return st.obj("tableTournament", st.tableTournament(g));
+                ObjectNode table = st.tableTournament(g);
+                if (dealId >= 100) // a stage's deal (stageDeal's ids): its chapter, and whether it is the chapter's lesson
+                    ((ObjectNode) table.get("currentDeal")).put("chapterType", STAGES[dealId / 100 - 1][dealId / 10 % 10 - 1])
+                            .put("isMiniBridgeLesson", dealId % 10 == 0);
+                return st.obj("tableTournament", table);
             }
             default:
                 return null;

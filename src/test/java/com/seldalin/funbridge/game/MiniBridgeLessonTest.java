@@ -47,19 +47,19 @@ public class MiniBridgeLessonTest {
     @Test
     public void playAloneLessonRunsItsStepsToTheChapterDeal() throws Exception {
         app = new AppDriver();
-        app.server.createAccount("lea", "lea@example.com", LoginSteps.PASSWORD);
-        LoginSteps.logIn(app, "lea", LoginSteps.PASSWORD);
-        LoginSteps.reachHome(app);
+        LoginSteps.createAccountAndReachHome(app);
         GameSteps game = new GameSteps(app);
         for (String s : new String[] {"Mini-bridge", "Stage 1", "1. Play alone"}) {
             game.tap(s);
         }
-        assertTrue(app.describe(), game.until(() -> app.activity() instanceof KTGameActivity && app.shows("Play alone"), 30_000));
+        assertTrue(app.describe(), game.until(() -> app.activity() instanceof KTGameActivity, 30_000));
         KTGameActivity table = (KTGameActivity) app.activity();
         MiniBridgeLessonView lesson = table.findViewById(com.seldalin.funbridge.R.id.ktgame_minibridge_lesson_view);
         ViewGroup steps = lesson.findViewById(com.seldalin.funbridge.R.id.mini_bridge_lesson_container);
-        // the player's hand is moved into the lesson, laid out by its first step
-        assertTrue(game.until(() -> lesson.getChildCount() > 1 && lesson.getChildAt(1) instanceof CardView, 10_000));
+        // the bubble gives the chapter; the player's hand is moved into the lesson
+        assertTrue(app.describe(), game.until(() -> app.shows("Play alone"), 10_000));
+        assertTrue(lesson.getChildAt(1) instanceof CardView);
+
         int screens = 0;
         int awaitedTaps = 0;
         while (app.activity() == table && screens < 7) {

@@ -362,9 +362,13 @@ class MiniBridgeLessonView @JvmOverloads constructor(
 
     fun removeCardToView(cardView: CardView) = removeView(cardView)
 
+    /** A table element moved in keeps its place on the screen, the lesson lying over the table. */
+    private fun addInPlace(view: View) =
+        addView(view, LayoutParams(view.width, view.height).apply { leftMargin = view.left; topMargin = view.top })
+
     fun addAvatarToView(avatar: View) {
         currentAvatarInView.add(avatar)
-        addView(avatar)
+        addInPlace(avatar)
     }
 
     fun removeAvatarToView(avatar: View) {
@@ -374,7 +378,7 @@ class MiniBridgeLessonView @JvmOverloads constructor(
 
     fun addPlayerBidToView(bid: BidView) {
         currentBidsInView.add(bid)
-        addView(bid)
+        addInPlace(bid)
     }
 
     fun removePlayerBidToView(bid: BidView) {
