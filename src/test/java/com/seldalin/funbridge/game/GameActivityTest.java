@@ -41,9 +41,7 @@ public class GameActivityTest {
 
     @Test
     public void playsATrainingDealOnTheNewTable() throws Exception {
-        game.tap("dashboard_btn_menu");
-        game.tap("Settings");
-        game.tap("Settings game board");
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
         game.tap("settings_new_table");
         app.back();
         game.openTrainingDeal();

@@ -39,9 +39,7 @@ public class KTGameTest {
         LoginSteps.logIn(app, "ktgamer", LoginSteps.PASSWORD);
         LoginSteps.reachHome(app);
         // South's hand in a line (a game setting): the driver finds a seen part of a card by its bounds, which a fan's turned cards overlap
-        game.tap("dashboard_btn_menu");
-        game.tap("Settings");
-        game.tap("Settings game board");
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
         game.tap("settings_display_south_line");
         app.back();
         game.openTrainingDeal();

@@ -36,9 +36,7 @@ public class NorthDeclaresTest {
         LoginSteps.logIn(app, "north", LoginSteps.PASSWORD);
         LoginSteps.reachHome(app);
         GameSteps game = new GameSteps(app);
-        game.tap("dashboard_btn_menu");
-        game.tap("Settings");
-        game.tap("Settings game board");
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
         game.tap("settings_new_table");
         app.back();
         game.openTrainingDeal();
