@@ -19,13 +19,11 @@ public class FederationPlayTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("funbridge.seed");
         app.close();
     }
 
     @Test
     public void playsTheInstantTournamentsFirstDeal() throws Exception {
-        System.setProperty("funbridge.seed", "7"); // the same deals on every run
         app = TournamentSteps.atHome();
         TournamentSteps.tap(app, "Federation");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "Instant tournament"));
