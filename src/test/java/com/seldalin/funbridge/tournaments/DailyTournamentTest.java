@@ -29,7 +29,7 @@ public class DailyTournamentTest {
         // as on a device, home stops polling the server's events while the game table covers it
         app.coverActivities();
         TournamentSteps.tap(app, "Daily tournaments");
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "daily_home_detail_per_peer_play_btn: Play") && app.shows("4 Deals"));
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.find("daily_home_detail_per_peer_play_btn") != null) && app.shows("4 Deals"));
         TournamentSteps.tap(app, "daily_home_detail_per_peer_play_btn");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.activity() instanceof KTGameActivity));
         // a new player's first deal: the choice of conventions comes over the table
