@@ -272,6 +272,9 @@ public class AppDriver {
         }
         do {
             runPaced();
+            for (View root : roots()) {
+                computeScroll(root);
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivity();
@@ -315,6 +318,19 @@ public class AppDriver {
         } while (System.currentTimeMillis() < end);
         drawFrame();
         return this;
+    }
+
+    /**
+     * What drawing a frame does on a device and Robolectric, drawing nothing, does not: each view's
+     * computeScroll moves what slides (e.g. a pager going to its selected page) at the clock's pace.
+     */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** Lets the next frame come (its layout and drawing) if a shown window waits for one, as a device soon does. */
@@ -420,6 +436,18 @@ public class AppDriver {
             return waitFor(settleMs);
         }
         Rect r = v == null ? null : intoSight(v);
+        // a user taps a view once it stands still: a touch on a sliding page (e.g. one the pager moves to
+        // its selected tab) stops the page and taps nothing
+        int[] at = new int[2], was = new int[2];
+        for (long end = System.currentTimeMillis() + 2000; r != null && System.currentTimeMillis() < end; r = v == null ? null : intoSight(v)) {
+            v.getLocationOnScreen(was);
+            waitFor(50);
+            v.getLocationOnScreen(at);
+            if (java.util.Arrays.equals(at, was)) {
+                break;
+            }
+            v = find(textOrId);
+        }
         if (r == null) {
             throw new AssertionError("nothing a user sees to tap named \"" + textOrId + "\" on " + describe());
         }
