@@ -3,6 +3,7 @@ package com.seldalin.funbridge.screens.tournaments.privateTournaments.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
+import com.seldalin.funbridge.R
 
 /**
  * Two pages of the private tournaments home, both containers of the layout itself: the
@@ -23,4 +24,8 @@ class PrivateTournamentsPagerAdapter(
     }
 
     override fun getCount(): Int = 2
+
+    /** The tab titles of the two pages. */
+    override fun getPageTitle(position: Int): CharSequence =
+        tournamentsContainer.context.getString(if (position == 1) R.string.Archives else R.string.Tournaments)
 }
