@@ -58,4 +58,30 @@ public class TeamManagementTest {
         SocialSteps.assertEventually(app, () -> team(bob).get("players").size() == 2);
         assertEquals("Spades", team(user).get("name").asText());
     }
+
+    @Test
+    public void captainRemovesAMember() throws Exception {
+        user.call("team/createTeam", "{\"name\":\"Spades\",\"description\":\"Four friends\"}");
+        bob.call("team/sendRequestToTeam", "{\"teamID\":\"" + team(user).get("ID").asText() + "\"}");
+        user.call("team/answerRequest", "{\"requestID\":\"" + user.call("team/listRequestsForTeam", "{}").get("requests").get(0).get("ID").asText()
+                + "\",\"accept\":true}");
+        openTeams();
+        SocialSteps.tap(app, "team_tournament_my_team_manage_team_container");
+        SocialSteps.assertShows(app, "cell_manage_my_team_pseudo_tv: " + SocialSteps.OTHER);
+        app.tap("cell_manage_my_team_delete_iv").tap("my_team_invite_btn");
+        SocialSteps.assertEventually(app, () -> team(user).get("players").size() == 1);
+        assertTrue(team(bob).isNull());
+    }
+
+    @Test
+    public void resultsShowThePlayedTour() throws Exception {
+        user.call("team/createTeam", "{\"name\":\"Spades\",\"description\":\"\"}");
+        app.server.finishDeal(SocialSteps.USER, 12, 2);
+        openTeams();
+        SocialSteps.tap(app, "team_tournament_my_team_team_result_container");
+        SocialSteps.assertShows(app, "/ Turn 1"); // the tour played, chosen
+        SocialSteps.assertEventually(app, () -> app.server.calls().contains("team/getTourResults"));
+        assertEquals(1, user.call("team/getTourResults", "{\"teamID\":\"" + team(user).get("ID").asText() + "\",\"tourID\":1}")
+                .get("results").get(0).get("nbPlayedDeals").asInt());
+    }
 }
