@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The team championship between the user and another player: invitations, the captain's management and the team's results. */
+/** The team championship between the user and another player: invitations and the captain's management. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeamManagementTest {
@@ -57,5 +57,19 @@ public class TeamManagementTest {
         app.tap("cell_team_tournament_invites_accept");
         SocialSteps.assertEventually(app, () -> team(bob).get("players").size() == 2);
         assertEquals("Spades", team(user).get("name").asText());
+    }
+
+    @Test
+    public void captainRemovesAMember() throws Exception {
+        user.call("team/createTeam", "{\"name\":\"Spades\",\"description\":\"Four friends\"}");
+        bob.call("team/sendRequestToTeam", "{\"teamID\":\"" + team(user).get("ID").asText() + "\"}");
+        user.call("team/answerRequest", "{\"requestID\":\"" + user.call("team/listRequestsForTeam", "{}").get("requests").get(0).get("ID").asText()
+                + "\",\"accept\":true}");
+        openTeams();
+        SocialSteps.tap(app, "team_tournament_my_team_manage_team_container");
+        SocialSteps.assertShows(app, "cell_manage_my_team_pseudo_tv: " + SocialSteps.OTHER);
+        app.tap("cell_manage_my_team_delete_iv").tap("my_team_invite_btn");
+        SocialSteps.assertEventually(app, () -> team(user).get("players").size() == 1);
+        assertTrue(team(bob).isNull());
     }
 }
