@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.cloudinary.android.MediaManager;
 import com.facebook.CallbackManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.seldalin.funbridge.webservices.PlayerInfo;
@@ -17,6 +18,18 @@ import com.seldalin.funbridge.webservices.PlayerInfo;
 public class FunBridgeApplication extends Application {
 
     private CallbackManager facebookCallbackManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The chat screens upload and show their images through MediaManager.get(), set up here once
+        // per process from the manifest's CLOUDINARY_URL (a host that starts the application again in
+        // the same process finds it set up).
+        try {
+            MediaManager.init(this);
+        } catch (IllegalStateException alreadyInitialized) {
+        }
+    }
 
     public static String getVersionName(Context context) {
         try {

@@ -72,6 +72,18 @@ public class DuelsTest {
     }
 
     @Test
+    public void duelResetAskedByAFriendIsAcceptedFromHisCard() throws Exception {
+        bob.call("tournament/requestDuel", "{\"playerID\":" + bob.userId + "}");
+        bob.call("tournament/resetDuelHistory", "{\"playerDuelIDstr\":\"" + bobsDuel().get("playerDuelIDstr").asText() + "\"}");
+        app.tap("dashboard_btn_rechercher_joueur");
+        SocialSteps.tap(app, "elementfriend_pseudo");
+        SocialSteps.assertShows(app, "viewaccount_defis_status: " + SocialSteps.OTHER + " Wants to reset duel history");
+        app.tap("viewaccount_defis_buttonleft");
+        SocialSteps.assertEventually(app, () -> !app.describe().contains("Wants to reset duel history"));
+        assertEquals(0, bobsDuel().get("resetRequest").asInt());
+    }
+
+    @Test
     public void duelRequestRefusedIsOver() throws Exception {
         bob.call("tournament/requestDuel", "{\"playerID\":" + bob.userId + "}");
         app.tap("Duels");

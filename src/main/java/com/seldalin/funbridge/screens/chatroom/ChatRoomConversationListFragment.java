@@ -156,6 +156,8 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
     public void onPause() {
         hideKeyboardFrom(getContext(), getView());
         getParent().unregisterHandleListener(this);
+        // A list reply that comes while paused reaches no listener: the next view asks again.
+        isCallingChatrooms = false;
         super.onPause();
     }
 
@@ -237,7 +239,8 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
 
     private void callChatRoomList(int offset, String search) {
         // Only one list request can be in flight at a time. The flag is reset when
-        // GET_CHATROOMS_FOR_PLAYER arrives. Calls made while it is set are dropped, not queued.
+        // GET_CHATROOMS_FOR_PLAYER arrives or the fragment pauses. Calls made while it is set are
+        // dropped, not queued.
         if (!isCallingChatrooms) {
             isCallingChatrooms = true;
             Bundle data = new Bundle();

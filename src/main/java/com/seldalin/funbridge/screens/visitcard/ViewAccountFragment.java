@@ -1486,8 +1486,9 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             case RESET_DUEL_HISTORY:
             case ANSWER_DUEL_RESET:
                 try {
-                    AnswerDuelRequestResponse ret3 = (AnswerDuelRequestResponse) msg.getData().getSerializable("RSP");
-                    player.duelHistory = ret3.duelHistory;
+                    // A reset's answer comes as an AnswerDuelResetResponse.
+                    Object ret3 = msg.getData().getSerializable("RSP");
+                    player.duelHistory = ret3 instanceof AnswerDuelResetResponse ? ((AnswerDuelResetResponse) ret3).duelHistory : ((AnswerDuelRequestResponse) ret3).duelHistory;
                 } catch (Exception e) {
                     Log.e(this.getClass().getName(), "onHandle: " + e.getMessage());
                 }
