@@ -353,8 +353,10 @@ public final class FunBridgeServerStub {
             }
             case "player/setLink":
                 return social.setLink(me, player(b, "playerID"), (int) l(b, "mask", 0), s(b, "message"));
-            case "player/getPlayer":
-                return st.obj("player", playerCard(player(b, "playerID"), me));
+            case "player/getPlayer": {
+                Account a = player(b, "playerID");
+                return st.obj("player", a.id == me.id ? playerCard(a, me) : playerCard(a, me).set("duelHistory", social.cardDuel(me, a)));
+            }
             case "player/getSuggestedPlayers": {
                 List<JsonNode> l = new ArrayList<>();
                 for (Account a : st.accounts.values())

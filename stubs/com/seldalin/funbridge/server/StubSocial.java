@@ -304,6 +304,13 @@ final class StubSocial {
         checkEnd(d);
     }
 
+    /** The duel between the viewer and another player, as the other's visit card shows it. */
+    ObjectNode cardDuel(Account me, Account other) {
+        Duel d = between(me.id, other.id, true);
+        checkEnd(d);
+        return duelHistory(d, me);
+    }
+
     private Duel duel(String idStr) {
         for (Duel d : duels.values()) if (d.idStr.equals(idStr)) return d;
         throw new Fail("PLAYER_DUEL_NOT_FOUND");
