@@ -65,6 +65,17 @@ public class FriendsTest {
     }
 
     @Test
+    public void friendRequestSentFromTheVisitCardIsPending() throws Exception {
+        app.tap("dashboard_btn_rechercher_joueur").tap("myfriends_add");
+        app.type("searchuser_searchtext", SocialSteps.OTHER).tap("searchuser_searchbutton");
+        SocialSteps.tap(app, "searchuser_element_pseudo");
+        SocialSteps.tap(app, "viewaccount_interactzone_text1"); // "Add": a touch on it is one on its zone
+        app.type("viewaccount_addfriend_message", "Hi").tap("Send");
+        SocialSteps.assertShows(app, "viewaccount_interactzone_text1: Request pending");
+        assertEquals("Hi", bob.call("player/getLinkedPlayersLight", "{}").get("results").get(0).get("requestMessage").asText());
+    }
+
+    @Test
     public void friendRequestReceivedIsAccepted() throws Exception {
         bob.call("player/setLink", "{\"playerID\":" + bob.userId + ",\"mask\":4,\"message\":\"hello\"}");
         app.tap("dashboard_btn_rechercher_joueur");
