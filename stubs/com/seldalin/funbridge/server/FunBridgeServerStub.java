@@ -890,6 +890,7 @@ public final class FunBridgeServerStub {
     private void endGame(Game g) {
         g.date = System.currentTimeMillis();
         st.gameEvent(g, "END_GAME", multi.endGameData(g));
+        multi.ended(g);
     }
 
     private JsonNode gameView(Game g) {

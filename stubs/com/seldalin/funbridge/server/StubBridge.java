@@ -286,11 +286,15 @@ final class StubBridge {
 
         /**
          * The human's side (North-South) claims n of the tricks left: accepted, and the deal ended with them,
-         * when its sure winners cover them; refused otherwise.
+         * when its sure winners cover them (or the opponents agreed to it); refused otherwise.
          */
         boolean claim(int n) {
+            return claim(n, false);
+        }
+
+        boolean claim(int n, boolean agreed) {
             int left = 13 - tricksWinner.length();
-            if (n < 0 || n > left || sureWinners(true) < n) return false;
+            if (n < 0 || n > left || !agreed && sureWinners(true) < n) return false;
             declarerTricks += northSouth(declarer) ? n : left - n;
             for (int i = 0; i < left; i++) tricksWinner.append(i < n ? 'S' : 'W');
             finish();

@@ -20,9 +20,19 @@ final class StubMultiplayer {
     /** Categories of a table with a partner (or at four) and of a private table. */
     static final long PARTNER = 33, PRIVATE = 35;
     private static final long DAY = 86400_000L;
+    /** A seat's time to move, and the time the opponents have to answer a claim. */
+    private static final long DELAY_TO_PLAY = 30_000L, CLAIM_DELAY = 20_000L;
     private final StubState st;
     private final FunBridgeServerStub server;
     private final StubSocial social;
+    /** The claim waiting for the answers of the opponents who sit at the table: its seat, tricks and who accepted. */
+    private final java.util.Map<Game, Claim> claims = new java.util.HashMap<>();
+
+    private static final class Claim {
+        char seat;
+        int tricks;
+        final java.util.Set<Account> accepted = new java.util.HashSet<>();
+    }
 
     StubMultiplayer(StubState st, FunBridgeServerStub server, StubSocial social) {
         this.st = st;
@@ -45,6 +55,16 @@ final class StubMultiplayer {
             c.type = "GROUP";
             c.updated = System.currentTimeMillis();
             st.chatrooms.put(c.id, c);
+            // the rotation's timer: at the tournament's end the robots play what the pairs left unplayed
+            java.util.Timer timer = new java.util.Timer(true);
+            timer.schedule(new java.util.TimerTask() {
+                @Override
+                public void run() {
+                    synchronized (st) {
+                        endTimer(p);
+                    }
+                }
+            }, new java.util.Date(Math.max(p.tour.end, System.currentTimeMillis())));
         }
     }
 
@@ -109,8 +129,97 @@ final class StubMultiplayer {
                 return st.obj("status", true);
             case "table/ready":
                 return st.obj("status", true);
+            case "table/timer/start":
+            case "table/timer/wait": {
+                // the clock of a seat at the player's table starts, or the seat to play is given more time
+                Game g = table(me);
+                String position = FunBridgeServerStub.s(b, "position");
+                if (g == null || position == null || position.isEmpty() || "NESW".indexOf(position.charAt(0)) < 0) throw new Fail("GAME_PLAYER_NOT_FOUND");
+                char seat = position.charAt(0);
+                boolean start = call.endsWith("start");
+                if (!start && seat != g.play.current) throw new Fail("GAME_NOT_CURRENT_PLAYER");
+                Account a = g.seats.get(seat);
+                long now = System.currentTimeMillis();
+                String timer = st.obj("playerId", a == null || g.play.humans.indexOf(seat) < 0 ? -2 : a.id, "position", position.substring(0, 1),
+                        "startDate", now, "endDate", now + DELAY_TO_PLAY).toString();
+                for (Account h : st.humans(g)) st.event(h, "MULTI", null, start ? "TIMER_DELAY_TO_PLAY" : "TIMER_DELAY_ADDED_TO_PLAY", timer, g.idStr);
+                return st.obj("status", true);
+            }
+            case "game/claimRequest": {
+                // declarer's side claims tricks: the opponents who sit at the table answer, the robots at once
+                Game g = table(me);
+                if (g == null || !g.play.biddingOver() || claims.containsKey(g)) return st.obj("result", false);
+                Claim c = new Claim();
+                for (java.util.Map.Entry<Character, Account> e : g.seats.entrySet()) if (e.getValue() == me) c.seat = e.getKey();
+                c.tricks = (int) l(b, "numTricks", -1);
+                if ("NS".indexOf(c.seat) < 0 || c.tricks < 0 || c.tricks > 13 - g.play.tricksWinner.length()) return st.obj("result", false);
+                claims.put(g, c);
+                claimEvent(g, c, "REQUEST");
+                if (opponents(g, c).isEmpty()) answer(g, c, g.play.sureWinners(true) >= c.tricks);
+                return st.obj("result", true);
+            }
+            case "game/claimResponse": {
+                Game g = table(me);
+                Claim c = g == null ? null : claims.get(g);
+                if (c == null || !opponents(g, c).contains(me)) return st.obj("result", false);
+                c.accepted.add(me);
+                if (!b.path("response").asBoolean(false)) answer(g, c, false);
+                else if (c.accepted.containsAll(opponents(g, c))) answer(g, c, true);
+                return st.obj("result", true);
+            }
             default:
                 return null;
+        }
+    }
+
+    /** The player's table with other people whose deal is under way. */
+    private Game table(Account me) {
+        for (Game g : st.games.values()) if (g.started && !g.play.finished && g.seats.containsValue(me)) return g;
+        return null;
+    }
+
+    /** The claimer's opponents who sit at the table (the robots answer for the others). */
+    private java.util.List<Account> opponents(Game g, Claim c) {
+        java.util.List<Account> l = new java.util.ArrayList<>();
+        for (char seat : "EW".toCharArray()) if (g.play.humans.indexOf(seat) >= 0) l.add(g.seats.get(seat));
+        return l;
+    }
+
+    private void claimEvent(Game g, Claim c, String type) {
+        String data = st.obj("type", type, "position", String.valueOf(c.seat), "numTricks", c.tricks,
+                "endDate", System.currentTimeMillis() + CLAIM_DELAY).toString();
+        for (Account a : st.humans(g)) st.event(a, "MULTI", null, "GAME_CLAIM_MULTI", data, g.idStr);
+    }
+
+    /** The claim answered: accepted, the deal ends with the tricks claimed; refused, the play goes on. */
+    private void answer(Game g, Claim c, boolean accepted) {
+        claims.remove(g);
+        claimEvent(g, c, accepted ? "ACCEPTED" : "REJECTED");
+        if (!accepted || !g.play.claim(c.tricks, true)) return;
+        g.date = System.currentTimeMillis();
+        st.gameEvent(g, "END_GAME", endGameData(g));
+        ended(g);
+    }
+
+    /** A deal ended: a pair that played the tournament's last deal ends its last rotation. */
+    void ended(Game g) {
+        StubSocial.PairTour p = g.deal.tour.category == StubSocial.PAIR ? social.pairs.get(g.deal.tour.id) : null;
+        if (p != null && !g.seats.isEmpty() && st.nbFinished(g.player, p.tour) == p.tour.deals.size())
+            for (Account a : g.seats.values()) st.event(a, "TOURNAMENT", null, "END_LAST_ROTATION", rotation(p, a).toString(), null);
+    }
+
+    /** The rotation's time is up: at each table of the tournament still in play the robots play for the pair, and the tournament ends. */
+    private void endTimer(StubSocial.PairTour p) {
+        for (Game g : new java.util.ArrayList<>(st.games.values())) {
+            if (g.deal.tour != p.tour || g.seats.isEmpty() || g.play.finished) continue;
+            java.util.List<Account> pair = new java.util.ArrayList<>(g.seats.values());
+            for (Account a : pair) st.event(a, "TOURNAMENT", null, "END_TIMER_ROTATION", rotation(p, a).toString(), null);
+            g.play.humans = "";
+            server.robots(g);
+        }
+        for (long id : p.partners.keySet()) {
+            Account a = st.accounts.get(id);
+            if (st.nbFinished(a, p.tour) < p.tour.deals.size()) st.event(a, "TOURNAMENT", null, "END_LAST_ROTATION", rotation(p, a).toString(), null);
         }
     }
 

@@ -1,9 +1,13 @@
 package com.seldalin.funbridge.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.PartnerTableTest;
+import com.seldalin.funbridge.game.gamekt.KTGameActivity;
+import com.seldalin.funbridge.login.LoginSteps;
 import com.seldalin.funbridge.screens.multiplayer.PlayWithPartnerFragment;
 import com.seldalin.funbridge.screens.multiplayer.tournaments.pairTournament.PairTournamentInvitationsFragment;
 
@@ -23,12 +27,14 @@ public class PairTournamentTest {
 
     @Before
     public void setUp() throws Exception {
+        System.setProperty("funbridge.seed", "7"); // a deal the robots and the user play through
         app = new AppDriver();
         bob = SocialSteps.atHomeWithOther(app);
     }
 
     @After
     public void tearDown() {
+        System.clearProperty("funbridge.seed");
         app.close();
     }
 
@@ -66,5 +72,22 @@ public class PairTournamentTest {
         app.tap("holder_pair_invitation_button");
         SocialSteps.assertShows(app, "holder_pair_tour_state: Registered");
         assertEquals(bob.userId, bobsTournament().get("partner").get("playerID").asLong());
+    }
+
+    /** The user plays the tournament's deal at the table while the partner is away (the robots play his seat). */
+    @Test
+    public void aDealIsPlayedToItsEndAndRanksThePair() throws Exception {
+        long tour = bobsTournament().get("tournamentId").asLong();
+        JsonNode invitation = bob.call("player/invitations/send", "{\"category\":40,\"tournamentId\":" + tour + ",\"receiverId\":" + bob.userId + "}");
+        new SocialSteps.Player(app, SocialSteps.USER, LoginSteps.PASSWORD).call("player/invitations/accept",
+                "{\"category\":40,\"invitationId\":" + invitation.get("invitationId").asLong() + "}");
+        app.tap("Pair tournaments");
+        SocialSteps.tap(app, "Play");
+        SocialSteps.assertEventually(app, () -> app.activity() instanceof KTGameActivity);
+        PartnerTableTest.playUntil(app, () -> !"NONE".equals(bobsTournament().get("playStatus").asText()), 240_000);
+        assertEquals(app.describe(), "STARTED", bobsTournament().get("playStatus").asText());
+        JsonNode ranking = bob.call("result/pairTournamentRanking", "{\"tournamentId\":" + tour + "}").get("items");
+        assertEquals(1, ranking.get(0).get("rank").asInt());
+        assertTrue(ranking.toString(), ranking.get(0).toString().contains(SocialSteps.USER));
     }
 }
