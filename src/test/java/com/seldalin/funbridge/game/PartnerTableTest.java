@@ -64,8 +64,8 @@ public class PartnerTableTest {
         app.tap(key);
     }
 
-    @Test
-    public void aDealWithAnInvitedPartnerEndsOnItsResultAndIsInTheHistory() throws Exception {
+    /** The user invites bobby from the multiplayer home; he accepts from his own app and stays away; the user reaches the table. Bobby's session. */
+    private String atTableWithBobby() throws Exception {
         String login = JSON.createObjectNode().put("login", "bobby").put("password", LoginSteps.PASSWORD).toString();
         String bob = call(null, "presence/login", JSON.createObjectNode().put("data", SimpleCrypto.crypt(login, Utils.getPASSWORD_DEAL())).toString())
                 .get("sessionID").asText();
@@ -80,9 +80,44 @@ public class PartnerTableTest {
         }, 30_000));
         call(bob, "player/invitations/accept", "{\"category\":33,\"invitationId\":" + invitation[0] + "}");
         assertTrue(app.describe(), app.until(() -> app.activity() instanceof KTGameActivity, 30_000));
+        return bob;
+    }
+
+    @Test
+    public void aDealWithAnInvitedPartnerEndsOnItsResultAndIsInTheHistory() throws Exception {
+        String bob = atTableWithBobby();
         playUntil(app, () -> app.describe().contains("GameResultDialogFragment"), 240_000);
         JsonNode days = call(bob, "result/getMultiplayerHistory", "{\"categoryID\":33}").get("days");
         assertEquals(app.describe(), 1, days.get(0).get("tables").get(0).get("games").size());
+    }
+
+    /** The robots at the table answer the user's claim at once: all the tricks left, refused (seed 7); none, accepted, and the deal ends. */
+    @Test
+    public void aClaimIsAnsweredByTheRobotsAtTheTable() throws Exception {
+        atTableWithBobby();
+        GameSteps game = new GameSteps(app);
+        playUntil(app, () -> game.game() != null && !game.bidding(), 120_000);
+        assertTrue(app.describe(), game.waitForMove(30_000));
+        claim("13 trick");
+        assertTrue(app.describe(), app.until(() -> app.shows("Claim refused"), 30_000));
+        app.until(() -> app.find("Claim refused") == null, 10_000);
+        claim("0 trick");
+        assertTrue(app.describe(), app.until(() -> app.describe().contains("GameResultDialogFragment"), 30_000));
+    }
+
+    /** Claims by the panel's claim button the choice whose text begins so (confirmed when asked). */
+    private void claim(String choice) throws Exception {
+        tapShown("open_panel_button");
+        tapShown("ktgame_claim");
+        String[] text = {null};
+        assertTrue(app.describe(), app.until(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+                for (android.view.View v : d.getWindow().getDecorView().getTouchables())
+                    if (v instanceof android.widget.Button && ((android.widget.Button) v).getText().toString().startsWith(choice)) text[0] = ((android.widget.Button) v).getText().toString();
+            return text[0] != null;
+        }, 10_000));
+        app.tap(text[0]);
+        if (app.until(() -> app.find("Yes") != null, 2_000)) app.tap("Yes");
     }
 
     /**
