@@ -9,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the program (not a test: its name is outside Surefire's default includes):
  *   mvn -q test -Dtest=AppLauncher -Dsteps="tap:Login;type:email=a@b.c;back;wait:2000"
- * Steps, separated by ';': tap:TEXT_OR_ID, type:ID_OR_HINT=TEXT, back, wait:MS, launch (the user starts the app
+ * Steps, separated by ';': tap:TEXT_OR_ID, tap?:TEXT_OR_ID (taps it only if a user sees it, e.g. a tip that shows
+ * or not as the app's timing goes), type:ID_OR_HINT=TEXT, back, wait:MS, launch (the user starts the app
  * again: open activities are closed, the launcher activity is launched anew). After the start and after
  * each step it prints the current activity, its fragments and the texts shown (with view ids), and saves
  * a PNG screenshot in target/screenshots/.
@@ -36,6 +37,10 @@ public class AppLauncher {
                 String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
                 if (step.startsWith("tap:")) {
                     app.tap(arg);
+                } else if (step.startsWith("tap?:")) {
+                    if (app.find(arg) != null) {
+                        app.tap(arg);
+                    }
                 } else if (step.startsWith("type:")) {
                     app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 } else if (step.equals("back")) {
