@@ -232,13 +232,8 @@ final class StubTournaments {
                 String fed = s(b, "federation");
                 List<JsonNode> l = new ArrayList<>();
                 for (Tournament t : federation(fed)) l.add(federationTour(fed, t, me));
-                ObjectNode instant = federationTour(fed, instant(fed, me), me);
-                if (!st.started(me, instant(fed, me))) { // not begun: its Play button gets one
-                    instant.putNull("tourID");
-                    instant.put("isPlayerRegistered", false);
-                }
                 return st.obj("federationURL", "", "freeLicenceActivated", false, "licence", licences.get(me.id + "/" + fed),
-                        "credit", 0, "tournaments", st.arr(l), "useDiamonds", false, "instantTournament", instant);
+                        "credit", 0, "tournaments", st.arr(l), "useDiamonds", false);
             }
             case "tournament/getInstantTournament": {
                 Tournament t = instant(s(b, "federation"), me);

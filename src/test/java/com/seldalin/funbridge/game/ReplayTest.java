@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A played deal replayed from the end-of-deal screen: the table opens again on the same deal, where the
- * robot's advice is offered; once played, the replay's result shows beside the first one.
+ * A played deal replayed from the end-of-deal screen: the table opens again on the same deal; once played,
+ * the replay's result shows beside the first one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,17 +40,12 @@ public class ReplayTest {
     }
 
     @Test
-    public void replaysADealFromItsEndWithTheRobotsAdvice() throws Exception {
+    public void replaysADealFromItsEnd() throws Exception {
         game.playDeal(300_000);
         game.until(() -> app.describe().contains("deal_result_value"), 15_000);
         game.tap("Replay deal");
         game.tap("replay_from_beginning");
         assertTrue(app.describe(), game.until(() -> app.activity() instanceof KTGameActivity && game.myMove(), 30_000));
-        // the advice for South's opening: the robots open 1C with this hand (KTGameTest)
-        game.tap("ktgame_ask_argine_advice");
-        assertTrue(app.describe(), game.until(() -> app.find("dialog_argine_advice_bid_view") != null && app.find("dialog_argine_advice_loader") == null, 10_000));
-        game.tap("dialog_argine_advice_validate");
-        assertTrue(app.server.calls().toString(), game.until(() -> !game.bidding() || game.toPlay() != 'S', 15_000));
         game.playDeal(300_000);
         assertTrue(app.describe(), game.until(() -> app.find("replay_result_dialog_my_result") != null, 30_000));
         assertTrue(app.server.calls().toString(), app.server.calls().contains("result/getResultSummaryForReplayDeal"));

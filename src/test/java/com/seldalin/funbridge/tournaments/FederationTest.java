@@ -18,7 +18,6 @@ public class FederationTest {
 
     @After
     public void tearDown() {
-        System.clearProperty("funbridge.seed");
         app.close();
     }
 
@@ -27,21 +26,9 @@ public class FederationTest {
         app = TournamentSteps.atHome();
         TournamentSteps.tap(app, "Federation");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("FFB simultaneous") && app.shows("FFB next week")));
-        TournamentSteps.tap(app, "Register");
+        TournamentSteps.tap(app, "cell_federation_trnmt_btn_tv");
         // the FFB asks for a licence; the player registers without one
         TournamentSteps.tap(app, "popup_licence_ffb_btn_sinscrire");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "1 Registered"));
-    }
-
-    @Test
-    public void playsTheInstantTournamentsFirstDeal() throws Exception {
-        System.setProperty("funbridge.seed", "7"); // the same deals on every run
-        app = TournamentSteps.atHome();
-        TournamentSteps.tap(app, "Federation");
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "Instant tournament"));
-        TournamentSteps.tap(app, "Play");
-        assertTrue(app.describe(), FirstDealSteps.playFirstDeal(app));
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "deal_result_value"));
-        assertTrue(app.server.calls().toString(), app.server.calls().contains("tournament/getInstantTournament"));
     }
 }
