@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The team championship between the user and another player: invitations and the captain's management. */
+/** The team championship between the user and another player: invitations, the captain's management and the team's results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TeamManagementTest {
@@ -71,5 +71,17 @@ public class TeamManagementTest {
         app.tap("cell_manage_my_team_delete_iv").tap("my_team_invite_btn");
         SocialSteps.assertEventually(app, () -> team(user).get("players").size() == 1);
         assertTrue(team(bob).isNull());
+    }
+
+    @Test
+    public void resultsShowThePlayedTour() throws Exception {
+        user.call("team/createTeam", "{\"name\":\"Spades\",\"description\":\"\"}");
+        app.server.finishDeal(SocialSteps.USER, 12, 2);
+        openTeams();
+        SocialSteps.tap(app, "team_tournament_my_team_team_result_container");
+        SocialSteps.assertShows(app, "/ Turn 1"); // the tour played, chosen
+        SocialSteps.assertEventually(app, () -> app.server.calls().contains("team/getTourResults"));
+        assertEquals(1, user.call("team/getTourResults", "{\"teamID\":\"" + team(user).get("ID").asText() + "\",\"tourID\":1}")
+                .get("results").get(0).get("nbPlayedDeals").asInt());
     }
 }
