@@ -233,7 +233,7 @@ final class StubTournaments {
                 List<JsonNode> l = new ArrayList<>();
                 for (Tournament t : federation(fed)) l.add(federationTour(fed, t, me));
                 return st.obj("federationURL", "", "freeLicenceActivated", false, "licence", licences.get(me.id + "/" + fed),
-                        "credit", 0, "tournaments", st.arr(l), "useDiamonds", false);
+                        "credit", 0, "tournaments", st.arr(l), "useDiamonds", false, "instantTournament", federationTour(fed, instant(fed, me), me));
             }
             case "tournament/getInstantTournament": {
                 Tournament t = instant(s(b, "federation"), me);

@@ -3,6 +3,7 @@ package com.seldalin.funbridge.tournaments;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.game.gamekt.KTGameActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,10 +26,13 @@ public class FederationTest {
     public void listsTheFederationTournamentsAndRegisters() throws Exception {
         app = TournamentSteps.atHome();
         TournamentSteps.tap(app, "Federation");
-        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("FFB simultaneous") && app.shows("FFB next week")));
-        TournamentSteps.tap(app, "cell_federation_trnmt_btn_tv");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("Instant tournament") && app.shows("FFB simultaneous") && app.find("FFB next week") != null));
+        TournamentSteps.tap(app, "Register");
         // the FFB asks for a licence; the player registers without one
         TournamentSteps.tap(app, "popup_licence_ffb_btn_sinscrire");
-        assertTrue(app.describe(), TournamentSteps.waitFor(app, "1 Registered"));
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.find("1 Registered") != null));
+        // the instant tournament's Play opens the table
+        TournamentSteps.tap(app, "Play");
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.activity() instanceof KTGameActivity));
     }
 }
