@@ -263,6 +263,9 @@ public class AppDriver {
         android.os.SystemClock.setCurrentTimeMillis(target);
     }
 
+    /** The permission request last answered. */
+    private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
+
     /** Runs the main looper for about ms milliseconds of real time (network replies come in meanwhile). */
     @SuppressWarnings("unchecked")
     public AppDriver waitFor(long ms) throws Exception {
@@ -274,6 +277,13 @@ public class AppDriver {
             runPaced();
             for (View root : roots()) {
                 computeScroll(root);
+            }
+            // the user answers the system's permission dialog with "Allow"
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = launched() ? Shadows.shadowOf(activity()).getLastRequestedPermission() : null;
+            if (asked != null && asked != answered) {
+                answered = asked;
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]); // each PERMISSION_GRANTED (0)
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
