@@ -84,8 +84,14 @@ public class PartnerTableTest {
     }
 
     @Test
-    public void aDealWithAnInvitedPartnerEndsOnItsResultAndIsInTheHistory() throws Exception {
+    public void aDealWithAnInvitedPartnerJoinsItsVideoCallEndsOnItsResultAndIsInTheHistory() throws Exception {
         String bob = atTableWithBobby();
+        // the video button joins the table's call (the user allows camera and microphone): the panel shows the user's video
+        GameSteps game = new GameSteps(app);
+        game.tap("video_panel_open_btn");
+        game.tap("video_panel_join");
+        assertTrue(app.describe(), app.until(() -> app.shows("Hangup") && app.find("video_panel_4") != null, 10_000));
+        game.tap("video_panel_open_btn");
         playUntil(app, () -> app.describe().contains("GameResultDialogFragment"), 240_000);
         JsonNode days = call(bob, "result/getMultiplayerHistory", "{\"categoryID\":33}").get("days");
         assertEquals(app.describe(), 1, days.get(0).get("tables").get(0).get("games").size());
