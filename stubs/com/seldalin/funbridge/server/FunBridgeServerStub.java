@@ -355,7 +355,9 @@ public final class FunBridgeServerStub {
                 return social.setLink(me, player(b, "playerID"), (int) l(b, "mask", 0), s(b, "message"));
             case "player/getPlayer": {
                 Account a = player(b, "playerID");
-                return st.obj("player", a.id == me.id ? playerCard(a, me) : playerCard(a, me).set("duelHistory", social.cardDuel(me, a)));
+                ObjectNode card = playerCard(a, me);
+                if (a.id != me.id) card.set("duelHistory", social.cardDuel(me, a));
+                return st.obj("player", card);
             }
             case "player/getSuggestedPlayers": {
                 List<JsonNode> l = new ArrayList<>();

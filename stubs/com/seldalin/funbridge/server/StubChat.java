@@ -55,7 +55,7 @@ final class StubChat {
                 throw new Fail("MESSAGE_UNKNOWN_MESSAGE");
             }
             case "message/pinMessage": {
-                Chatroom c = member(me, s(b, "chatroomId"));
+                Chatroom c = admin(me, s(b, "chatroomId"));
                 String id = s(b, "messageId");
                 boolean found = false;
                 for (ChatMsg m : c.messages) found |= m.id.equals(id);
@@ -112,7 +112,7 @@ final class StubChat {
         if (t == null) throw new Fail("TOURNAMENT_CLOSED");
         return tournamentRooms.computeIfAbsent(tour, k -> {
             List<Chatroom> l = new ArrayList<>();
-            l.add(newRoom(t, t.name, null));
+            l.add(newRoom(t, t.name, "general"));
             for (Deal d : t.deals) l.add(newRoom(t, t.name + " - " + d.index, "deal_comment:" + d.index));
             return l;
         });
@@ -126,7 +126,10 @@ final class StubChat {
         c.updated = System.currentTimeMillis();
         st.chatrooms.put(c.id, c);
         roomTournament.put(c.id, t.idStr);
-        if (template != null) templates.put(c.id, template);
+        // the organiser of a private tournament administers its rooms
+        StubTournaments.PrivateTour p = tournaments.privates.get(t.idStr);
+        if (p != null) c.admins.add(p.owner);
+        templates.put(c.id, template);
         return c;
     }
 
