@@ -593,7 +593,7 @@ public final class FunBridgeServerStub {
             case "message/getMessagesForChatroom":
             case "message/getMessages": {
                 Chatroom c = room(me, s(b, "chatroomID") != null ? s(b, "chatroomID") : s(b, "chatroomId"));
-                int offset = (int) l(b, "offset", 0), max = (int) l(b, "nbMax", 50);
+                int offset = Math.max(0, (int) l(b, "offset", 0)), max = (int) l(b, "nbMax", 50); // -1: the latest
                 List<JsonNode> l = new ArrayList<>();
                 int end = c.messages.size() - offset, start = Math.max(0, end - max);
                 for (int i = start; i < end; i++) l.add(st.chatMessage(c.messages.get(i), me));

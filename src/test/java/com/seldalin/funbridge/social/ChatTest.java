@@ -73,6 +73,18 @@ public class ChatTest {
     }
 
     @Test
+    public void organiserPinsAMessageInHisTournamentRoom() throws Exception {
+        SocialSteps.Player user = new SocialSteps.Player(app, SocialSteps.USER, com.seldalin.funbridge.login.LoginSteps.PASSWORD);
+        user.call("tournament/createPrivateTournamentProperties", "{\"properties\":{\"name\":\"Friday club\",\"nbDeals\":2,\"startDate\":"
+                + (System.currentTimeMillis() + 3600_000L) + "}}");
+        for (String step : new String[] {"Private tournaments", "Friday club", "private_tour_detail_chatroom", "Comments general"}) SocialSteps.tap(app, step);
+        app.type("chat_text", "Welcome all").tap("chat_send");
+        SocialSteps.longPress(app, "Welcome all");
+        SocialSteps.tap(app, "tooltip_chat_pin");
+        SocialSteps.assertShows(app, "chat_pinned_tv: 1 pinned message");
+    }
+
+    @Test
     public void blankMessageIsNotSent() throws Exception {
         bobWrites();
         SocialSteps.tap(app, "holder_chatroom_name");

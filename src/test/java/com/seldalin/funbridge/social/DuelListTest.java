@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
@@ -35,6 +36,8 @@ public class DuelListTest {
         SocialSteps.assertShows(app, "cell_defis_recent_state_pseudo_tv: " + SocialSteps.OTHER);
         app.tap("cell_defis_recent_state_arrow_iv");
         SocialSteps.assertEventually(app, () -> app.describe().contains(DuelsFragment.class.getName()));
+        // the remove button shows its image (a clickable ImageViewButton kept an image alpha of 1 in 255)
+        assertEquals(255, ((android.widget.ImageView) app.find("duels_sub_header_raz_iv")).getImageAlpha());
         app.tap("duels_sub_header_raz_iv").tap("Yes");
         SocialSteps.assertEventually(app, () -> app.server.calls().contains("tournament/removePlayerFromDuelList"));
         // back on the list, which the stand-in gives without him; his own list still has the duel

@@ -105,7 +105,7 @@ public class ImageViewButton extends AppCompatImageView {
 			}
 		}else{
 			if (clickable) {
-				setAlpha(1) ;
+				setAlpha(1f) ;
 			} else {
 				setAlpha((float) 0.2) ;
 			}
