@@ -355,7 +355,9 @@ public final class FunBridgeServerStub {
                 return social.setLink(me, player(b, "playerID"), (int) l(b, "mask", 0), s(b, "message"));
             case "player/getPlayer": {
                 Account a = player(b, "playerID");
-                return st.obj("player", a.id == me.id ? playerCard(a, me) : playerCard(a, me).set("duelHistory", social.cardDuel(me, a)));
+                ObjectNode card = playerCard(a, me);
+                if (a.id != me.id) card.set("duelHistory", social.cardDuel(me, a));
+                return st.obj("player", card);
             }
             case "player/getSuggestedPlayers": {
                 List<JsonNode> l = new ArrayList<>();
@@ -591,7 +593,7 @@ public final class FunBridgeServerStub {
             case "message/getMessagesForChatroom":
             case "message/getMessages": {
                 Chatroom c = room(me, s(b, "chatroomID") != null ? s(b, "chatroomID") : s(b, "chatroomId"));
-                int offset = (int) l(b, "offset", 0), max = (int) l(b, "nbMax", 50);
+                int offset = Math.max(0, (int) l(b, "offset", 0)), max = (int) l(b, "nbMax", 50); // -1: the latest
                 List<JsonNode> l = new ArrayList<>();
                 int end = c.messages.size() - offset, start = Math.max(0, end - max);
                 for (int i = start; i < end; i++) l.add(st.chatMessage(c.messages.get(i), me));
