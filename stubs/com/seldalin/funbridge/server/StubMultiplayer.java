@@ -22,6 +22,8 @@ final class StubMultiplayer {
     private static final long DAY = 86400_000L;
     /** A seat's time to move, and the time the opponents have to answer a claim. */
     private static final long DELAY_TO_PLAY = 30_000L, CLAIM_DELAY = 20_000L;
+    /** The rotations' ends of every pair tournament. */
+    private static final java.util.Timer ROTATIONS = new java.util.Timer("pair-rotations", true);
     private final StubState st;
     private final FunBridgeServerStub server;
     private final StubSocial social;
@@ -56,8 +58,7 @@ final class StubMultiplayer {
             c.updated = System.currentTimeMillis();
             st.chatrooms.put(c.id, c);
             // the rotation's timer: at the tournament's end the robots play what the pairs left unplayed
-            java.util.Timer timer = new java.util.Timer(true);
-            timer.schedule(new java.util.TimerTask() {
+            ROTATIONS.schedule(new java.util.TimerTask() {
                 @Override
                 public void run() {
                     synchronized (st) {
@@ -155,16 +156,16 @@ final class StubMultiplayer {
                 if ("NS".indexOf(c.seat) < 0 || c.tricks < 0 || c.tricks > 13 - g.play.tricksWinner.length()) return st.obj("result", false);
                 claims.put(g, c);
                 claimEvent(g, c, "REQUEST");
-                if (opponents(g, c).isEmpty()) answer(g, c, g.play.sureWinners(true) >= c.tricks);
+                if (opponents(g).isEmpty()) answer(g, c, g.play.sureWinners(true) >= c.tricks);
                 return st.obj("result", true);
             }
             case "game/claimResponse": {
                 Game g = table(me);
                 Claim c = g == null ? null : claims.get(g);
-                if (c == null || !opponents(g, c).contains(me)) return st.obj("result", false);
+                if (c == null || !opponents(g).contains(me)) return st.obj("result", false);
                 c.accepted.add(me);
                 if (!b.path("response").asBoolean(false)) answer(g, c, false);
-                else if (c.accepted.containsAll(opponents(g, c))) answer(g, c, true);
+                else if (c.accepted.containsAll(opponents(g))) answer(g, c, true);
                 return st.obj("result", true);
             }
             default:
@@ -179,7 +180,7 @@ final class StubMultiplayer {
     }
 
     /** The claimer's opponents who sit at the table (the robots answer for the others). */
-    private java.util.List<Account> opponents(Game g, Claim c) {
+    private java.util.List<Account> opponents(Game g) {
         java.util.List<Account> l = new java.util.ArrayList<>();
         for (char seat : "EW".toCharArray()) if (g.play.humans.indexOf(seat) >= 0) l.add(g.seats.get(seat));
         return l;
@@ -332,9 +333,11 @@ final class StubMultiplayer {
                 java.util.List<JsonNode> players = new java.util.ArrayList<>(), deals = new java.util.ArrayList<>();
                 double sum = 0;
                 char seat = ' ';
-                for (java.util.Map.Entry<Character, Account> e : games.get(0).seats.entrySet()) {
-                    players.add(st.playerLight(e.getValue(), me));
-                    if (e.getValue() == me) seat = e.getKey();
+                for (java.util.Map.Entry<Character, Account> e : games.get(0).seats.entrySet()) if (e.getValue() == me) seat = e.getKey();
+                // the others at the table, the partner first (the screen shows the first as "my partner")
+                for (int k = 2; k < 5; k++) {
+                    Account a = games.get(0).seats.get("NESW".charAt(("NESW".indexOf(seat) + k) % 4));
+                    if (a != null) players.add(st.playerLight(a, me));
                 }
                 for (Game g : games) {
                     deals.add(st.resultDeal(g));

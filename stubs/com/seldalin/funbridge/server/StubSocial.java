@@ -70,7 +70,7 @@ final class StubSocial {
             PairTour p = new PairTour();
             p.tour = st.newTournament(PAIR, 1, "Pair tournament " + (i + 1), 4, now);
             p.tour.begin = now - HOUR + i * 24 * HOUR;
-            p.tour.end = p.tour.begin + 3 * HOUR;
+            p.tour.end = p.tour.begin + 2 * HOUR; // its rotation ends within the hour (the table counts down minutes under 60)
             p.id = p.tour.id;
             pairs.put(p.id, p);
         }
