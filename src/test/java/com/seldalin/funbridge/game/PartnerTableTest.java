@@ -85,10 +85,15 @@ public class PartnerTableTest {
 
     @Test
     public void aDealWithAnInvitedPartnerEndsOnItsResultAndIsInTheHistory() throws Exception {
-        String bob = atTableWithBobby();
+        atTableWithBobby();
         playUntil(app, () -> app.describe().contains("GameResultDialogFragment"), 240_000);
-        JsonNode days = call(bob, "result/getMultiplayerHistory", "{\"categoryID\":33}").get("days");
-        assertEquals(app.describe(), 1, days.get(0).get("tables").get(0).get("games").size());
+        // the user leaves the table, goes back to the multiplayer home and opens its history: the deal, with his partner
+        tapShown("game_result_dialog_decline_button");
+        app.until(() -> app.find("holder_friend_invite") != null, 30_000);
+        app.back();
+        tapShown("multiplayer_home_history");
+        assertTrue(app.describe(), app.until(() -> app.shows("holder_history_name: bobby") && app.find("holder_deal_score") != null, 30_000));
+        assertEquals(app.describe(), "1", ((android.widget.TextView) app.find("holder_history_count")).getText().toString());
     }
 
     /** The robots at the table answer the user's claim at once: all the tricks left, refused (seed 7); none, accepted, and the deal ends. */
