@@ -64,8 +64,8 @@ public class PartnerTableTest {
         app.tap(key);
     }
 
-    /** The user invites bobby from the multiplayer home; he accepts from his own app and stays away; the user reaches the table. Bobby's session. */
-    private String atTableWithBobby() throws Exception {
+    /** The user invites bobby from the multiplayer home; he accepts from his own app and stays away; the user reaches the table. */
+    private void atTableWithBobby() throws Exception {
         String login = JSON.createObjectNode().put("login", "bobby").put("password", LoginSteps.PASSWORD).toString();
         String bob = call(null, "presence/login", JSON.createObjectNode().put("data", SimpleCrypto.crypt(login, Utils.getPASSWORD_DEAL())).toString())
                 .get("sessionID").asText();
@@ -80,7 +80,6 @@ public class PartnerTableTest {
         }, 30_000));
         call(bob, "player/invitations/accept", "{\"category\":33,\"invitationId\":" + invitation[0] + "}");
         assertTrue(app.describe(), app.until(() -> app.activity() instanceof KTGameActivity, 30_000));
-        return bob;
     }
 
     @Test
