@@ -64,8 +64,8 @@ public class PartnerTableTest {
         app.tap(key);
     }
 
-    /** The user invites bobby from the multiplayer home; he accepts from his own app and stays away; the user reaches the table. Bobby's session. */
-    private String atTableWithBobby() throws Exception {
+    /** The user invites bobby from the multiplayer home; he accepts from his own app and stays away; the user reaches the table. */
+    private void atTableWithBobby() throws Exception {
         String login = JSON.createObjectNode().put("login", "bobby").put("password", LoginSteps.PASSWORD).toString();
         String bob = call(null, "presence/login", JSON.createObjectNode().put("data", SimpleCrypto.crypt(login, Utils.getPASSWORD_DEAL())).toString())
                 .get("sessionID").asText();
@@ -80,12 +80,11 @@ public class PartnerTableTest {
         }, 30_000));
         call(bob, "player/invitations/accept", "{\"category\":33,\"invitationId\":" + invitation[0] + "}");
         assertTrue(app.describe(), app.until(() -> app.activity() instanceof KTGameActivity, 30_000));
-        return bob;
     }
 
     @Test
     public void aDealWithAnInvitedPartnerJoinsItsVideoCallEndsOnItsResultAndIsInTheHistory() throws Exception {
-        String bob = atTableWithBobby();
+        atTableWithBobby();
         // the video button joins the table's call (the user allows camera and microphone): the panel shows the user's video
         GameSteps game = new GameSteps(app);
         game.tap("video_panel_open_btn");
@@ -93,8 +92,13 @@ public class PartnerTableTest {
         assertTrue(app.describe(), app.until(() -> app.shows("Hangup") && app.find("video_panel_4") != null, 10_000));
         game.tap("video_panel_open_btn");
         playUntil(app, () -> app.describe().contains("GameResultDialogFragment"), 240_000);
-        JsonNode days = call(bob, "result/getMultiplayerHistory", "{\"categoryID\":33}").get("days");
-        assertEquals(app.describe(), 1, days.get(0).get("tables").get(0).get("games").size());
+        // the user leaves the table, goes back to the multiplayer home and opens its history: the deal, with his partner
+        tapShown("game_result_dialog_decline_button");
+        app.until(() -> app.find("holder_friend_invite") != null, 30_000);
+        app.back();
+        tapShown("multiplayer_home_history");
+        assertTrue(app.describe(), app.until(() -> app.shows("holder_history_name: bobby") && app.find("holder_deal_score") != null, 30_000));
+        assertEquals(app.describe(), "1", ((android.widget.TextView) app.find("holder_history_count")).getText().toString());
     }
 
     /** The robots at the table answer the user's claim at once: all the tricks left, refused (seed 7); none, accepted, and the deal ends. */
