@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.tournaments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
@@ -27,6 +28,8 @@ public class FederationTest {
         app = TournamentSteps.atHome();
         TournamentSteps.tap(app, "Federation");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("Instant tournament") && app.shows("FFB simultaneous") && app.find("FFB next week") != null));
+        // one header above the tournaments in progress, not one per card
+        assertEquals(app.describe(), 1, java.util.Collections.frequency(app.texts(), "cell_federation_trnmt_header_title_tv: In progress"));
         TournamentSteps.tap(app, "Register");
         // the FFB asks for a licence; the player registers without one
         TournamentSteps.tap(app, "popup_licence_ffb_btn_sinscrire");
