@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
-import com.seldalin.funbridge.game.gamekt.KTGameActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,11 +19,13 @@ public class FederationTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("funbridge.seed");
         app.close();
     }
 
     @Test
     public void listsTheFederationTournamentsAndRegisters() throws Exception {
+        System.setProperty("funbridge.seed", "7"); // the same deals on every run
         app = TournamentSteps.atHome();
         TournamentSteps.tap(app, "Federation");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.shows("Instant tournament") && app.shows("FFB simultaneous") && app.find("FFB next week") != null));
@@ -34,8 +35,9 @@ public class FederationTest {
         // the FFB asks for a licence; the player registers without one
         TournamentSteps.tap(app, "popup_licence_ffb_btn_sinscrire");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.find("1 Registered") != null));
-        // the instant tournament's Play opens the table
+        // the instant tournament's Play opens the table; its deal is played to its end
         TournamentSteps.tap(app, "Play");
-        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.activity() instanceof KTGameActivity));
+        assertTrue(app.describe(), FirstDealSteps.playFirstDeal(app));
+        assertTrue(app.describe(), TournamentSteps.waitFor(app, "deal_result_value"));
     }
 }
