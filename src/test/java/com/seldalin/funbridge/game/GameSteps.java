@@ -221,6 +221,29 @@ public final class GameSteps {
         }
     }
 
+    /** The panel's claim: the choice whose text begins so (e.g. "0 trick"), among the dialog's buttons, confirmed when asked. */
+    void claim(String choice) throws Exception {
+        tap("open_panel_button");
+        tap("ktgame_claim");
+        String[] text = {null};
+        until(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                for (View v : d.getWindow().getDecorView().getTouchables()) {
+                    String t = v instanceof android.widget.Button ? ((android.widget.Button) v).getText().toString() : "";
+                    text[0] = t.startsWith(choice) ? t : text[0];
+                }
+            }
+            return text[0] != null;
+        }, 10_000);
+        if (text[0] == null) {
+            throw new AssertionError("no claim of " + choice + " offered: " + app.describe());
+        }
+        app.tap(text[0]);
+        if (until(() -> app.find("Yes") != null, 2_000)) {
+            app.tap("Yes");
+        }
+    }
+
     /** Whether a user could press the shown view (it is enabled and clickable). */
     boolean tappable(String key) {
         View v = app.find(key);

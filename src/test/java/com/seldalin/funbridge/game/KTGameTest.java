@@ -97,6 +97,21 @@ public class KTGameTest {
         assertTrue(game.hand('N').contains(other));
     }
 
+    /** South declares 1C: a claim of all the tricks, beyond his sure winners, is refused; one of none is accepted and ends the deal. */
+    @Test
+    public void aClaimIsCheckedAgainstTheDeclarersSureWinners() throws Exception {
+        game.waitForTurn('S');
+        game.bid("1C");
+        game.waitForTurn('N');
+        String deal = ((com.seldalin.funbridge.webservices.TableTournament) GameSteps.field(game.game(), "mTableTournament")).currentDeal.dealIDstr;
+        game.claim("13 tricks");
+        assertTrue(app.describe(), game.until(() -> app.shows("Claim refused"), 10_000));
+        app.tap("OK");
+        game.claim("0 trick");
+        assertTrue(app.describe(), game.until(() -> app.server.dealResult("ktgamer", deal) != null, 15_000));
+        assertEquals("1C S 0 ", app.server.dealResult("ktgamer", deal).substring(0, 7));
+    }
+
     private int count(String call) {
         int n = 0;
         for (String c : app.server.calls()) {
