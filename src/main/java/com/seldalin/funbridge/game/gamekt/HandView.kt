@@ -901,6 +901,7 @@ class HandView : RelativeLayout {
             val animator = cardView.animate()
             animator.scaleX(scale)
             animator.scaleY(scale)
+            animator.rotation(0.0f)
             if (withHideAnimation)
                 animator.x(screenWidth / 2f * (-1f))
             else
