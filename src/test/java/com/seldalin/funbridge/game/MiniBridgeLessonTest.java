@@ -19,13 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** A mini-bridge chapter's lesson runs its steps over the table, screen by screen, to the chapter's deal. */
+/** A mini-bridge chapter's lesson runs its steps over the table, screen by screen, to the chapter's deal or the next chapter. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MiniBridgeLessonTest {
 
     private AppDriver app;
+    private KTGameActivity table;
+    private MiniBridgeLessonView lesson;
 
     @After
     public void tearDown() {
@@ -44,39 +46,75 @@ public class MiniBridgeLessonTest {
         return null;
     }
 
-    @Test
-    public void playAloneLessonRunsItsStepsToTheChapterDeal() throws Exception {
+    /**
+     * Opens the chapter's lesson from home and runs it as a user does: taps the view a step waits for, else the
+     * next button, until the table leaves (or maxScreens); check sees the lesson before each next tap (its
+     * screen's number). Returns {screens, awaited taps}.
+     */
+    private int[] runLesson(String stage, String chapter, int maxScreens, java.util.function.IntConsumer check) throws Exception {
         app = new AppDriver();
         LoginSteps.createAccountAndReachHome(app);
         GameSteps game = new GameSteps(app);
-        for (String s : new String[] {"Mini-bridge", "Stage 1", "1. Play alone"}) {
+        for (String s : new String[] {"Mini-bridge", stage, chapter}) {
             game.tap(s);
         }
         assertTrue(app.describe(), game.until(() -> app.activity() instanceof KTGameActivity, 30_000));
-        KTGameActivity table = (KTGameActivity) app.activity();
-        MiniBridgeLessonView lesson = table.findViewById(com.seldalin.funbridge.R.id.ktgame_minibridge_lesson_view);
+        table = (KTGameActivity) app.activity();
+        lesson = table.findViewById(com.seldalin.funbridge.R.id.ktgame_minibridge_lesson_view);
         ViewGroup steps = lesson.findViewById(com.seldalin.funbridge.R.id.mini_bridge_lesson_container);
         // the bubble gives the chapter; the player's hand is moved into the lesson
-        assertTrue(app.describe(), game.until(() -> app.shows("Play alone"), 10_000));
+        assertTrue(app.describe(), game.until(() -> app.shows(chapter.substring(3)), 10_000));
         assertTrue(lesson.getChildAt(1) instanceof CardView);
 
         int screens = 0;
         int awaitedTaps = 0;
-        while (app.activity() == table && screens < 7) {
+        while (app.activity() == table && screens < maxScreens) {
             game.until(() -> awaited(steps) != null || lesson.findViewById(com.seldalin.funbridge.R.id.mini_bridge_lesson_next).hasOnClickListeners(), 10_000);
             View v = awaited(steps);
             if (v != null) {
                 awaitedTaps++;
                 app.tap(v.getResources().getResourceEntryName(v.getId()), 500);
             } else {
-                screens++;
+                check.accept(++screens);
                 app.tap("mini_bridge_lesson_next", 500);
             }
         }
-        // seven screens (ALONE's chapterStepCount); the steps wait for taps on the top name, avatar, right name and the bubble
-        assertEquals(7, screens);
-        assertEquals(5, awaitedTaps);
         assertTrue(app.server.calls().toString(), game.until(() -> app.server.calls().contains("game/updateLessonStatus"), 10_000));
         assertTrue(app.describe(), game.until(() -> app.activity() instanceof KTGameActivity && app.activity() != table, 30_000));
+        return new int[] {screens, awaitedTaps};
+    }
+
+    @Test
+    public void playAloneLessonRunsItsStepsToTheChapterDeal() throws Exception {
+        int[] run = runLesson("Stage 1", "1. Play alone", 7, screen -> { });
+        // seven screens (ALONE's chapterStepCount); the steps wait for taps on the top name, avatar, right name and the bubble
+        assertEquals(7, run[0]);
+        assertEquals(5, run[1]);
+    }
+
+    @Test
+    public void evalYourHandLaysTheHandOnTheScreenThenOpensTheNextChapter() throws Exception {
+        int[] run = runLesson("Stage 2", "1. Eval your hand", 4, screen -> {
+            if (screen != 2) {
+                return;
+            }
+            // the second screen lays the hand's 13 cards in rows, upright, all on the screen
+            int laid = 0;
+            for (int i = 0; i < lesson.getChildCount(); i++) {
+                if (lesson.getChildAt(i) instanceof CardView) {
+                    android.graphics.Rect r = new android.graphics.Rect();
+                    lesson.getChildAt(i).getHitRect(r);
+                    assertTrue(r.toShortString(), r.top >= 0 && r.left >= 0 && r.bottom <= lesson.getHeight() && r.right <= lesson.getWidth());
+                    assertEquals(0f, lesson.getChildAt(i).getRotation(), 0f);
+                    laid++;
+                }
+            }
+            assertEquals(13, laid);
+        });
+        // four screens; the steps wait for taps on the bubble, the ten's points and the bubble again
+        assertEquals(4, run[0]);
+        assertEquals(4, run[1]);
+        // the chapter has no deal: the next chapter's lesson opens
+        assertTrue(app.describe(), new GameSteps(app).until(() -> app.activity().findViewById(com.seldalin.funbridge.R.id.ktgame_minibridge_lesson_view).isShown(), 10_000));
     }
 }
