@@ -440,6 +440,11 @@ public class AppDriver {
      * they leave free); the view a user would hit there takes the touch. A view no user sees can't be tapped.
      */
     public AppDriver tap(String textOrId, long settleMs) throws Exception {
+        return press(textOrId, 0, settleMs);
+    }
+
+    /** As tap, with the finger held down holdMs before it is lifted (a long press once past the long-press timeout). */
+    public AppDriver press(String textOrId, long holdMs, long settleMs) throws Exception {
         drawFrame();
         View v = find(textOrId);
         if (v == null && touchEntity(textOrId)) {
@@ -468,6 +473,9 @@ public class AppDriver {
             android.view.MotionEvent m = android.view.MotionEvent.obtain(t, t, action, p[0], p[1], 0);
             root.dispatchTouchEvent(m);
             m.recycle();
+            if (action == android.view.MotionEvent.ACTION_DOWN && holdMs > 0) {
+                waitFor(holdMs);
+            }
         }
         return waitFor(settleMs);
     }

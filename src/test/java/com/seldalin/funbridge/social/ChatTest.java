@@ -79,7 +79,8 @@ public class ChatTest {
                 + (System.currentTimeMillis() + 3600_000L) + "}}");
         for (String step : new String[] {"Private tournaments", "Friday club", "private_tour_detail_chatroom", "Comments general"}) SocialSteps.tap(app, step);
         app.type("chat_text", "Welcome all").tap("chat_send");
-        SocialSteps.longPress(app, "Welcome all");
+        SocialSteps.until(app, () -> app.find("Welcome all") != null);
+        app.press("Welcome all", android.view.ViewConfiguration.getLongPressTimeout() + 200, 300);
         SocialSteps.tap(app, "tooltip_chat_pin");
         SocialSteps.assertShows(app, "chat_pinned_tv: 1 pinned message");
     }

@@ -72,19 +72,6 @@ final class SocialSteps {
         if (!shows(app, text)) throw new AssertionError("\"" + text + "\" not shown on " + app.describe());
     }
 
-    /** Presses the view of that text as a user does to open its menu: down at its centre, held past the long-press timeout, up. */
-    static void longPress(AppDriver app, String text) throws Exception {
-        until(app, () -> app.find(text) != null);
-        android.view.View v = app.find(text);
-        int[] xy = new int[2];
-        v.getLocationOnScreen(xy);
-        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        app.waitFor(android.view.ViewConfiguration.getLongPressTimeout() + 200);
-        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** Taps the view of that text or id name once it is shown. */
     static void tap(AppDriver app, String textOrId) throws Exception {
         until(app, () -> app.find(textOrId) != null);
