@@ -46,6 +46,18 @@ public class MiniBridgeLessonTest {
         return null;
     }
 
+    /** The cards of the player's hand that the lesson holds, with their hit rects. */
+    private java.util.Map<View, android.graphics.Rect> cards() {
+        java.util.Map<View, android.graphics.Rect> cards = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < lesson.getChildCount(); i++) {
+            if (lesson.getChildAt(i) instanceof CardView) {
+                cards.put(lesson.getChildAt(i), new android.graphics.Rect());
+                lesson.getChildAt(i).getHitRect(cards.get(lesson.getChildAt(i)));
+            }
+        }
+        return cards;
+    }
+
     /**
      * Opens the chapter's lesson from home and runs it as a user does: taps the view a step waits for, else the
      * next button, until the table leaves (or maxScreens); check sees the lesson before each next tap (its
@@ -86,7 +98,12 @@ public class MiniBridgeLessonTest {
 
     @Test
     public void playAloneLessonRunsItsStepsToTheChapterDeal() throws Exception {
-        int[] run = runLesson("Stage 1", "1. Play alone", 7, screen -> { });
+        int[] run = runLesson("Stage 1", "1. Play alone", 7, screen -> {
+            // the first screen slides the hand away, the second and third lay it in stairs, the fourth slides it away again
+            if (screen == 1 || screen >= 4) {
+                cards().values().forEach(r -> assertTrue(r.toShortString(), r.right <= 0));
+            }
+        });
         // seven screens (ALONE's chapterStepCount); the steps wait for taps on the top name, avatar, right name and the bubble
         assertEquals(7, run[0]);
         assertEquals(5, run[1]);
@@ -99,17 +116,11 @@ public class MiniBridgeLessonTest {
                 return;
             }
             // the second screen lays the hand's 13 cards in rows, upright, all on the screen
-            int laid = 0;
-            for (int i = 0; i < lesson.getChildCount(); i++) {
-                if (lesson.getChildAt(i) instanceof CardView) {
-                    android.graphics.Rect r = new android.graphics.Rect();
-                    lesson.getChildAt(i).getHitRect(r);
-                    assertTrue(r.toShortString(), r.top >= 0 && r.left >= 0 && r.bottom <= lesson.getHeight() && r.right <= lesson.getWidth());
-                    assertEquals(0f, lesson.getChildAt(i).getRotation(), 0f);
-                    laid++;
-                }
-            }
-            assertEquals(13, laid);
+            cards().forEach((card, r) -> {
+                assertTrue(r.toShortString(), r.top >= 0 && r.left >= 0 && r.bottom <= lesson.getHeight() && r.right <= lesson.getWidth());
+                assertEquals(0f, card.getRotation(), 0f);
+            });
+            assertEquals(13, cards().size());
         });
         // four screens; the steps wait for taps on the bubble, the ten's points and the bubble again
         assertEquals(4, run[0]);

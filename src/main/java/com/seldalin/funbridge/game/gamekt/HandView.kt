@@ -527,6 +527,7 @@ class HandView : RelativeLayout {
             val animator = cardView.animate()
             animator.scaleX(columnScale)
             animator.scaleY(columnScale)
+            animator.rotation(0.0f)
             if (withHideAnimation)
                 animator.x(-screenWidth / 2f)
             else
