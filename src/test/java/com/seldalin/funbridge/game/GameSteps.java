@@ -49,9 +49,9 @@ public final class GameSteps {
         app.coverActivities();
         tap("Training");
         tap("practice_deal_card_pair_play");
-        // the choice of conventions comes over the table shortly after the bidding box
-        until(() -> shown("bid:PA") || shown("SAYC"), 20_000);
-        if (until(() -> shown("SAYC"), 2_000)) {
+        // the table asks for the conventions before it asks the server to start the deal
+        until(() -> shown("SAYC") || app.server.calls().contains("game/startGame"), 20_000);
+        if (shown("SAYC")) {
             tap("SAYC");
             tap("confirm_btn");
             tap("SAYC - Standard American yellow card");
@@ -252,13 +252,13 @@ public final class GameSteps {
 
     /**
      * Plays the deal to its end as a player would: the cheapest bid of the box first, then passes; in the
-     * play, a card that follows suit whenever the human seat (or its dummy) is to play.
+     * play, a card that follows suit whenever the human seat (or its dummy) is to play. The deadline
+     * moves on with the deal: each move of the human may come at most moveMs after the last one.
      */
-    public void playDeal(long maxMs) throws Exception {
+    public void playDeal(long moveMs) throws Exception {
         app.coverActivities();
         boolean opened = false;
-        long end = System.currentTimeMillis() + maxMs;
-        while (waitForMove(end - System.currentTimeMillis())) {
+        while (waitForMove(moveMs)) {
             if (bidding()) {
                 bid(opened ? "PA" : cheapestBid());
                 opened = true;
