@@ -129,6 +129,7 @@ final class StubChat {
         // the organiser of a private tournament administers its rooms
         StubTournaments.PrivateTour p = tournaments.privates.get(t.idStr);
         if (p != null) c.admins.add(p.owner);
+        if (p != null && template.equals("general")) p.chatroomId = c.id;
         templates.put(c.id, template);
         return c;
     }

@@ -24,11 +24,18 @@ final class StubMultiplayer {
     private static final long DELAY_TO_PLAY = 30_000L, CLAIM_DELAY = 20_000L;
     /** The rotations' ends of every pair tournament. */
     private static final java.util.Timer ROTATIONS = new java.util.Timer("pair-rotations", true);
+    /** Each pair's rotations (by tournament and the pair's first partner): when the first began, and how many have ended. */
+    private final java.util.Map<String, Rotations> rotations = new java.util.HashMap<>();
     private final StubState st;
     private final FunBridgeServerStub server;
     private final StubSocial social;
     /** The claim waiting for the answers of the opponents who sit at the table: its seat, tricks and who accepted. */
     private final java.util.Map<Game, Claim> claims = new java.util.HashMap<>();
+
+    private static final class Rotations {
+        long start;
+        int ended;
+    }
 
     private static final class Claim {
         char seat;
@@ -57,15 +64,6 @@ final class StubMultiplayer {
             c.type = "GROUP";
             c.updated = System.currentTimeMillis();
             st.chatrooms.put(c.id, c);
-            // the rotation's timer: at the tournament's end the robots play what the pairs left unplayed
-            ROTATIONS.schedule(new java.util.TimerTask() {
-                @Override
-                public void run() {
-                    synchronized (st) {
-                        endTimer(p);
-                    }
-                }
-            }, new java.util.Date(Math.max(p.tour.end, System.currentTimeMillis())));
         }
     }
 
@@ -209,19 +207,50 @@ final class StubMultiplayer {
             for (Account a : g.seats.values()) st.event(a, "TOURNAMENT", null, "END_LAST_ROTATION", rotation(p, a).toString(), null);
     }
 
-    /** The rotation's time is up: at each table of the tournament still in play the robots play for the pair, and the tournament ends. */
-    private void endTimer(StubSocial.PairTour p) {
-        for (Game g : new java.util.ArrayList<>(st.games.values())) {
-            if (g.deal.tour != p.tour || g.seats.isEmpty() || g.play.finished) continue;
-            java.util.List<Account> pair = new java.util.ArrayList<>(g.seats.values());
-            for (Account a : pair) st.event(a, "TOURNAMENT", null, "END_TIMER_ROTATION", rotation(p, a).toString(), null);
+    /** The pair's rotations, begun when one of the pair first comes to the table; each rotation's end on the timer. */
+    private Rotations rotations(StubSocial.PairTour p, Account me) {
+        Account first = st.accounts.get(Math.min(me.id, p.partners.get(me.id)));
+        return rotations.computeIfAbsent(p.id + "/" + first.id, k -> {
+            Rotations r = new Rotations();
+            r.start = System.currentTimeMillis();
+            for (int i = 1; i <= p.nbTours; i++)
+                ROTATIONS.schedule(new java.util.TimerTask() {
+                    @Override
+                    public void run() {
+                        synchronized (st) {
+                            endRotation(p, first, r);
+                        }
+                    }
+                }, new java.util.Date(r.start + i * p.tourDuration));
+            return r;
+        });
+    }
+
+    /**
+     * The pair's rotation is over: the robots play the rotation's deals the pair left unplayed (a pair at
+     * such a table is told so), then the next rotation begins; the last deal's end ends the last rotation.
+     */
+    private void endRotation(StubSocial.PairTour p, Account first, Rotations r) {
+        Long partner = p.partners.get(first.id);
+        if (partner == null) return; // the pair left the tournament
+        java.util.List<Account> pair = java.util.List.of(first, st.accounts.get(partner));
+        int perRotation = p.tour.deals.size() / p.nbTours;
+        r.ended++;
+        for (Deal d : p.tour.deals.subList((r.ended - 1) * perRotation, r.ended * perRotation)) {
+            Game g = st.game(first, d);
+            if (g != null && g.play.finished) continue;
+            if (g != null && g.started)
+                for (Account a : pair) st.event(a, "TOURNAMENT", null, "END_TIMER_ROTATION", rotation(p, a).toString(), null);
+            if (g == null) {
+                g = st.nextGame(first, p.tour);
+                g.seats.put('S', first);
+                g.seats.put('N', pair.get(1));
+            }
             g.play.humans = "";
-            server.robots(g);
+            start(g);
         }
-        for (long id : p.partners.keySet()) {
-            Account a = st.accounts.get(id);
-            if (st.nbFinished(a, p.tour) < p.tour.deals.size()) st.event(a, "TOURNAMENT", null, "END_LAST_ROTATION", rotation(p, a).toString(), null);
-        }
+        if (r.ended < p.nbTours)
+            for (Account a : pair) st.event(a, "TOURNAMENT", null, "START_NEXT_ROTATION", rotation(p, a).toString(), null);
     }
 
     /** Whether the player moves for the seat to play: his own seat, or the dummy when he declares (any player alone at his table). */
@@ -243,12 +272,18 @@ final class StubMultiplayer {
         Long partner = p.partners.get(me.id);
         if (partner == null) throw new Fail("TOURNAMENT_PLAYER_NOT_REGISTERED");
         Tournament t = p.tour;
-        Game g = st.nextGame(me, t);
-        if (g == null) { // all deals played: the last table, and the end of the last rotation
-            g = st.game(me, t.deals.get(t.deals.size() - 1));
+        Rotations r = rotations(p, me);
+        int perRotation = t.deals.size() / p.nbTours, next = 0;
+        while (next < t.deals.size() && st.finished(me, t.deals.get(next))) next++;
+        if (next == t.deals.size()) { // all deals played: the last table, and the end of the last rotation
             st.event(me, "TOURNAMENT", null, "END_LAST_ROTATION", rotation(p, me).toString(), null);
-            return st.obj("tableTournament", tableTournament(g, p, "END_TOURNAMENT_ROTATION"));
+            return st.obj("tableTournament", tableTournament(st.game(me, t.deals.get(next - 1)), p, r, "END_TOURNAMENT_ROTATION"));
         }
+        if (next >= (r.ended + 1) * perRotation) { // the rotation's deals played: the pair waits for the rotation's end
+            st.event(me, "TOURNAMENT", null, "WAIT_NEXT_ROTATION", rotation(p, me).toString(), null);
+            return st.obj("tableTournament", tableTournament(st.game(me, t.deals.get(next - 1)), p, r, "WAITING_ROTATION"));
+        }
+        Game g = st.nextGame(me, t);
         if (g.seats.isEmpty()) {
             g.seats.put('S', me);
             g.seats.put('N', st.accounts.get(partner));
@@ -257,14 +292,16 @@ final class StubMultiplayer {
         boolean fresh = !g.started;
         join(g, me);
         // the table as it is now; the moves from here on come as events
-        ObjectNode table = tableTournament(g, p, !fresh ? "IN_PROGRESS" : g.deal.index == 1 ? "STARTED_ROTATION" : "NEXT_DEAL");
+        ObjectNode table = tableTournament(g, p, r, !fresh ? "IN_PROGRESS" : next % perRotation == 0 ? "STARTED_ROTATION" : "NEXT_DEAL");
         if (fresh && g.deal.index == 1) st.event(me, "TOURNAMENT", null, "START_FIRST_ROTATION", rotation(p, me).toString(), null);
         start(g);
         return st.obj("tableTournament", table);
     }
 
-    private ObjectNode tableTournament(Game g, StubSocial.PairTour p, String status) {
-        ObjectNode t = st.tableTournament(g).put("status", status).put("endTimer", p.tour.end).put("videoChatEnabled", true);
+    /** The pair's table; its timer ends with the pair's rotation under way. */
+    private ObjectNode tableTournament(Game g, StubSocial.PairTour p, Rotations r, String status) {
+        ObjectNode t = st.tableTournament(g).put("status", status).put("endTimer", r.start + (r.ended + 1) * p.tourDuration)
+                .put("videoChatEnabled", true);
         ((ObjectNode) t.get("table")).put("chatroomId", p.chatroomId);
         return t;
     }

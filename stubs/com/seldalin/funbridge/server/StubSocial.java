@@ -52,6 +52,9 @@ final class StubSocial {
         long id;
         Tournament tour;
         String chatroomId;
+        /** Its rotations (one deal each, against the next opponents) and their length in ms: a pair's rotations begin at its first table. */
+        int nbTours;
+        long tourDuration;
         /** Registered player -> partner. */
         final Map<Long, Long> partners = new LinkedHashMap<>();
     }
@@ -70,7 +73,9 @@ final class StubSocial {
             PairTour p = new PairTour();
             p.tour = st.newTournament(PAIR, 1, "Pair tournament " + (i + 1), 4, now);
             p.tour.begin = now - HOUR + i * 24 * HOUR;
-            p.tour.end = p.tour.begin + 2 * HOUR; // its rotation ends within the hour (the table counts down minutes under 60)
+            p.tour.end = p.tour.begin + 2 * HOUR;
+            p.nbTours = p.tour.deals.size();
+            p.tourDuration = 120_000L;
             p.id = p.tour.id;
             pairs.put(p.id, p);
         }
@@ -560,6 +565,6 @@ final class StubSocial {
                 "playStatus", played == 0 ? "NONE" : played < p.tour.deals.size() ? "STARTED" : "PLAYED",
                 "nbDeals", p.tour.deals.size(), "rank", -1, "totalParticipants", p.partners.size() / 2,
                 "partner", partner == null ? null : st.playerLight(player(partner), me), "invitations", st.arr(inv),
-                "nbTours", 1, "tourDuration", (p.tour.end - p.tour.begin) / 1000);
+                "nbTours", p.nbTours, "tourDuration", p.tourDuration / 1000);
     }
 }

@@ -47,7 +47,8 @@ final class StubTournaments {
     }
 
     static final class PrivateTour {
-        String propertiesId, password;
+        /** chatroomId: its own room, once StubChat made the tournament's rooms. */
+        String propertiesId, password, chatroomId;
         long owner;
         ObjectNode properties;
         Tournament tour;
@@ -791,11 +792,12 @@ final class StubTournaments {
         for (Deal d : p.tour.deals) if (st.finished(me, d)) played.add(d.idStr);
         ObjectNode props = p.properties.deepCopy();
         props.put("nbPlayersFavorite", p.favorites.size());
+        ObjectNode room = st.chatrooms.containsKey(p.chatroomId) ? st.chatroom(st.chatrooms.get(p.chatroomId), me, true) : null;
         return st.obj("tournamentID", p.tour.idStr, "properties", props,
                 "owner", owner == null ? null : st.playerLight(owner, me), "nbPlayers", st.tournamentRanking(p.tour).size(),
                 "nbFriends", 0, "accessGranted", p.password == null || p.owner == me.id || p.granted.contains(me.id),
-                "listPlayedDeals", played, "chatroom", null, "startDate", p.tour.begin, "endDate", p.tour.end,
-                "chatAlwaysAvailable", false, "favorite", p.favorites.contains(me.id), "nbUnreadMessages", 0,
+                "listPlayedDeals", played, "chatroom", room, "startDate", p.tour.begin, "endDate", p.tour.end,
+                "chatAlwaysAvailable", false, "favorite", p.favorites.contains(me.id), "nbUnreadMessages", room == null ? 0 : room.get("nbUnreadMessages").asInt(),
                 "registeredFriends", st.json.createArrayNode(), "playerStarted", st.started(me, p.tour),
                 "free", p.properties.path("free").asBoolean());
     }

@@ -74,7 +74,10 @@ public class PairTournamentTest {
         assertEquals(bob.userId, bobsTournament().get("partner").get("playerID").asLong());
     }
 
-    /** The user plays the tournament's deal at the table while the partner is away (the robots play his seat). */
+    /**
+     * The user plays the first rotation's deal at the table while the partner is away (the robots play his seat);
+     * when the rotation's time is up the next rotation's deal comes to the table, against the next opponents.
+     */
     @Test
     public void aDealIsPlayedToItsEndAndRanksThePair() throws Exception {
         long tour = bobsTournament().get("tournamentId").asLong();
@@ -89,5 +92,6 @@ public class PairTournamentTest {
         JsonNode ranking = bob.call("result/pairTournamentRanking", "{\"tournamentId\":" + tour + "}").get("items");
         assertEquals(1, ranking.get(0).get("rank").asInt());
         assertTrue(ranking.toString(), ranking.get(0).toString().contains(SocialSteps.USER));
+        assertTrue(app.describe(), app.until(() -> app.shows("view_pair_status_title: Deal 2") && app.shows("playing against"), 150_000));
     }
 }
