@@ -38,6 +38,7 @@ public class PartnerTableTest {
         app.server.createAccount("alice", "alice@example.com", LoginSteps.PASSWORD);
         LoginSteps.logIn(app, "alice", LoginSteps.PASSWORD);
         LoginSteps.reachHome(app);
+        app.coverActivities(); // as on a device: home's event poll stops under the table
     }
 
     @After

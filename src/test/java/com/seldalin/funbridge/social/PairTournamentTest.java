@@ -84,6 +84,7 @@ public class PairTournamentTest {
         JsonNode invitation = bob.call("player/invitations/send", "{\"category\":40,\"tournamentId\":" + tour + ",\"receiverId\":" + bob.userId + "}");
         new SocialSteps.Player(app, SocialSteps.USER, LoginSteps.PASSWORD).call("player/invitations/accept",
                 "{\"category\":40,\"invitationId\":" + invitation.get("invitationId").asLong() + "}");
+        app.coverActivities(); // as on a device: home's event poll stops under the table
         app.tap("Pair tournaments");
         SocialSteps.tap(app, "Play");
         SocialSteps.assertEventually(app, () -> app.activity() instanceof KTGameActivity);
