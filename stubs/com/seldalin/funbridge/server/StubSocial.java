@@ -304,11 +304,21 @@ final class StubSocial {
         checkEnd(d);
     }
 
-    /** The duel between the viewer and another player, as the other's visit card shows it. */
+    /**
+     * The duel between the viewer and another player, as the other's visit card shows it: with no duel id while
+     * getDuels does not list it (the app adds a card's duel that has an id to its list of duels).
+     */
     ObjectNode cardDuel(Account me, Account other) {
         Duel d = between(me.id, other.id, true);
         checkEnd(d);
-        return duelHistory(d, me);
+        ObjectNode h = duelHistory(d, me);
+        if (!listed(d)) h.putNull("playerDuelIDstr");
+        return h;
+    }
+
+    /** A duel the lists show: asked for, in progress or with past results. */
+    private static boolean listed(Duel d) {
+        return d.requested || d.inProgress || !d.results.isEmpty();
     }
 
     private Duel duel(String idStr) {
@@ -508,7 +518,7 @@ final class StubSocial {
         for (Duel d : duels.values()) {
             if ((d.a != me.id && d.b != me.id) || d.hiddenBy.contains(me.id)) continue;
             checkEnd(d);
-            if (d.requested || d.inProgress || !d.results.isEmpty()) rows.add(duelHistory(d, me));
+            if (listed(d)) rows.add(duelHistory(d, me));
         }
         // a player without duels is offered the robot Argine as his first opponent
         if (rows.isEmpty())
@@ -516,10 +526,10 @@ final class StubSocial {
                     "player2", gamePlayer(ARGINE, me), "status", 0, "nbWinPlayer1", 0, "nbDraw", 0, "nbWinPlayer2", 0,
                     "trend", st.json.createArrayNode()));
         rows.sort((x, y) -> rank(x) - rank(y));
-        long[] first = {-1, -1, -1};
+        long[] first = {0, 0, 0}; // 0: none (the robot's offered duel has the id -1)
         for (ObjectNode n : rows) {
             int r = rank(n);
-            if (first[r] == -1) first[r] = n.get("playerDuelID").asLong();
+            if (first[r] == 0) first[r] = n.get("playerDuelID").asLong();
         }
         List<ObjectNode> page = rows.subList(Math.min(offset, rows.size()), Math.min(offset + max, rows.size()));
         return st.obj("results", st.arr(page), "offset", offset, "totalSize", rows.size(),

@@ -36,6 +36,7 @@ public class DuelListTest {
         SocialSteps.assertShows(app, "cell_defis_recent_state_pseudo_tv: " + SocialSteps.OTHER);
         app.tap("cell_defis_recent_state_arrow_iv");
         SocialSteps.assertEventually(app, () -> app.describe().contains(DuelsFragment.class.getName()));
+        SocialSteps.assertShows(app, "duels_header_wins_label: My victories"); // the totals' labels
         // the remove button shows its image (a clickable ImageViewButton kept an image alpha of 1 in 255)
         assertEquals(255, ((android.widget.ImageView) app.find("duels_sub_header_raz_iv")).getImageAlpha());
         app.tap("duels_sub_header_raz_iv").tap("Yes");
