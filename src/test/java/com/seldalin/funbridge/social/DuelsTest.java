@@ -1,6 +1,7 @@
 package com.seldalin.funbridge.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.seldalin.funbridge.AppDriver;
@@ -89,6 +90,9 @@ public class DuelsTest {
         app.tap("Duels");
         SocialSteps.tap(app, "cell_defis_pending_state_refuse_btn");
         SocialSteps.assertShows(app, "cell_defis_first_challenge_friend_btn");
+        // the challenge's event has the app ask for bob's card too: his refused duel does not come back into the list
+        SocialSteps.assertEventually(app, () -> app.server.calls().contains("player/getPlayer"));
+        assertFalse(app.describe(), app.until(() -> app.shows(SocialSteps.OTHER), 3000));
         assertEquals(0, bob.call("tournament/getDuels", "{\"friends\":true}").get("results").get(0).get("status").asInt());
     }
 }
