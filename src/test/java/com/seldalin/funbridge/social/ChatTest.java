@@ -83,6 +83,8 @@ public class ChatTest {
         app.press("Welcome all", android.view.ViewConfiguration.getLongPressTimeout() + 200, 300);
         SocialSteps.tap(app, "tooltip_chat_pin");
         SocialSteps.assertShows(app, "chat_pinned_tv: 1 pinned message");
+        app.back().back();
+        SocialSteps.assertEventually(app, () -> app.shows("comment_avatar_name: " + SocialSteps.USER) && app.shows("Welcome all"));
     }
 
     @Test
