@@ -234,7 +234,7 @@ final class StubMultiplayer {
         Long partner = p.partners.get(first.id);
         if (partner == null) return; // the pair left the tournament
         java.util.List<Account> pair = java.util.List.of(first, st.accounts.get(partner));
-        int perRotation = p.tour.deals.size() / p.nbTours;
+        int perRotation = p.dealsPerTour();
         r.ended++;
         for (Deal d : p.tour.deals.subList((r.ended - 1) * perRotation, r.ended * perRotation)) {
             Game g = st.game(first, d);
@@ -273,7 +273,7 @@ final class StubMultiplayer {
         if (partner == null) throw new Fail("TOURNAMENT_PLAYER_NOT_REGISTERED");
         Tournament t = p.tour;
         Rotations r = rotations(p, me);
-        int perRotation = t.deals.size() / p.nbTours, next = 0;
+        int perRotation = p.dealsPerTour(), next = 0;
         while (next < t.deals.size() && st.finished(me, t.deals.get(next))) next++;
         if (next == t.deals.size()) { // all deals played: the last table, and the end of the last rotation
             st.event(me, "TOURNAMENT", null, "END_LAST_ROTATION", rotation(p, me).toString(), null);

@@ -55,6 +55,11 @@ final class StubSocial {
         /** Its rotations (one deal each, against the next opponents) and their length in ms: a pair's rotations begin at its first table. */
         int nbTours;
         long tourDuration;
+
+        /** The deals of one rotation. */
+        int dealsPerTour() {
+            return tour.deals.size() / nbTours;
+        }
         /** Registered player -> partner. */
         final Map<Long, Long> partners = new LinkedHashMap<>();
     }

@@ -133,11 +133,11 @@ public class PartnerTableTest {
 
     /**
      * Plays the human's moves at the table as GameSteps.playDeal does (the cheapest bid, then passes; a card
-     * that follows suit) until the condition holds; the table goes on to its next deal meanwhile.
+     * that follows suit) until the condition holds; the table goes on to its next deal meanwhile. The caller
+     * covers home before the table opens.
      */
     public static void playUntil(AppDriver app, AppDriver.Condition over, long maxMs) throws Exception {
         GameSteps game = new GameSteps(app);
-        app.coverActivities();
         boolean opened = false;
         long end = System.currentTimeMillis() + maxMs;
         while (!over.met() && System.currentTimeMillis() < end) {
