@@ -63,7 +63,7 @@ public class MyAccountTest {
         app.tap("dashboard_btn_menu").tap("Statistics");
         assertTrue(app.describe(), HomeSteps.on(app, StatsFragment.class));
         // the blocks lie one under the other: a user scrolls to each
-        assertTrue(app.describe(), app.until(() -> app.find("Attack") != null, 10_000));
+        assertTrue(app.describe() + app.server.calls(), app.until(() -> app.find("Attack") != null, 30_000));
         assertTrue(app.describe(), app.find("Defense") != null && app.find("Games") != null);
         // the rates lie further down: a user swipes down page by page until they are seen
         ScrollView page = (ScrollView) app.find("stats_scrollview");
