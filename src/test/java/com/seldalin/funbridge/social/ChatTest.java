@@ -84,7 +84,7 @@ public class ChatTest {
         SocialSteps.tap(app, "tooltip_chat_pin");
         SocialSteps.assertShows(app, "chat_pinned_tv: 1 pinned message");
         app.back().back();
-        SocialSteps.assertEventually(app, () -> app.shows("comment_avatar_name: " + SocialSteps.USER) && app.shows("Welcome all"));
+        SocialSteps.assertEventually(app, () -> app.shows("comment_avatar_name: " + SocialSteps.USER) && app.shows("Welcome all") && app.shows("comment_title: Comments"));
     }
 
     @Test
