@@ -102,6 +102,8 @@ public class MiniBridgeLessonTest {
             // the first screen slides the hand away, the second and third lay it in stairs, the fourth slides it away again
             if (screen == 1 || screen >= 4) {
                 cards().values().forEach(r -> assertTrue(r.toShortString(), r.right <= 0));
+            } else if (screen == 2) {
+                cards().values().forEach(r -> assertTrue(r.toShortString(), r.top >= 0 && r.left >= 0 && r.bottom <= lesson.getHeight() && r.right <= lesson.getWidth()));
             }
         });
         // seven screens (ALONE's chapterStepCount); the steps wait for taps on the top name, avatar, right name and the bubble
