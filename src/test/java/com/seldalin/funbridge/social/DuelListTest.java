@@ -37,6 +37,11 @@ public class DuelListTest {
         app.tap("cell_defis_recent_state_arrow_iv");
         SocialSteps.assertEventually(app, () -> app.describe().contains(DuelsFragment.class.getName()));
         SocialSteps.assertShows(app, "duels_header_wins_label: My victories"); // the totals' labels
+        float x = -1; // the trend's icons run from its first duel to its fifth, left to right
+        for (String n : new String[] {"first", "second", "third", "fourth", "fifth"}) {
+            assertTrue(n, app.find("view_duels_trend_" + n + "_iv").getX() > x);
+            x = app.find("view_duels_trend_" + n + "_iv").getX();
+        }
         // the remove button shows its image (a clickable ImageViewButton kept an image alpha of 1 in 255)
         assertEquals(255, ((android.widget.ImageView) app.find("duels_sub_header_raz_iv")).getImageAlpha());
         app.tap("duels_sub_header_raz_iv").tap("Yes");
