@@ -58,12 +58,16 @@ public class MiniBridgeLessonTest {
         return cards;
     }
 
+    interface Check {
+        void accept(int screen) throws Exception;
+    }
+
     /**
      * Opens the chapter's lesson from home and runs it as a user does: taps the view a step waits for, else the
      * next button, until the table leaves (or maxScreens); check sees the lesson before each next tap (its
      * screen's number). Returns {screens, awaited taps}.
      */
-    private int[] runLesson(String stage, String chapter, int maxScreens, java.util.function.IntConsumer check) throws Exception {
+    private int[] runLesson(String stage, String chapter, int maxScreens, Check check) throws Exception {
         app = new AppDriver();
         LoginSteps.createAccountAndReachHome(app);
         GameSteps game = new GameSteps(app);
@@ -102,7 +106,9 @@ public class MiniBridgeLessonTest {
             // the first screen slides the hand away, the second and third lay it in stairs, the fourth slides it away again
             if (screen == 1 || screen >= 4) {
                 cards().values().forEach(r -> assertTrue(r.toShortString(), r.right <= 0));
-            } else if (screen == 2) {
+            } else {
+                // a tap on the lesson beside its views stays in it: the table beneath would fan the hand
+                app.tap("mini_bridge_lesson_container", 500);
                 cards().values().forEach(r -> assertTrue(r.toShortString(), r.top >= 0 && r.left >= 0 && r.bottom <= lesson.getHeight() && r.right <= lesson.getWidth()));
             }
         });
