@@ -39,8 +39,9 @@ public class DuelListTest {
         SocialSteps.assertShows(app, "duels_header_wins_label: My victories"); // the totals' labels
         float x = -1; // the trend's icons run from its first duel to its fifth, left to right
         for (String n : new String[] {"first", "second", "third", "fourth", "fifth"}) {
-            assertTrue(n, app.find("view_duels_trend_" + n + "_iv").getX() > x);
-            x = app.find("view_duels_trend_" + n + "_iv").getX();
+            float next = app.find("view_duels_trend_" + n + "_iv").getX();
+            assertTrue(n, next > x);
+            x = next;
         }
         // the remove button shows its image (a clickable ImageViewButton kept an image alpha of 1 in 255)
         assertEquals(255, ((android.widget.ImageView) app.find("duels_sub_header_raz_iv")).getImageAlpha());
