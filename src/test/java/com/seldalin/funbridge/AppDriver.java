@@ -736,21 +736,32 @@ public class AppDriver {
         }
     }
 
-    /** A finger's touch (down, up) on the engine's surface over a part of the entity no later sibling covers. */
+    /**
+     * A finger's touch (down, up) on the engine's surface over a part of the entity that takes it there: the scene
+     * hands a touch to its last registered, visible touch area containing the point, so that area must be the
+     * entity or its parent that picks among its children (the bids group, a hand), and then no later visible
+     * sibling of the entity's own kind (a card over a card) may contain the point.
+     */
     private boolean touchEntity(String key) {
         for (org.andengine.entity.IEntity e : entities()) {
             if (!key.equalsIgnoreCase(entityKey(e)) || !(e instanceof org.andengine.entity.shape.RectangularShape)) {
                 continue;
             }
             org.andengine.entity.shape.RectangularShape r = (org.andengine.entity.shape.RectangularShape) e;
+            org.andengine.entity.scene.Scene scene = ((org.andengine.ui.activity.BaseGameActivity) activity()).getEngine().getScene();
             for (float fx = 0.05f; fx < 1; fx += 0.1f) {
                 for (float fy = 0.05f; fy < 1; fy += 0.1f) {
                     float[] p = r.convertLocalToSceneCoordinates(r.getWidth() * fx, r.getHeight() * fy);
-                    boolean covered = false;
+                    org.andengine.entity.scene.ITouchArea area = null;
+                    for (int i = scene.getTouchAreas().size() - 1; i >= 0 && area == null; i--) {
+                        org.andengine.entity.scene.ITouchArea a = scene.getTouchAreas().get(i);
+                        area = (a instanceof org.andengine.entity.IEntity && !((org.andengine.entity.IEntity) a).isVisible()) || !a.contains(p[0], p[1]) ? null : a;
+                    }
+                    boolean covered = area != e && area != e.getParent();
                     org.andengine.entity.IEntity parent = e.getParent();
-                    for (int i = parent.getChildCount() - 1; i >= 0 && parent.getChildByIndex(i) != e; i--) {
+                    for (int i = parent.getChildCount() - 1; i >= 0 && area != e && parent.getChildByIndex(i) != e; i--) {
                         org.andengine.entity.IEntity o = parent.getChildByIndex(i);
-                        covered |= o.isVisible() && o instanceof org.andengine.entity.shape.Shape && ((org.andengine.entity.shape.Shape) o).contains(p[0], p[1]);
+                        covered |= o.isVisible() && o.getClass() == e.getClass() && ((org.andengine.entity.shape.Shape) o).contains(p[0], p[1]);
                     }
                     if (!covered) {
                         org.andengine.engine.Engine engine = ((org.andengine.ui.activity.BaseGameActivity) activity()).getEngine();
