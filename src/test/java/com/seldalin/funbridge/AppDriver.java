@@ -687,9 +687,10 @@ public class AppDriver {
 
     /**
      * The AndEngine tables (GameActivity, GameActivityLIN) draw their cards and bidding box in the engine's
-     * scene, not in views: a face-up card of a hand is "card:" + its code, a bid of the box "bid:" + its code.
+     * scene, not in views: a face-up card of a hand is "card:" + its code, a bid of the box "bid:" + its code,
+     * the arrows that step a lesson (GameActivityLIN) or a review (Visionneuse) "arrow:previous", "arrow:next".
      */
-    private static String entityKey(org.andengine.entity.IEntity e) {
+    private String entityKey(org.andengine.entity.IEntity e) {
         for (org.andengine.entity.IEntity p = e; p != null; p = p.getParent()) {
             if (!p.isVisible()) {
                 return null;
@@ -697,20 +698,37 @@ public class AppDriver {
         }
         if (e instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard) {
             com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard c = (com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard) e;
-            boolean centre = false;
-            try {
-                java.lang.reflect.Field f = com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand.class.getDeclaredField("position");
-                f.setAccessible(true);
-                centre = e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand && f.getInt(e.getParent()) == 4;
-            } catch (ReflectiveOperationException x) {
-                throw new IllegalStateException(x);
+            // the centre pile (a hand at position 4) or a card a lesson's hand sent to the centre (4) or aside (5)
+            boolean centre = c.getPosition() >= 4;
+            if (e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand || e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.HandLIN) {
+                try {
+                    java.lang.reflect.Field f = e.getParent().getClass().getDeclaredField("position");
+                    f.setAccessible(true);
+                    centre |= f.getInt(e.getParent()) == 4;
+                } catch (ReflectiveOperationException x) {
+                    throw new IllegalStateException(x);
+                }
             }
             return !c.isFront() || centre || c.getValue() == null ? null : "card:" + c.getValue().substring(0, 2);
         }
         if (e instanceof com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid) {
             com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid b = (com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid) e;
-            return b.getEnchere() == null || !b.isPlayable() || e.getParent() == null
-                    || !e.getParent().getClass().getSimpleName().equals("AndEngineBidsGroup") ? null : "bid:" + b.getEnchere();
+            // the box of GameActivity (AndEngineBidsGroup) or of GameActivityLIN (Bids, whose bids are never set playable)
+            String box = e.getParent() == null ? "" : e.getParent().getClass().getSimpleName();
+            return b.getEnchere() == null || !(box.equals("AndEngineBidsGroup") && b.isPlayable() || box.equals("Bids")) ? null : "bid:" + b.getEnchere();
+        }
+        if (e instanceof org.andengine.entity.scene.menu.item.SpriteMenuItem) {
+            for (String[] arrow : new String[][] {{"arrowLeft", "arrow:previous"}, {"arrowRight", "arrow:next"}}) {
+                try {
+                    java.lang.reflect.Field f = activity().getClass().getDeclaredField(arrow[0]);
+                    f.setAccessible(true);
+                    if (f.get(activity()) == e) {
+                        return arrow[1];
+                    }
+                } catch (ReflectiveOperationException x) {
+                    return null; // a table without these arrows
+                }
+            }
         }
         return null;
     }
@@ -727,7 +745,7 @@ public class AppDriver {
         return out;
     }
 
-    private static void entities(org.andengine.entity.IEntity e, List<org.andengine.entity.IEntity> out) {
+    private void entities(org.andengine.entity.IEntity e, List<org.andengine.entity.IEntity> out) {
         if (entityKey(e) != null) {
             out.add(e);
         }
