@@ -698,16 +698,19 @@ public class AppDriver {
         }
         if (e instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard) {
             com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard c = (com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard) e;
-            // the centre pile (a hand at position 4) or a card a lesson's hand sent to the centre (4) or aside (5)
+            // a card of a hand that plays it on a touch (a registered touch area: not the review's nor a hand let go)
+            if (!(e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand || e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.HandLIN)
+                    || !((org.andengine.ui.activity.BaseGameActivity) activity()).getEngine().getScene().getTouchAreas().contains(e.getParent())) {
+                return null;
+            }
+            // not in the centre pile (a hand at position 4), nor sent by a lesson's hand to the centre (4) or aside (5)
             boolean centre = c.getPosition() >= 4;
-            if (e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.cards.AndEngineHand || e.getParent() instanceof com.seldalin.funbridge.game.andenginebased.HandLIN) {
-                try {
-                    java.lang.reflect.Field f = e.getParent().getClass().getDeclaredField("position");
-                    f.setAccessible(true);
-                    centre |= f.getInt(e.getParent()) == 4;
-                } catch (ReflectiveOperationException x) {
-                    throw new IllegalStateException(x);
-                }
+            try {
+                java.lang.reflect.Field f = e.getParent().getClass().getDeclaredField("position");
+                f.setAccessible(true);
+                centre |= f.getInt(e.getParent()) == 4;
+            } catch (ReflectiveOperationException x) {
+                throw new IllegalStateException(x);
             }
             return !c.isFront() || centre || c.getValue() == null ? null : "card:" + c.getValue().substring(0, 2);
         }
