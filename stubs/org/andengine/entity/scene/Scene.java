@@ -65,16 +65,13 @@ public class Scene extends Entity {
 		super.onUpdate(pSecondsElapsed);
 	}
 
-	/** Touch in scene coordinates: visible touch areas that contain it first, then the scene listener. */
+	/** Touch in scene coordinates: touch areas that contain it first (hidden ones too, as in AndEngine), then the scene listener. */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		final float x = pSceneTouchEvent.getX();
 		final float y = pSceneTouchEvent.getY();
 		final List<ITouchArea> areas = new ArrayList<ITouchArea>(this.mTouchAreas);
 		for (int i = areas.size() - 1; i >= 0; i--) {
 			final ITouchArea area = areas.get(i);
-			if (area instanceof IEntity && !((IEntity) area).isVisible()) {
-				continue;
-			}
 			if (area.contains(x, y)) {
 				final float[] local = area instanceof IEntity ? ((IEntity) area).convertSceneToLocalCoordinates(x, y) : new float[] { x, y };
 				if (area.onAreaTouched(pSceneTouchEvent, local[0], local[1])) {
