@@ -55,11 +55,21 @@ public class GameActivityTest {
     }
 
     @Test
-    public void opensALessonDealFromTheLearnBridgeScreen() throws Exception {
+    public void followsALessonDealToItsEndAnsweringItsQuestions() throws Exception {
         game.tap("Learn bridge");
         game.tap("Chapter 1");
         game.tap("Deal 1 - Open one of a suit");
-        assertTrue(app.describe(), game.until(() -> app.shows("game_lin_bottomtextexplication: You have 13 points"), 15_000));
+        assertTrue(app.describe(), game.until(() -> app.shows("game_lin_bottomtextexplication: You deal."), 15_000));
         assertTrue(app.describe(), app.activity() instanceof GameActivityLIN);
+        game.tap("arrow:next");
+        game.tap("13"); // the points question offers five numbers around the hand's 13 points
+        assertTrue(app.describe(), game.until(() -> app.shows("What do you open?"), 5_000));
+        game.tap("bid:1D"); // a bid of the box is selected by a first tap, played by a second
+        game.tap("bid:1D");
+        assertTrue(app.describe(), game.until(() -> app.shows("game_clicerrone_title: Wrong answer"), 5_000));
+        game.tap("game_clicerrone_close");
+        game.tap("bid:1C");
+        game.tap("bid:1C");
+        assertTrue(app.describe(), game.until(() -> app.shows("game_lin_bottomtextexplication: You open 1 club"), 5_000));
     }
 }
