@@ -721,7 +721,7 @@ public class AppDriver {
             return b.getEnchere() == null || !(box.equals("AndEngineBidsGroup") && b.isPlayable() || box.equals("Bids")) ? null : "bid:" + b.getEnchere();
         }
         if (e instanceof org.andengine.entity.scene.menu.item.SpriteMenuItem) {
-            for (String[] arrow : new String[][] {{"arrowLeft", "arrow:previous"}, {"arrowRight", "arrow:next"}}) {
+            for (String[] arrow : new String[][] {{"arrowLeft", "arrow:previous"}, {"arrowRight", "arrow:next"}, {"arrowEnd", "arrow:next"}}) {
                 try {
                     java.lang.reflect.Field f = activity().getClass().getDeclaredField(arrow[0]);
                     f.setAccessible(true);
@@ -758,10 +758,11 @@ public class AppDriver {
     }
 
     /**
-     * A finger's touch (down, up) on the engine's surface over a part of the entity that takes it there: the scene
-     * hands a touch to its last registered, visible touch area containing the point, so that area must be the
-     * entity or its parent that picks among its children (the bids group, a hand), and then no later visible
-     * sibling of the entity's own kind (a card over a card) may contain the point.
+     * A finger's touch (down, up) on the engine's surface over a part of the entity that takes it there, tried from
+     * its middle outwards: the scene hands a touch to its last registered touch area containing the point (a hidden
+     * one too, as AndEngine does), so that area must be the entity, its parent that picks among its children (the
+     * bids group, a hand) or the area in its place (the lesson's hidden right arrow under its end arrow), and then
+     * no later visible sibling of the entity's own kind (a card over a card) may contain the point.
      */
     private boolean touchEntity(String key) {
         for (org.andengine.entity.IEntity e : entities()) {
@@ -770,15 +771,17 @@ public class AppDriver {
             }
             org.andengine.entity.shape.RectangularShape r = (org.andengine.entity.shape.RectangularShape) e;
             org.andengine.entity.scene.Scene scene = ((org.andengine.ui.activity.BaseGameActivity) activity()).getEngine().getScene();
-            for (float fx = 0.05f; fx < 1; fx += 0.1f) {
-                for (float fy = 0.05f; fy < 1; fy += 0.1f) {
+            float[] middleOutwards = {0.45f, 0.55f, 0.35f, 0.65f, 0.25f, 0.75f, 0.15f, 0.85f, 0.05f, 0.95f};
+            for (float fx : middleOutwards) {
+                for (float fy : middleOutwards) {
                     float[] p = r.convertLocalToSceneCoordinates(r.getWidth() * fx, r.getHeight() * fy);
                     org.andengine.entity.scene.ITouchArea area = null;
                     for (int i = scene.getTouchAreas().size() - 1; i >= 0 && area == null; i--) {
                         org.andengine.entity.scene.ITouchArea a = scene.getTouchAreas().get(i);
-                        area = (a instanceof org.andengine.entity.IEntity && !((org.andengine.entity.IEntity) a).isVisible()) || !a.contains(p[0], p[1]) ? null : a;
+                        area = a.contains(p[0], p[1]) ? a : null;
                     }
-                    boolean covered = area != e && area != e.getParent();
+                    boolean covered = area != e && area != e.getParent() && !(area instanceof org.andengine.entity.IEntity
+                            && ((org.andengine.entity.IEntity) area).getX() == e.getX() && ((org.andengine.entity.IEntity) area).getY() == e.getY());
                     org.andengine.entity.IEntity parent = e.getParent();
                     for (int i = parent.getChildCount() - 1; i >= 0 && area != e && parent.getChildByIndex(i) != e; i--) {
                         org.andengine.entity.IEntity o = parent.getChildByIndex(i);

@@ -71,5 +71,7 @@ public class GameActivityTest {
         game.tap("bid:1C");
         game.tap("bid:1C");
         assertTrue(app.describe(), game.until(() -> app.shows("game_lin_bottomtextexplication: You open 1 club"), 5_000));
+        game.tap("arrow:next"); // the last page's end arrow: the progression is saved and the chapter's next deal opens
+        assertTrue(app.describe(), game.until(() -> app.shows("game_lin_bottomtextexplication: You deal. A hand with no singleton"), 15_000));
     }
 }
