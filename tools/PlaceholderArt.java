@@ -6,6 +6,8 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -24,6 +26,10 @@ public class PlaceholderArt {
 
     public static void main(String[] args) throws Exception {
         for (String d : new String[] {"bid", "bids", "bidscadre", "low/bids", "low/bidscadre"}) {
+            for (int l = 1; l <= 7 && !d.equals("bid"); l++) {
+                // a no-trump bid opens its level alone ("3N", at the size of "3NT"); its sign (SA_nt, ...) is drawn over it
+                Files.copy(new File(GFX + d + "/" + l + "NT.png").toPath(), new File(GFX + d + "/" + l + "N.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
             for (File f : new File(GFX + d).listFiles()) {
                 bid(f, name(f).replace("-large", ""), d.endsWith("cadre"));
             }
@@ -52,7 +58,12 @@ public class PlaceholderArt {
         String text;
         Color fg = Color.WHITE;
         Color bg;
-        if (m.matches() || n.startsWith("SA_") || n.startsWith("BID_")) {
+        boolean level = n.matches("[1-7]N"), sign = n.startsWith("SA_") && !f.getParent().endsWith("/bid");
+        if (level) {
+            text = n.substring(0, 1);
+            fg = suitColor('N', true);
+            bg = new Color(0xF4F4F4);
+        } else if (m.matches() || n.startsWith("SA_") || n.startsWith("BID_")) {
             String suit = m.matches() ? m.group(2) : n.substring(n.indexOf('_') + 1).toUpperCase(Locale.ROOT);
             text = (m.matches() ? m.group(1) : "") + suit;
             fg = suitColor(suit.length() > 1 ? 'N' : suit.charAt(0), true);
@@ -81,15 +92,24 @@ public class PlaceholderArt {
             bg = new Color(0x6A1B9A);
         }
         BufferedImage img = ImageIO.read(f);
+        if (sign) {
+            // the sign is drawn over the level's image at the same place and size: clear but for its text, on the right
+            img = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            bg = new Color(0, true);
+        }
         Graphics2D g = start(img, bg);
-        if (framed) {
+        if (framed && !sign) {
             g.setColor(new Color(0xFFA000));
             int w = Math.max(3, img.getWidth() / 16);
             g.setStroke(new BasicStroke(w));
             g.drawRect(w / 2, w / 2, img.getWidth() - w, img.getHeight() - w);
         }
         g.setColor(fg);
-        centre(g, text, img.getWidth() / 2, img.getHeight() / 2, img.getWidth() * 0.8f, img.getHeight() * 0.6f);
+        if (level || sign) {
+            centre(g, text, img.getWidth() * (level ? 0.27f : 0.66f), img.getHeight() / 2, img.getWidth() * (level ? 0.3f : 0.5f), img.getHeight() * 0.6f);
+        } else {
+            centre(g, text, img.getWidth() / 2, img.getHeight() / 2, img.getWidth() * 0.8f, img.getHeight() * 0.6f);
+        }
         write(img, f);
     }
 
@@ -154,7 +174,7 @@ public class PlaceholderArt {
     }
 
     static void write(BufferedImage img, File f) throws Exception {
-        BufferedImage out = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage out = new BufferedImage(img.getWidth(), img.getHeight(), img.getColorModel().hasAlpha() ? BufferedImage.TYPE_INT_ARGB : BufferedImage.TYPE_INT_RGB);
         out.createGraphics().drawImage(img, 0, 0, null);
         ImageIO.write(out, "png", f);
     }
