@@ -688,7 +688,9 @@ public class AppDriver {
     /**
      * The AndEngine tables (GameActivity, GameActivityLIN) draw their cards and bidding box in the engine's
      * scene, not in views: a face-up card of a hand is "card:" + its code, a bid of the box "bid:" + its code,
-     * the arrows that step a lesson (GameActivityLIN) or a review (Visionneuse) "arrow:previous", "arrow:next".
+     * the arrows that step a lesson (GameActivityLIN) or a review (Visionneuse) "arrow:previous", "arrow:next",
+     * the handle that slides the side panel open or shut "panel", on screen the panel "panel:sheet" and a bid of its
+     * auction "panel:bid:" + its code, the button that closes a deal ended by a claim (GameActivity.endGame) "end".
      */
     private String entityKey(org.andengine.entity.IEntity e) {
         for (org.andengine.entity.IEntity p = e; p != null; p = p.getParent()) {
@@ -718,22 +720,39 @@ public class AppDriver {
             com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid b = (com.seldalin.funbridge.game.andenginebased.bids.AndEngineBid) e;
             // the box of GameActivity (AndEngineBidsGroup) or of GameActivityLIN (Bids, whose bids are never set playable)
             String box = e.getParent() == null ? "" : e.getParent().getClass().getSimpleName();
+            if (box.equals("EncheresDroite")) {
+                return b.getEnchere() == null || !onScreen(e) ? null : "panel:bid:" + b.getEnchere().substring(0, 2);
+            }
             return b.getEnchere() == null || !(box.equals("AndEngineBidsGroup") && b.isPlayable() || box.equals("Bids")) ? null : "bid:" + b.getEnchere();
         }
-        if (e instanceof org.andengine.entity.scene.menu.item.SpriteMenuItem) {
-            for (String[] arrow : new String[][] {{"arrowLeft", "arrow:previous"}, {"arrowRight", "arrow:next"}, {"arrowEnd", "arrow:next"}}) {
+        if (e instanceof org.andengine.entity.sprite.Sprite || e instanceof org.andengine.entity.primitive.Rectangle) {
+            if (e.getClass().getEnclosingMethod() != null && e.getClass().getEnclosingMethod().getName().equals("endGame")) {
+                return "end";
+            }
+            for (String[] control : new String[][] {{"arrowLeft", "arrow:previous"}, {"arrowRight", "arrow:next"}, {"arrowEnd", "arrow:next"},
+                    {"sPause", "panel"}, {"sPause.rectPause", "panel:sheet"}}) {
+                Object o = activity();
                 try {
-                    java.lang.reflect.Field f = activity().getClass().getDeclaredField(arrow[0]);
-                    f.setAccessible(true);
-                    if (f.get(activity()) == e) {
-                        return arrow[1];
+                    for (String name : control[0].split("\\.")) {
+                        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+                        f.setAccessible(true);
+                        o = f.get(o);
                     }
                 } catch (ReflectiveOperationException x) {
-                    return null; // a table without these arrows
+                    continue; // a table without this control
+                }
+                if (o == e) {
+                    return control[1].equals("panel:sheet") && !onScreen(e) ? null : control[1];
                 }
             }
         }
         return null;
+    }
+
+    /** Whether the entity's left edge lies left of the camera's right edge (the shut side panel lies beyond it). */
+    private boolean onScreen(org.andengine.entity.IEntity e) {
+        org.andengine.engine.camera.Camera camera = ((org.andengine.ui.activity.BaseGameActivity) activity()).getEngine().getCamera();
+        return e.convertLocalToSceneCoordinates(0, 0)[0] < camera.getXMin() + camera.getWidth();
     }
 
     /** The named entities of the current activity's engine scene, in drawing order. */
