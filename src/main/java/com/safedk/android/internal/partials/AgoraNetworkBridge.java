@@ -37,6 +37,7 @@ public class AgoraNetworkBridge {
             response = instance.getInputStream();
         } catch (Throwable e) {
             Logger.d(SAFEDK_NETWORK_LOG_TAG, "Exception in urlConnectionGetInputStream : " + e.getMessage(), e);
+            throw e;
         }
         InputStream stream = CreativeInfoManager.a(AGORA_BRAND_NAME, url, response, headers);
 
