@@ -33,6 +33,7 @@ public class CloudinaryNetworkBridge {
             response = instance.getInputStream();
         } catch (Throwable e) {
             Logger.d(SAFEDK_NETWORK_LOG_TAG, "Exception in urlConnectionGetInputStream : " + e.getMessage(), e);
+            throw e;
         }
         InputStream stream = CreativeInfoManager.a(CLOUDINARY_BRAND_NAME, url, response, headers);
 
