@@ -269,9 +269,9 @@ public class Archives extends FunBridgeDialogFragment implements android.widget.
             	holder.date.setText(df.format(new Date(t.resultPlayer.dateLastPlay)));
             else 
             	holder.date.setText(df.format(new Date(t.beginDate)));
-            holder.rank.setText(Utils.formatRank(_mContext,t.resultPlayer.rank,t.nbTotalPlayer,true,false));
+            holder.rank.setText(t.resultPlayer != null ? Utils.formatRank(_mContext,t.resultPlayer.rank,t.nbTotalPlayer,true,false) : "");
             holder.totalplayers.setText("/"+t.nbTotalPlayer);
-            holder.score.setText(Utils.formatResult(t.resultType, t.resultPlayer.result, true,t.resultPlayer.nbDealPlayed));
+            holder.score.setText(t.resultPlayer != null ? Utils.formatResult(t.resultType, t.resultPlayer.result, true,t.resultPlayer.nbDealPlayed) : "");
             
             // On the series tab, a header is shown above the first row and above each row whose
             // periodID differs from the row before it. Rows are sorted by date, not by period, so
