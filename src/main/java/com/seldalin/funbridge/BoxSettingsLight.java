@@ -68,9 +68,11 @@ public class BoxSettingsLight extends FunBridgeDialogFragment implements FunBrid
 		
 			default:
 			// The count is read again from the session player info, so it is always the latest
-			// value when any message comes in. The tile stays blank until the first message.
-			numNotifsPromo = CurrentSession.getPlayerInfo().storePromo;
-			this.update();
+			// value when any message comes in while that info is loaded. The tile stays blank until the first message.
+			if (CurrentSession.getPlayerInfo() != null) {
+				numNotifsPromo = CurrentSession.getPlayerInfo().storePromo;
+				this.update();
+			}
 			break;
 		}
 				
