@@ -238,6 +238,7 @@ public class DailyRanking extends FunBridgeDialogFragment  implements AbsListVie
 		// Each resume reloads from the first page and drops rows already shown.
 		offset 								= 0;
 		arraylistPlayers.clear();
+		adapterPlayers.notifyDataSetChanged();
 		getResultForTournament();
 	}
 
