@@ -190,16 +190,18 @@ public class FinDeDonne extends FunBridgeActivity implements OnInitListener {
         rightpanel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {                        
-                Fragment f= new ResultScreenRanking();
-                Bundle data=new Bundle();
-                data.putString("tournamentIDstr", tournament.tourIDstr);
-                data.putLong("categoryID", categoryID);
-                data.putInt("resultType", tournament.resultType);
-                data.putBoolean("isFromArchives", isFromArchives);
-                data.putInt("offset", -1);
-                data.putSerializable("tournament", tournament);
-                f.setArguments(data);
-                getSupportFragmentManager().beginTransaction().replace(android.R.id.content,f).addToBackStack(null).commit();
+                if (tournament!=null) {
+                    Fragment f= new ResultScreenRanking();
+                    Bundle data=new Bundle();
+                    data.putString("tournamentIDstr", tournament.tourIDstr);
+                    data.putLong("categoryID", categoryID);
+                    data.putInt("resultType", tournament.resultType);
+                    data.putBoolean("isFromArchives", isFromArchives);
+                    data.putInt("offset", -1);
+                    data.putSerializable("tournament", tournament);
+                    f.setArguments(data);
+                    getSupportFragmentManager().beginTransaction().replace(android.R.id.content,f).addToBackStack(null).commit();
+                }
             }
         });
 
@@ -563,12 +565,14 @@ public class FinDeDonne extends FunBridgeActivity implements OnInitListener {
                 }
                 if (tournament!=null) {
                     Tournament t=tournament;
-                    tournamentrank.setText(Utils.formatRank(this, t.resultPlayer.rank, t.resultPlayer.nbTotalPlayer,false,true));
-                    // A rank of -1, or no players, means unranked, and the short "not ranked" text
-                    // replaces what formatRank produced.
-                    if (t.resultPlayer.nbTotalPlayer<=0 || t.resultPlayer.rank == -1)
-                        tournamentrank.setText(getString(R.string.FBnotrankingshort));
-                    tournamentresult.setText(Utils.formatResult(t.resultType, t.resultPlayer.result, true, t.resultPlayer.nbDealPlayed));
+                    if (t.resultPlayer!=null) {
+                        tournamentrank.setText(Utils.formatRank(this, t.resultPlayer.rank, t.resultPlayer.nbTotalPlayer,false,true));
+                        // A rank of -1, or no players, means unranked, and the short "not ranked" text
+                        // replaces what formatRank produced.
+                        if (t.resultPlayer.nbTotalPlayer<=0 || t.resultPlayer.rank == -1)
+                            tournamentrank.setText(getString(R.string.FBnotrankingshort));
+                        tournamentresult.setText(Utils.formatResult(t.resultType, t.resultPlayer.result, true, t.resultPlayer.nbDealPlayed));
+                    }
                     topDealNumberZone.setVisibility(View.VISIBLE);
 
                     // Sets the colour theme and title per category. Category 1 also hides the
