@@ -73,6 +73,7 @@ public class FinDeDonneAllContracts extends FunBridgeDialogFragment
 	private boolean followed = false;
 	private int offset = -1;
 	private boolean isLoading = false;
+	private int lastOffset = -1;
 	private int sizeOfFriends = 0;
 	private boolean isToUP = true;
 	private View header;
@@ -310,6 +311,7 @@ public class FinDeDonneAllContracts extends FunBridgeDialogFragment
 					i++;
 				}
 				offset = grfdr.resultDealTournament.offset;
+				lastOffset = offset;
 				sizeOfFriends = grfdr.resultDealTournament.totalSize;
 				log("offset:" + offset);
 				log("size:" + sizeOfFriends);
@@ -358,6 +360,9 @@ public class FinDeDonneAllContracts extends FunBridgeDialogFragment
 				else {
 					if(myinternalrank > 0) {listDeal.setSelection(myinternalrank - 3);log("scroll to "+(myinternalrank - 3));}
 				}
+			} else if (isLoading) {
+				offset = lastOffset;
+				isLoading = false;
 			}
 			break;
 		}
@@ -542,10 +547,10 @@ public class FinDeDonneAllContracts extends FunBridgeDialogFragment
 				} else {
 					CacheBids.loadBitmap(_mContext, rd.contract, vhd.contract);
 					Utils.formatNbTricks(_mContext, vhd.tricks, rd.nbTricks, rd.declarer, rd.contract);
-					// A "PA" contract has no play to view, so the row gets no click handler. It
-					// also keeps no handler left from a recycled row only if the forfeit branch
-					// ran on that row.
+					// A "PA" contract has no play to view, so the row gets no click handler, and
+					// any handler left from a recycled row is cleared.
 					if (!"PA".equalsIgnoreCase(rd.contract)) convertView.setOnClickListener(new ViewGame(rd));
+					else convertView.setOnClickListener(null);
 					vhd.score.setText("" + rd.score);
 					vhd.declarer.setText(Utils.formatDeclarer(rd.declarer, _mContext));
 					CacheEntame.loadEntame(_mContext, rd.lead, vhd.entame);
