@@ -3,6 +3,7 @@ package com.seldalin.funbridge
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.properties.ReadWriteProperty
@@ -43,7 +44,12 @@ class FragmentViewBindingDelegate<T : ViewBinding> (
             // null as the receiver because the method is static.
             val method = bindingClass.getMethod("bind",View::class.java)
             @Suppress("UNCHECKED_CAST")
-            binding = method.invoke(null,thisRef.requireView()) as T
+            val newBinding = method.invoke(null,thisRef.requireView()) as T
+            // A read during view teardown is served without caching, so it cannot outlive that view.
+            if (thisRef.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                return newBinding
+            }
+            binding = newBinding
         }
         // Non-null here because the branch above either assigned it or requireView threw.
         return binding!!
