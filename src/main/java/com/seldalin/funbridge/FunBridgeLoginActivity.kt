@@ -200,11 +200,14 @@ class FunBridgeLoginActivity : FunBridgeActivity() {
      */
     override fun switchContent(tab: SCREEN, args: Bundle, requestedOrientation: Int) {
         when {
-            // With an empty back stack the login screen is replaced by the home screen, so back
-            // from login always has home to return to.
-            tab == SCREEN.FIRST_LAUNCH_LOGIN && supportFragmentManager.backStackEntryCount == 0 ->
+            // With an empty back stack the home screen is pushed first, under the login screen, so
+            // back from login always has home to return to.
+            tab == SCREEN.FIRST_LAUNCH_LOGIN && supportFragmentManager.backStackEntryCount == 0 -> {
                 // cas ou on veut aller sur loginFragment (écran FirstLaunechHome) sans être déjà passé par l'écran d'accueil
                 switchContent(SCREEN.FIRST_LAUNCH_HOME, Bundle(), requestedOrientation)
+                supportFragmentManager.executePendingTransactions()
+                switchContent(tab, args, requestedOrientation)
+            }
             else -> {
                 val fragment = getFBfragment(tab)
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.R;
 import com.seldalin.funbridge.screens.login.FirstLaunchLoginScreenFragment;
+import com.seldalin.funbridge.screens.login.FirstLaunchScreenFragment;
 
 import java.util.List;
 
@@ -62,6 +63,19 @@ public class LoginTest {
         app.tap("cgu_dialog_checkBox_text").tap("cgu_dialog_button");
         LoginSteps.reachHome(app);
         assertTrue(app.server.calls().toString(), app.server.calls().contains("player/acceptTermsOfUse"));
+    }
+
+    @Test
+    public void afterMaintenanceTheLoginScreenOpensOverTheFirstScreen() throws Exception {
+        LoginSteps.createAccountAndReachHome(app);
+        app.server.setMaintenance(true);
+        app.relaunch();
+        app.server.setMaintenance(false);
+        app.tap(RuntimeEnvironment.getApplication().getString(R.string.Ok));
+        assertTrue(app.describe(), app.describe().contains(FirstLaunchLoginScreenFragment.class.getName()));
+
+        app.back();
+        assertTrue(app.describe(), app.describe().contains(FirstLaunchScreenFragment.class.getName()));
     }
 
     @Test
