@@ -44,6 +44,10 @@ public class GCMBroadcastReceiver extends BroadcastReceiver
 		{
 			e.printStackTrace();
 		}
+		catch (IllegalArgumentException e)
+		{
+			e.printStackTrace();
+		}
 		log(message);
 		
 		sendNotification(message);
