@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,9 +65,19 @@ public class Main extends FunBridgeActivity
 	{	    
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.main);
-		// The dashboard is always installed first, so the back stack holds at least one entry
-		// before any other tab is opened.
-		switchContent(TABS.DASHBOARD, savedInstanceState);
+		// On a fresh start the dashboard is installed first, so the back stack holds at least one
+		// entry before any other tab is opened; a recreated activity keeps its restored fragments.
+		if (savedInstanceState == null)
+			switchContent(TABS.DASHBOARD, savedInstanceState);
+		else
+			updateCurrentTabFromBackStack();
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener()
+		{
+			public void onBackStackChanged()
+			{
+				updateCurrentTabFromBackStack();
+			}
+		});
 
 		// Update push token
 		new AsyncTask<Void,Void,Void>()
@@ -223,6 +234,15 @@ public class Main extends FunBridgeActivity
 		// The event polling started in handle() on a valid session is stopped whenever the
 		// activity is no longer visible.
 		killGetEvents();
+	}
+
+	private void updateCurrentTabFromBackStack()
+	{
+		// Screens opened over a tab add unnamed entries; the tab is the nearest named one below.
+		String name = null;
+		for (int i = getSupportFragmentManager().getBackStackEntryCount() - 1; i >= 0 && name == null; i--)
+			name = getSupportFragmentManager().getBackStackEntryAt(i).getName();
+		_currentTab = name != null ? TABS.valueOf(name) : null;
 	}
 	
 	@Override
@@ -388,7 +408,7 @@ public class Main extends FunBridgeActivity
 			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.replace(R.id.main_content, f, "current");
 			// Each switch adds a back stack entry, so Back steps through earlier tabs in order.
-			transaction.addToBackStack(null);
+			transaction.addToBackStack(tab.name());
 			transaction.commit();
 		}
 	}
@@ -426,9 +446,8 @@ public class Main extends FunBridgeActivity
 			//if currently on a convention details, then return to convention edition menu
 			if (myAccount.getCurrent() == MYACCOUNT_TABS.CONVENTIONS_ENCHERES)
 			{
-				// This looks up the same "current" tag as myAccount, yet casts it to
-				// MyAccountConventions.
-				MyAccountConventions myAccountConventionsArgine = (MyAccountConventions)getSupportFragmentManager().findFragmentByTag("current");
+				// The conventions page is the sub-fragment held in myAccount.df.
+				MyAccountConventions myAccountConventionsArgine = (MyAccountConventions)myAccount.df;
 				// An editable detail page goes back to the subcategory list, any other page goes
 				// to the conventions menu, and only the menu falls through.
 				if (myAccountConventionsArgine.getCurrent() == MyAccountConventions.MyAccountConventionsArgineWindow.DETAIL && myAccountConventionsArgine.allowToEdit)
@@ -444,7 +463,7 @@ public class Main extends FunBridgeActivity
 			}
 			if (myAccount.getCurrent() == MYACCOUNT_TABS.CONVENTIONS_CARTE)
 			{
-				MyAccountConventions myAccountConventionsArgine = (MyAccountConventions)getSupportFragmentManager().findFragmentByTag("current");
+				MyAccountConventions myAccountConventionsArgine = (MyAccountConventions)myAccount.df;
 				if (myAccountConventionsArgine.getCurrent() == MyAccountConventions.MyAccountConventionsArgineWindow.DETAIL && myAccountConventionsArgine.allowToEdit)
 				{
 					myAccountConventionsArgine.changeCurrentWindow(MyAccountConventions.MyAccountConventionsArgineWindow.CHANGERSYSTEME);
@@ -479,8 +498,8 @@ public class Main extends FunBridgeActivity
 				}
 			}
 		}
-		// The tab is cleared before the pop, so until the next switchContent no tab is current and
-		// the DEFIS checks in matchMaking fail.
+		// The tab is cleared before the pop; the back stack listener then sets it from the entry
+		// that becomes the top.
 		_currentTab = null;
 		super.onBackPressed();
 	}
