@@ -331,13 +331,13 @@ public class MyAccountProfile extends FunBridgeDialogFragment implements FunBrid
 	}
 	
 	/**
-	 * Returns true when reading or comparing throws. A null profile value makes compareTo throw,
-	 * so such a field counts as unchanged and is never sent by check().
+	 * Returns true when reading or comparing throws. A null profile value is compared as an
+	 * empty string.
 	 */
 	private boolean isEgal(EditText et, String value) {
 		boolean ret = true;
 		try {
-			if (et.getText().toString().compareTo(value) == 0) {
+			if (et.getText().toString().compareTo(value == null ? "" : value) == 0) {
 				ret = true;
 			} else {
 				ret = false;
