@@ -200,7 +200,7 @@ public class Notifications extends FunBridgeDialogFragment implements AdapterVie
 					//Passer les messages en lus s'ils ne l'etaient pas deja
 					final ArrayList<String> listID=new ArrayList<String>();
 					for (Message m: gmr.listMessages) {
-						if (!m.read)
+						if (!m.read && (category < 0 || m.category==category))
 							listID.add(m.ID);
 					}
 					if (!listID.isEmpty()) {
