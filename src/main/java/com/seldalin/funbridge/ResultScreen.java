@@ -276,15 +276,16 @@ public class ResultScreen extends FunBridgeActivity {
 					resultType = grdftr.resultDealTournament.tournament.resultType;
 					tournament = grdftr.resultDealTournament.tournament;
 					Tournament t = grdftr.resultDealTournament.tournament;
-					// This reads t.resultPlayer without a null check, while the checks further
-					// down do test it. A player count of zero or less replaces the formatted rank
-					// with the "not ranked" text.
-					rank.setText(Utils.formatRank(getApplicationContext(),t.resultPlayer.rank, t.resultPlayer.nbTotalPlayer, false, true));
-					if (t.resultPlayer.nbTotalPlayer<=0) {
-						rank.setText(getString(R.string.FBnotrankingshort));
+					// The player fields are filled only when t.resultPlayer is present. A player
+					// count of zero or less replaces the formatted rank with the "not ranked" text.
+					if (t.resultPlayer!=null) {
+						rank.setText(Utils.formatRank(getApplicationContext(),t.resultPlayer.rank, t.resultPlayer.nbTotalPlayer, false, true));
+						if (t.resultPlayer.nbTotalPlayer<=0) {
+							rank.setText(getString(R.string.FBnotrankingshort));
+						}
+						myResult.setText(Utils.formatResult(t.resultType, t.resultPlayer.result, true, t.resultPlayer.nbDealPlayed));
+						dealPlayed.setText(getString(R.string.Playeddeals)+" "+t.resultPlayer.nbDealPlayed+"/"+t.countDeal+" ");
 					}
-					myResult.setText(Utils.formatResult(t.resultType, t.resultPlayer.result, true, t.resultPlayer.nbDealPlayed));
-					dealPlayed.setText(getString(R.string.Playeddeals)+" "+t.resultPlayer.nbDealPlayed+"/"+t.countDeal+" ");
 					final View top = (View)findViewById(R.id.resultscreen_top);
 					// The category sets the header colour, the resume button background and the
 					// title. Unknown categories fall back to the generic tournament style.
@@ -505,10 +506,10 @@ public class ResultScreen extends FunBridgeActivity {
 		public void onClick(View v) {
 			Intent intent = new Intent(getApplicationContext(), FinDeDonne.class);
 			intent.putExtra("dealIDstr", dealIDstr);
-			// This needs tournament to be set. Rows only get this listener when bound from loaded
-			// data, which normally comes after the tournament is stored.
-			intent.putExtra("categoryID", tournament.categoryID);
-			intent.putExtra("resultType", tournament.resultType);
+			// Uses the screen's category and result type, which hold the tournament's values once
+			// a tournament has been received.
+			intent.putExtra("categoryID", categoryID);
+			intent.putExtra("resultType", resultType);
 			// The deal screen always opens as not coming from the archives, whatever this screen
 			// received.
 			intent.putExtra("isFromArchives", false);
