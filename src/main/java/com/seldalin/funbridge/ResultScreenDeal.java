@@ -418,6 +418,11 @@ public class ResultScreenDeal extends FunBridgeDialogFragment implements FunBrid
 					}
 				}
 			}
+			else if(isLoading)
+			{
+				offset += isToUP ? -nbMaxResult : nbMaxResult;
+				isLoading = false;
+			}
 			break;
 		}
 	}
