@@ -201,7 +201,9 @@ public class SeriesPrevious extends FunBridgeActivity implements AbsListView.OnS
 				public int compare(RankingSeriePlayer s1, RankingSeriePlayer s2) {
 					/*sort by rank, negative ranks go last*/
 					if (s1.rank<0) { 
-						return 1;
+						return s2.rank<0 ? 0 : 1;
+					} else if (s2.rank<0) {
+						return -1;
 					} else {
 						return s1.rank-s2.rank;
 					}
@@ -255,6 +257,11 @@ public class SeriesPrevious extends FunBridgeActivity implements AbsListView.OnS
 				listFriends.setSelection(myposition);
 
 		} 
+		if (isLoading) {
+			// the page was not received: go back to the window still shown
+			offset += isToUP ? -nbMaxResult : nbMaxResult;
+			isLoading = false;
+		}
 		splashOFF();
 		break;
 
