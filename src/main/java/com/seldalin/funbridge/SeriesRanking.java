@@ -514,6 +514,9 @@ public class SeriesRanking extends FunBridgeDialogFragment implements
 			Intent intent = new Intent(getActivity(), ViewAccount.class);
 			if (followed) {
 				PlayerLight pl = CachePlayer.getPlayerWithID(playerIDs.get(i));
+				if (pl == null) {
+					return;
+				}
 				// Tapping the player's own row opens their own account screen instead of the
 				// public profile.
 				if (pl.playerID == CurrentSession.getPlayerInfo().playerID) {
@@ -589,9 +592,10 @@ public class SeriesRanking extends FunBridgeDialogFragment implements
 							@Override
 							public int compare(RankingSeriePlayer l,
 									RankingSeriePlayer r) {
-								// Negative ranks are pushed toward the end. This comparison is not
-								// symmetric, since only the left rank is tested for negativity.
-								return (l.rank < 0 ? 1 : (l.rank - r.rank));
+								// Negative ranks are pushed toward the end. Both ranks are tested
+								// for negativity.
+								return (l.rank < 0 ? (r.rank < 0 ? 0 : 1)
+										: (r.rank < 0 ? -1 : (l.rank - r.rank)));
 							}
 						});
 				if (offset + 100 < sizeOfFriends) {
