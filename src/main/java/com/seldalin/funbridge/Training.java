@@ -278,7 +278,7 @@ public class Training extends FunBridgeDialogFragment implements FunBridgeActivi
 						for(Tournament t : arraylistTournaments) {
 							// Only tournaments of the displayed result type are plotted; the list
 							// above still shows all of them.
-							if(t.resultType == CurrentSession.trainingResultType) {
+							if(t.resultType == CurrentSession.trainingResultType && t.resultPlayer != null) {
 								j--;
 								listLineGraphViewDatas.add(new LineGraphView.LineGraphViewData(j, t.resultPlayer.result,true));
 							}
