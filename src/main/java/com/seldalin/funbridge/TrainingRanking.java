@@ -128,6 +128,7 @@ public class TrainingRanking extends FunBridgeDialogFragment implements FunBridg
                         currentTournament.resultType,
                         rd.result,
                         true, 1));
+                vhrd.container.setOnClickListener(null);
                 // For an abandoned deal the contract image shows the forfeit icon and the other
                 // columns are blanked.
                 if (rd.score == -32000) {
@@ -141,9 +142,8 @@ public class TrainingRanking extends FunBridgeDialogFragment implements FunBridg
                     Utils.formatNbTricks(_mContext, vhrd.tricks, rd.nbTricks, rd.declarer, rd.contract);
                     vhrd.score.setText(rd.score + "");
 
-                    // Rows with a "PA" contract get no click listener. A recycled view can still
-                    // keep the ViewGame listener from an earlier row, because nothing clears it
-                    // here.
+                    // Rows with a "PA" contract get no click listener. The listener from an
+                    // earlier row is cleared above, before this point.
                     if (!"PA".equalsIgnoreCase(rd.contract))
                         vhrd.container.setOnClickListener(new ViewGame(rd));
                 }
