@@ -60,7 +60,7 @@ object AdManager {
 
     fun show(adRewardType: AdRewardType, unitId: String) {
         when (adRewardType) {
-            AdRewardType.VIDEO_REWARD -> rewardedAd.showAd(unitId)
+            AdRewardType.VIDEO_REWARD -> if (::rewardedAd.isInitialized) rewardedAd.showAd(unitId)
             // Before loadInterstitialWithId has run, an interstitial request does nothing.
             AdRewardType.INTERSTITIAL -> if (::interstitialAd.isInitialized) interstitialAd.showAd(unitId)
         }
