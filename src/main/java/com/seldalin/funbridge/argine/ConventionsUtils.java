@@ -247,6 +247,8 @@ public class ConventionsUtils {
             case "DA" :
             case "SW" :
             case "FI" : countryCode = "NORDIC"; break;
+            case "CN" :
+            case "TW" :
             case "ZH" :
             case "zh-rTW" : countryCode = "CHINESE"; break;
             case "PL" : countryCode = "POLISH"; break;
