@@ -24,7 +24,7 @@ public class CacheBids {
 	private static LruCache<String, Bitmap> _mMemoryCache;
 	/**
 	 * Set only by getBidFromString. HD assets set 1 and low assets set 2. The loaders divide 142
-	 * by this value, so a loader that runs before any asset is loaded divides by zero.
+	 * by this value, which is set before the asset is opened.
 	 */
 	private static int iGeneralScale;
 
@@ -192,11 +192,11 @@ public class CacheBids {
 			// The chosen asset folder decides iGeneralScale, which the callers read right after
 			// this call.
 			if (Utils.isHD(context)) {
-				is = context.getAssets().open("gfx/" + bidPath + "/" + bidString + ".png");
                 iGeneralScale = 1;
+				is = context.getAssets().open("gfx/" + bidPath + "/" + bidString + ".png");
 			} else {
-				is = context.getAssets().open("gfx/low/" + bidPath + "/" + bidString + ".png");
                 iGeneralScale = 2;
+				is = context.getAssets().open("gfx/low/" + bidPath + "/" + bidString + ".png");
 			}
 			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
@@ -478,7 +478,7 @@ Get the bid from a string
 		// Sinon on le charge
 		else {
 			Bitmap inputBitmap = null;
-			if (cachename.length() > 2) {
+			if (cachename.length() == 4) {
 				inputBitmap = getBidFromString(context, cachename.substring(0, 2),  isFrame);
 			} else {
 				inputBitmap = getBidFromString(context, cachename,  isFrame);
@@ -496,9 +496,10 @@ Get the bid from a string
 
 			// Mise en place des "SANS ATOUT"
 			if (cachename.length() > 1) {
-				// Here every name with 'N' as its second character gets the SA overlay, with no
-				// exclusion for SNC or SNO.
-				if (cachename.charAt(1) == 'N') {
+				// Every name with 'N' as its second character gets the SA overlay, except SNC
+				// and SNO.
+				if (cachename.charAt(1) == 'N' && cachename.compareTo("SNC") != 0 &&
+						cachename.compareTo("SNO") != 0) {
 					inputBitmap = getBidFromString(context, "SA_" + Utils.getStringTiledIndexSA(), isFrame);
 					inputBitmap = Bitmap.createBitmap(inputBitmap, 0, 0, (int)wGeneral, (int)hGeneral);
 					Canvas canva = new Canvas(bitmap);
