@@ -268,7 +268,7 @@ public class CacheDuels {
     public static void removeDefi(long idPlayerDemandeur) {
         int indexToRemove = -1;
         for(int index=0; index<listDuelHistory.size(); index++){
-            if(listDuelHistory.get(index).player2.playerID == idPlayerDemandeur){
+            if(listDuelHistory.get(index).player2!=null && listDuelHistory.get(index).player2.playerID == idPlayerDemandeur){
                 indexToRemove = index;
             }
         }
