@@ -4,6 +4,7 @@ import com.seldalin.funbridge.webservices.Player;
 
 import java.util.Comparator;
 import java.util.Set;
+import java.util.SortedSet;
 import java.util.TreeSet;
 
 /**
@@ -34,7 +35,7 @@ public class CacheSuggestions {
     public static Set<Player> getList() {
         Set<Player> listCopy = null;
         synchronized(verrou) {
-            listCopy = new TreeSet<>(listSuggested);
+            listCopy = new TreeSet<>((SortedSet<Player>) listSuggested);
         }
         return listCopy;
     }
