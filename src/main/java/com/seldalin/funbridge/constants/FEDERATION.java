@@ -284,7 +284,7 @@ public enum FEDERATION {
     }
 
     /**
-     * NBB has no case and gets the FBtiret default. CBAI shares the points_nbb label.
+     * CBAI has no case and gets the FBtiret default.
      */
     public int getPointsNameStrId() {
         switch (this) {
@@ -305,7 +305,7 @@ public enum FEDERATION {
             case SBF: return R.string.points_sbf;
             case DBF: return R.string.points_dbf;
             case BBOIT: return R.string.points_bboitalia;
-            case CBAI: return R.string.points_nbb;
+            case NBB: return R.string.points_nbb;
             default: return R.string.FBtiret;
         }
     }
