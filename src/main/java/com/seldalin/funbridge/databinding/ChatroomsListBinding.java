@@ -41,7 +41,7 @@ public final class ChatroomsListBinding implements ViewBinding {
   @NonNull
   public final NexaRegularButton chatroomsListNewmessage;
 
-  @NonNull
+  @Nullable
   public final View chatroomsListSmall;
 
   @NonNull
@@ -54,7 +54,7 @@ public final class ChatroomsListBinding implements ViewBinding {
       @NonNull LinearLayout chatroomsListEmpty, @NonNull LinearLayout chatroomsListEmptyNodata,
       @NonNull LinearLayout chatroomsListEmptyPleasewait, @NonNull NexaRegular chatroomsListEmptyText,
       @NonNull ListView chatroomsListListView, @NonNull NexaRegularButton chatroomsListNewmessage,
-      @NonNull View chatroomsListSmall, @NonNull View chatroomsListZone,
+      @Nullable View chatroomsListSmall, @NonNull View chatroomsListZone,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.chatroomsListEmpty = chatroomsListEmpty;
@@ -134,9 +134,8 @@ public final class ChatroomsListBinding implements ViewBinding {
         break missingId;
       }
 
-      // This lookup has no null check, so chatroomsListSmall may be null despite its annotation; a
-      // layout variant without this view still binds.
-      View chatroomsListSmall = ViewBindings.findChildViewById(rootView, id = R.id.chatrooms_list_small);
+      // Not checked: a layout variant without this view still binds, with chatroomsListSmall null.
+      View chatroomsListSmall = ViewBindings.findChildViewById(rootView, R.id.chatrooms_list_small);
 
       id = R.id.chatrooms_list_zone;
       View chatroomsListZone = ViewBindings.findChildViewById(rootView, id);
