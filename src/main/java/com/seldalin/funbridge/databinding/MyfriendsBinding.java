@@ -293,9 +293,9 @@ public final class MyfriendsBinding implements ViewBinding {
                 break missingId;
             }
 
-            // Uses the same id as myfriendsTabLegend, so when the layout has that view both fields
-            // refer to it; it is never null once the check above passes.
-            NexaRegular myfriendsTabLegend1 = ViewBindings.findChildViewById(rootView, R.id.myfriends_tab_legend);
+            // The second tab's legend shares the first one's id, so it is looked up inside
+            // myfriendsTab2.
+            NexaRegular myfriendsTabLegend1 = ViewBindings.findChildViewById(myfriendsTab2, R.id.myfriends_tab_legend);
 
             NexaRegular myfriendsTabLegend2 = ViewBindings.findChildViewById(rootView, R.id.myfriends_tab_legend2);
 
