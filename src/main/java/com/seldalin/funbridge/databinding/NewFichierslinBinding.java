@@ -184,7 +184,7 @@ public final class NewFichierslinBinding implements ViewBinding {
       // Optional views: they may be absent in some layout variants.
       AppCompatImageView linLauncherTableau = ViewBindings.findChildViewById(rootView, R.id.lin_launcher_tableau);
 
-      AppCompatImageView linLauncherTableau1 = ViewBindings.findChildViewById(rootView, R.id.lin_launcher_tableau);
+      AppCompatImageView linLauncherTableau1 = ViewBindings.findChildViewById(rootView, R.id.lin_launcher_tableau1);
 
       // id is set again here because the optional lookups above pass their id directly. A later
       // failure therefore reports the right name.
