@@ -103,9 +103,9 @@ public class CardViewBigSymbolsOnlyCorner extends LinearLayout
 
     ////////////public methods///////////////
     public void setCard(Card newCard) {
-        // Only stores the card; nothing on screen changes until onCardUpdated runs again, which
-        // happens only in init.
+        // Stores the card and refreshes the displayed value and suit.
         card = newCard;
+        onCardUpdated();
     }
 
     public Card getCard() {
