@@ -107,14 +107,16 @@ public class CenterCardsView extends View {
             float scheight = (h / 1.6f) / cv.getMeasuredHeight();
             cardsScale = Math.min(scwidth, scheight);
         }
-        // Zero or negative, such as when this view or the card measures 0 wide, resets to the
-        // sentinel.
-        if (cardsScale <= 0)
+        // Zero, negative or not finite, such as when this view or the card measures 0 wide,
+        // resets to the sentinel.
+        if (cardsScale <= 0 || Float.isNaN(cardsScale) || Float.isInfinite(cardsScale))
             cardsScale = -12345;
     }
 
     private void shapeCardsInClassicMode(CardsLayer cardsLayer, boolean forceShape) {
         float scale = cardsScale;
+        if (scale == -12345)
+            return;
 
         float xInMainLayout = getXInMainLayout();
         float yInMainLayout = getYInMainLayout();
