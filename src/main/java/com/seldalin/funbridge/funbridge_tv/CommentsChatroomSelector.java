@@ -104,7 +104,7 @@ public class CommentsChatroomSelector extends FunBridgeFragment implements FunBr
     @Override
     public void onStop() {
         super.onStop();
-        getParent().registerHandleListener(this);
+        getParent().unregisterHandleListener(this);
         // Writes the current commentator flag back into the arguments so a recreated view starts
         // from it.
         getArguments().putBoolean("canAddLang", canAddLang);
