@@ -176,7 +176,7 @@ public class FunBridgeTvFragment extends FunBridgeFragment  implements FunBridge
                 // positioning.
                 defaultTargetDealIndex = args.getInt("dealIndex", -12345);
             }
-            if( args.containsKey("hudTab") && (currentSelectedTab == null))
+            if( args.containsKey("hudTab") && HUD_TAB.NONE.equals(currentSelectedTab))
             {
                 int hudTabIndex = args.getInt("hudTab");
                 // Bounds check on the ordinal so a stale or foreign index cannot throw.
