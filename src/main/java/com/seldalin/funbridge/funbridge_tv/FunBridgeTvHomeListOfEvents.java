@@ -51,6 +51,7 @@ public class FunBridgeTvHomeListOfEvents extends FunBridgeFragment {
         this.adapter = adapter;
         if (this.recyclerView != null) {
             this.recyclerView.setAdapter(adapter);
+            this.updateEmptyListTxt();
         }
         if (this.adapter != null) {
             // Only onChanged is overridden, so range notifications such as notifyItemInserted do
