@@ -118,8 +118,9 @@ public class FunBridgeYouTubeFragment extends YouTubePlayerSupportFragment imple
         log("release()");
         if (youTubePlayer != null) {
             youTubePlayer.release();
-
-
+            youTubePlayer = null;
+            currentLoadedUrl = null;
+            initialized = false;
         }
     }
 
