@@ -181,9 +181,9 @@ public class HandView  extends View {
                 cardsScale = (((float)height / 4) / cardWidth);
             }
         }
-        // Catches a zero card width (Infinity or NaN becomes -12345 only when <= 0) and a zero
+        // Catches a zero card width (Infinity or NaN) and a zero
         // hand size.
-        if (cardsScale <= 0) {
+        if (cardsScale <= 0 || Float.isInfinite(cardsScale) || Float.isNaN(cardsScale)) {
             cardsScale=-12345;
         }
 
@@ -194,6 +194,10 @@ public class HandView  extends View {
      * back to its top-left corner.
      */
     private void shapeCardsInList(CardsLayer toLayout) {
+        if (cardsScale == -12345) {
+            needToShape = true;
+            return;
+        }
         float scale = cardsScale;
         float leftMarginInMainlayout = getXInMainLayout();
         float topMarginInMainLayout = getYInMainLayout();
