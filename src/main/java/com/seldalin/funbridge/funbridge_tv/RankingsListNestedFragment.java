@@ -202,9 +202,10 @@ public class RankingsListNestedFragment extends FunBridgeFragment implements Fun
                 String tableID = msg.getData().getString("tableID");
                 // Responses are dropped unless they carry the table ID this fragment asked for, so
                 // a reply meant for another table sharing the parent's handler never replaces
-                // these rankings. A reply for an earlier contest on the same table is still
-                // accepted.
-                if (response != null && targetTableId != null && targetTableId.equals(tableID)) {
+                // these rankings. A reply for an earlier contest on the same table is dropped too.
+                String contestID = msg.getData().getString("contestID");
+                if (response != null && targetTableId != null && targetTableId.equals(tableID)
+                        && currentTargetContestId != null && currentTargetContestId.equals(contestID)) {
                     setRefreshing(false);
                     adapter.setRankingsList(response.teamsRanking);
                 }
