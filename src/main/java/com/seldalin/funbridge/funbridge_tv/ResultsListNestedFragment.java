@@ -183,11 +183,10 @@ public class ResultsListNestedFragment extends FunBridgeFragment implements FunB
                             }
                         }
 
-                        // If the kept index is no longer in the list, only the index is reset to
-                        // the first deal; the adapter keeps its old deal until the next response,
-                        // because the fallback entry is not passed to setDealResult here.
+                        // If the kept index is no longer in the list, the first deal is shown
+                        // instead.
                         if (foundDealsResult == null) {
-                            displayDealIndex = rsp.dealsResult.get(0).dealIndex;
+                            foundDealsResult = rsp.dealsResult.get(0);
                         }
 
                         if (foundDealsResult != null) {
