@@ -140,12 +140,12 @@ public class TabBidSequenceItem extends LinearLayout {
     private boolean isPlayervulnerable(Constants.EnumVulnerabilite vulnerability) {
 
         // An undefined seat is never vulnerable, whatever the deal says.
-        if (player == null || player.equals(Constants.EnumPlayer.ePlayerUndefined)) {
+        if (player == null || player.equals(Constants.EnumPlayer.ePlayerUndefined) || vulnerability == null) {
             return false;
         }
 
-        // Throws on a null vulnerability, unlike the null check done by the caller for the first
-        // argument.
+        // A null vulnerability is handled above, matching the null check done by the caller for the
+        // first argument.
         switch (vulnerability) {
             case All: return true;
             case NordSud: return player.equals(Constants.EnumPlayer.ePlayerNorth) || player.equals(Constants.EnumPlayer.ePlayerSouth);
