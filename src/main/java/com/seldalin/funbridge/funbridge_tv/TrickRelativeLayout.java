@@ -73,8 +73,13 @@ public class TrickRelativeLayout extends RelativeLayout
         // keeps drawingOrder the same length as the child list.
         if(view instanceof CardView)
             removeCardView((CardView) view);
-        else
-            super.removeView(view);
+        else {
+            synchronized (this) {
+                super.removeView(view);
+                if(isZindexManuallyManaged)
+                    redefineDrawingOrder();
+            }
+        }
     }
 
     public void addCardView(CardView cardView)  {
@@ -171,8 +176,13 @@ public class TrickRelativeLayout extends RelativeLayout
         int childrenCount = getChildCount();
 
         //start at index 1 because 0 is the table background
-        for(int i=1; i<childrenCount; ++i)
-            cvList.add((CardView) getChildAt(i));
+        for(int i=1; i<childrenCount; ++i) {
+            View c = getChildAt(i);
+            if(c instanceof CardView)
+                cvList.add((CardView) c);
+            else if(c instanceof RotateLayout)
+                cvList.add((CardView) ((RotateLayout) c).getChildAt(0));
+        }
 
         return cvList;
     }
