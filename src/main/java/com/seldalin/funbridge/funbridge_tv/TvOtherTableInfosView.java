@@ -209,6 +209,7 @@ public class TvOtherTableInfosView extends LinearLayout
             if(state.dealResult!=null && state.contract!=null) {
                 dealInProgressTxt.setVisibility(View.GONE);
                 contractView.setContract(state.contract);
+                contractView.setVisibility(View.VISIBLE);
                 declarer.setText(Utils.formatDeclarer(state.contract.declarer, getContext()));
                 if(state.dealResult.leadCard!=null)
                     CacheEntame.loadEntame(getContext(), state.dealResult.leadCard, leadCard);
