@@ -1829,9 +1829,10 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                                     if (field.name.compareToIgnoreCase("GAME_ID") == 0) {
                                         String gameId = field.value;
                                         if (!tableTournament.gameIDstr.equalsIgnoreCase(gameId)) {
-                                            // An event for another game is consumed and dropped.
-                                            // isOkEvents stays false after this return, so the
-                                            // gate depends on something else reopening it.
+                                            // An event for another game is consumed, acknowledged
+                                            // and dropped, and the gate reopens at once.
+                                            new FunBridgeActivity.TaskGetEventsConsomme().run();
+                                            isOkEvents = true;
                                             return;
                                         }
                                     }
