@@ -854,21 +854,29 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 						// A card given to one hand is removed from the other three, so each card
 						// is held by exactly one hand after a partial "md".
 						for (CardLIN card : s0Cards) {
+							allHands.south.removeCard(card);
+							allHands.south.addCard(card);
 							allHands.west.removeCard(card);
 							allHands.north.removeCard(card);
 							allHands.east.removeCard(card);
 						}
 						for (CardLIN card : s1Cards) {
+							allHands.west.removeCard(card);
+							allHands.west.addCard(card);
 							allHands.south.removeCard(card);
 							allHands.north.removeCard(card);
 							allHands.east.removeCard(card);
 						}
 						for (CardLIN card : s2Cards) {
+							allHands.north.removeCard(card);
+							allHands.north.addCard(card);
 							allHands.west.removeCard(card);
 							allHands.south.removeCard(card);
 							allHands.east.removeCard(card);
 						}
 						for (CardLIN card : s3Cards) {
+							allHands.east.removeCard(card);
+							allHands.east.addCard(card);
 							allHands.west.removeCard(card);
 							allHands.north.removeCard(card);
 							allHands.south.removeCard(card);
@@ -1399,9 +1407,8 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             spannableString.delete(start, start + 3);
             int stop = strCorrect.indexOf("^*N", start);
             if (stop >= 0) {
-                // replaceFirst removes the first "^*N" anywhere in strCorrect. This matches the
-                // delete at stop only when no "^*N" comes before start.
-                strCorrect = strCorrect.replaceFirst("\\^\\*N", "");
+                // The "^*N" at stop is cut out of strCorrect, matching the delete below.
+                strCorrect = strCorrect.substring(0, stop) + strCorrect.substring(stop + 3);
                 // the 3 takes care of the ^*N
                 spannableString.delete(stop, stop + 3);
             } else {
@@ -1421,7 +1428,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             spannableString.delete(start, start + 3);
             int stop = strCorrect.indexOf("^*N", start);
             if (stop >= 0) {
-                strCorrect = strCorrect.replaceFirst("\\^\\*N", "");
+                strCorrect = strCorrect.substring(0, stop) + strCorrect.substring(stop + 3);
                 // the 3 takes care of the ^*N
                 spannableString.delete(stop, stop + 3);
             } else {
@@ -1439,7 +1446,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             spannableString.delete(start, start + 3);
             int stop = strCorrect.indexOf("^*N", start);
             if (stop >= 0) {
-                strCorrect = strCorrect.replaceFirst("\\^\\*N", "");
+                strCorrect = strCorrect.substring(0, stop) + strCorrect.substring(stop + 3);
                 spannableString.delete(stop, stop + 3);
             } else {
                 stop = strCorrect.length();
@@ -1453,7 +1460,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             spannableString.delete(start, start + 3);
             int stop = strCorrect.indexOf("^*N", start);
             if (stop >= 0) {
-                strCorrect = strCorrect.replaceFirst("\\^\\*N", "");
+                strCorrect = strCorrect.substring(0, stop) + strCorrect.substring(stop + 3);
                 spannableString.delete(stop, stop + 3);
             } else {
                 stop = strCorrect.length();
@@ -1937,7 +1944,12 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             // cards. If several are empty, the last one wins, and if none is empty it defaults to
             // East.
             HandLIN handWithoutCard = allHands.east;
-            // Four or more fields are assumed here; fewer than three causes an index exception.
+            // Fewer than three fields are padded with empty hands up to four.
+            if (t_cards.length < 4) {
+                String[] padded = {"", "", "", ""};
+                System.arraycopy(t_cards, 0, padded, 0, t_cards.length);
+                t_cards = padded;
+            }
             if (t_cards[0].equals("")) {
                 handWithoutCard = allHands.south;
             } else {
