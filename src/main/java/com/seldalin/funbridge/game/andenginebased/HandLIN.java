@@ -612,6 +612,15 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 		}
 	}
 	
+	private void addColorCount(char cc, int delta) {
+		switch (cc) {
+			case 'S': numberSpade += delta; break;
+			case 'H': numberHeart += delta; break;
+			case 'D': numberDiamond += delta; break;
+			case 'C': numberClub += delta; break;
+		}
+	}
+
 	/**
 	 * Cards not in the new list take, in order, the values of new cards not in the hand; nothing
 	 * changes unless at least one card differs and there are enough new values to cover them. The
@@ -632,7 +641,9 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 		if (currentCards.size()>0 && newCards.size()>=currentCards.size()) {
 			for (int i=0;i<currentCards.size();i++) {
 				AndEngineCard c = (AndEngineCard) getCardFromString(currentCards.get(i));
+				addColorCount(c.getCardColor(), -1);
 				c.setValue(newCards.get(i));
+				addColorCount(c.getCardColor(), 1);
 				c.setFront(c.isFront());
 			}
 			listElements.clear();
@@ -762,6 +773,8 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 					if (context.cardPlayable) {
 						if (confirm) {
 							setEtat(6);
+							c.clearEntityModifiers();
+							confirmPlayedCard(c);
 						} else {
 							context.cardTouched(c);
 						}
@@ -1294,8 +1307,8 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 	@Override
 	public synchronized void defaultPosition() {
 
-		// Relays the hand while hidden, then replaces those moves with moves from off screen to
-		// each card's current x and y.
+		// Relays the hand while hidden, then puts each card off screen by its seat and relays
+		// again so the cards move in to their laid-out places.
 		setVisible(false);		// hide hand
 
 		miseEnForme();			// place card to final position
@@ -1311,19 +1324,24 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 			// cards come from outside the screen to their final position
 			switch (c.getPosition()) {
 				case 0: // North
-					c.registerEntityModifier(new MoveModifier(DURATION, cameraWidth*0.5f-c.getWidthScaled()*0.5f, c.getX(), -c.getHeight(), c.getY()));
+					c.setX(cameraWidth*0.5f-c.getWidthScaled()*0.5f);
+					c.setY(-c.getHeight());
 					break;
 				case 1: // East
-					c.registerEntityModifier(new MoveModifier(DURATION, cameraWidth, c.getX(), cameraHeight*0.5f-c.getWidthScaled()*0.5f, c.getY()));
+					c.setX(cameraWidth);
+					c.setY(cameraHeight*0.5f-c.getWidthScaled()*0.5f);
 					break;
 				case 3: // West
-					c.registerEntityModifier(new MoveModifier(DURATION, -c.getHeight(), c.getX(), cameraHeight*0.5f-c.getWidthScaled()*0.5f, c.getY()));
+					c.setX(-c.getHeight());
+					c.setY(cameraHeight*0.5f-c.getWidthScaled()*0.5f);
 					break;
 				case 2: // South
-					c.registerEntityModifier(new MoveModifier(DURATION, cameraWidth*0.5f -c.getWidth()*0.5f, c.getX(), cameraHeight, c.getY()));
+					c.setX(cameraWidth*0.5f -c.getWidth()*0.5f);
+					c.setY(cameraHeight);
 					break;
 			}
 		}
+		miseEnForme();
 	}
 
 	public void setClicErrone(IGeneralGameActivity.CLIC_ERRONE clic) {
