@@ -169,8 +169,8 @@ public class HandReplay extends SpriteGroup {
 
 
 	/**
-	 * Places cards at once, without animation. Cards in state 5 or any other state are left
-	 * untouched.
+	 * Places cards at once, without animation. Played cards (5) are moved away, scaled to 0; cards
+	 * in any other state are left untouched.
 	 */
 	private synchronized void setup(){
 		
@@ -272,6 +272,13 @@ public class HandReplay extends SpriteGroup {
 					default:
 						break;
 					}	
+				}else if(ec.getPosition()==5){
+					// carte que l'on a déjà joué
+					x=0.75f * cameraWidth ;
+					y=0.75f * cameraHeight ;
+					rotation= ec.getRotation() ;
+					newScale=0;
+					placed = true;
 				}
 			}
 
@@ -288,7 +295,7 @@ public class HandReplay extends SpriteGroup {
 	}
 
 	/**
-	 * Animated layout. Unlike setup, it also moves played cards (5) away, scaled to 0.
+	 * Animated layout. Like setup, it moves played cards (5) away, scaled to 0.
 	 */
 	public synchronized void miseEnForme(float newDelay) {
 		// Calcul de l'échelle globale en fonction du nombre de cartes placées.
