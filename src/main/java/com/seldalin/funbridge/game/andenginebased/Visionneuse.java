@@ -552,7 +552,7 @@ public class Visionneuse extends LoadingGameActivity implements OnSharedPreferen
                     request = getString(R.string.playerhasclaimedtricks2, who, String.valueOf(nb));
                 } else {
                     String who2 = "";
-                    switch (t.winner.charAt(1)) {
+                    switch (t.winner.length() > 1 ? t.winner.charAt(1) : ' ') {
                         case 'E':
                         case 'W':
                             who2 = String.format("%s/%s",getString(R.string.East), getString(R.string.West));
@@ -2311,7 +2311,8 @@ public class Visionneuse extends LoadingGameActivity implements OnSharedPreferen
             return;
 
         if(iStep == -1) {
-            centerBids.setVisibily(true);
+            if(centerBids != null)
+                centerBids.setVisibily(true);
             square.setVisible(false);
             handNorth.reset();
             handSouth.reset();
@@ -2322,7 +2323,8 @@ public class Visionneuse extends LoadingGameActivity implements OnSharedPreferen
                 commentaireTMI.setVisible(false);
             return;
         } else {
-            centerBids.setVisibily(false);
+            if(centerBids != null)
+                centerBids.setVisibily(false);
             square.setVisible(true);
         }
 
@@ -2397,7 +2399,8 @@ public class Visionneuse extends LoadingGameActivity implements OnSharedPreferen
      */
     private void updateDisplay() {
         if(iStep == -1) {
-            centerBids.setVisibily(true);
+            if(centerBids != null)
+                centerBids.setVisibily(true);
             square.setVisible(false);
             handNorth.reset();
             handSouth.reset();
@@ -2408,7 +2411,8 @@ public class Visionneuse extends LoadingGameActivity implements OnSharedPreferen
                 commentaireTMI.setVisible(false);
             return;
         } else {
-            centerBids.setVisibily(false);
+            if(centerBids != null)
+                centerBids.setVisibily(false);
             square.setVisible(true);
         }
 
