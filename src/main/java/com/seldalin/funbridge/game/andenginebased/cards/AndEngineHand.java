@@ -1499,14 +1499,15 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 	
 	@Override
 	synchronized public void defaultPosition() {
-		// The layout is computed while hidden. Each card then animates in from its own seat's
-		// screen edge to the position it held before the modifiers were cleared.
+		// The layout is computed while hidden and its modifiers are run to their end. Each card
+		// then animates in from its own seat's screen edge to its laid-out position.
 		setVisible(false);
 		miseEnForme();
 		setVisible(true);
 		for (int i=0;i<this.getChildCount();i++) {
 			AndEngineCard c = (AndEngineCard) getChildByIndex(i);
 			
+			c.onUpdate(DURATION);
 			c.clearEntityModifiers();
 			c.setWaitingConfirmation(false);
 			switch(c.getPosition()) {
