@@ -414,9 +414,8 @@ public class FunBridgeTvGameCore {
         synchronized (this) {
             for (Table t : match.tables) {
                 if (t.tableID.equals(tableID)) {
-                    // This assumes t.liveStatus is non-null. A null current status throws, and the
-                    // caller's catch turns that into NO_UPDATE.
-                    if (!t.liveStatus.equals(liveStatus)) {
+                    // A null current status counts as different from any non-null new status.
+                    if (t.liveStatus == null ? liveStatus != null : !t.liveStatus.equals(liveStatus)) {
                         t.liveStatus = liveStatus;
                         return true;
                     }
