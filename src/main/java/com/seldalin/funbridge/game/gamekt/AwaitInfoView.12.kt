@@ -5,6 +5,6 @@ import com.seldalin.funbridge.awaitView
 /**
  * Suspends on infoView's awaitView, so call it only from a coroutine.
  */
-suspend fun MiniBridgeLessonView.awaitInfoView() {
+private suspend fun MiniBridgeLessonView.awaitInfoView() {
     infoView.awaitView()
 }
