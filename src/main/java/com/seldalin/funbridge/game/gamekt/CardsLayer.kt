@@ -167,6 +167,7 @@ class CardsLayer : FrameLayout {
      */
     fun setZindexManuallyManaged(isManuallyManaged: Boolean) {
         isZindexManuallyManaged = isManuallyManaged
+        drawingOrder = null
         setChildrenDrawingOrderEnabled(isManuallyManaged)
     }
 
