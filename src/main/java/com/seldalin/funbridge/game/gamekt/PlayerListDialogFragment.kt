@@ -82,6 +82,7 @@ class PlayerListDialogFragment : BottomSheetDialogFragment(),
             workRunnable?.let { handler.removeCallbacks(it) }
             workRunnable =
                 Runnable {
+                    if (!isAdded) return@Runnable
                     // Patterns of one to three characters show a hint instead of searching; an
                     // empty field falls back to the unfiltered search.
                     if (s.length >= 4) {
