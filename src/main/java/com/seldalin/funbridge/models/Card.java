@@ -55,6 +55,7 @@ public class Card implements Serializable
 	 */
 	public Card initWithJMString(String jmCard)
 	{
+		this.rawValue = jmCard;
 		this.value = this.valueFromJMCard(jmCard);
 		this.color = this.colorFromJMCard(jmCard);
 		if (jmCard.length() > 2)
@@ -70,6 +71,7 @@ public class Card implements Serializable
 
 	public Card initFromServer(String serverCard)
 	{
+		this.rawValue = serverCard;
 		this.value = this.valueFromServerCard(serverCard);
 		this.color = this.colorFromServerCard(serverCard);
 		if (serverCard.length() > 2)
@@ -221,6 +223,7 @@ public class Card implements Serializable
 
 		// The input must be at least two characters; a one-character string throws when the suit
 		// is read.
+		this.rawValue = rawValue;
 		this.value = this.valueFromWebCard(rawValue);
 		this.color = colorFromWebCard(rawValue);
 		if (rawValue.length() > 2)
@@ -560,8 +563,8 @@ public class Card implements Serializable
 	{
 		for (Card c : list)
 		{
-			// Throws if a listed card's rawValue is null; the constructors shown never set it.
-			if (c.rawValue.equals(contrat))
+			// A listed card whose rawValue was never parsed is skipped.
+			if (c.rawValue != null && c.rawValue.equals(contrat))
 				return true;
 		}
 		return false;
