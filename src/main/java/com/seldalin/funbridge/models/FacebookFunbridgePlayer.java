@@ -17,9 +17,9 @@ public class FacebookFunbridgePlayer implements Serializable {
     public FacebookFriend facebookData;
     public Player funbridgePlayerData;
     /**
-     * Bitmap is not Serializable, so serializing this object with a non-null avatar fails.
+     * Bitmap is not Serializable, so the avatar is not serialized with this object.
      */
-    public android.graphics.Bitmap avatar;
+    public transient android.graphics.Bitmap avatar;
 
     public FacebookFunbridgePlayer()
     {
