@@ -5,6 +5,7 @@ import android.os.Messenger;
 import com.seldalin.funbridge.responses.FbResponse;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
@@ -17,9 +18,9 @@ import java.util.TimerTask;
 public class AsyncRequestHandler<T> {
 
 	/**
-	 * A plain HashMap, shared by the caller threads and the daemon timer threads.
+	 * A synchronized map, shared by the caller threads and the daemon timer threads.
 	 */
-	private static Map<String, AsyncRequestHandler> activesHandlers = new HashMap<>();
+	private static Map<String, AsyncRequestHandler> activesHandlers = Collections.synchronizedMap(new HashMap<>());
 	private Timer timer;
 	private String asyncId;
 	private Communicator<T> communicator;
@@ -42,8 +43,16 @@ public class AsyncRequestHandler<T> {
 	public void treatAnswer(FbResponse<T> response) {
 		timer.cancel();
 		timer.purge();
-		activesHandlers.remove(asyncId);
+		if (!unregister()) return;
 		communicator.traiterResponse(response, startTime);
+	}
+
+	private boolean unregister() {
+		synchronized (activesHandlers) {
+			if (activesHandlers.get(asyncId) != this) return false;
+			activesHandlers.remove(asyncId);
+			return true;
+		}
 	}
 
 	public void treatAnswer(String strResponse) throws IOException {
@@ -56,8 +65,8 @@ public class AsyncRequestHandler<T> {
 		public void run() {
 			// The handler is removed before the error is reported, so a late answer can no longer
 			// find it.
+			if (!unregister()) return;
 			Messenger messenger = new Messenger(communicator.getReplyTo());
-			activesHandlers.remove(asyncId);
 			Communicator.generalError(new IOException("AsyncRequestHandler(asyncId:" + asyncId + ") TIMED OUT !"), messenger, communicator.getContext(), communicator);
 		}
 	};
