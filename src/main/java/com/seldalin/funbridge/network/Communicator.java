@@ -638,7 +638,7 @@ public class Communicator<T> extends Thread implements Serializable {
 		case GAME_PLAYER_NOT_FOUND:
 			// Daemon calls get a plain info failure so a background request does not trigger the
 			// player-not-found flow.
-			fobj = new FunBridgeException(c.getString(R.string.Playernotfound), errorType, (communicator != null && communicator.isDaemon()) ? INTERNAL_MESSAGES.FAIL_INFO : INTERNAL_MESSAGES.FAIL_PLAYER_NOT_FOUND);
+			fobj = new FunBridgeException(c.getString(R.string.Playernotfound), errorType, (communicator != null && communicator.isDaemon) ? INTERNAL_MESSAGES.FAIL_INFO : INTERNAL_MESSAGES.FAIL_PLAYER_NOT_FOUND);
 			break;
 		case GAME_REPLAY_DEAL_NOT_PLAYED:
 			fobj = new FunBridgeException(c.getString(R.string.unplayedMasc), errorType, INTERNAL_MESSAGES.FAIL_INFO);
@@ -1036,7 +1036,9 @@ public class Communicator<T> extends Thread implements Serializable {
 
 
     public void sendFabricReportInternalError(Context c, String errorType) {
-        FirebaseAnalytics.getInstance(c).logEvent("internal_error", data);
+        Bundle report = new Bundle(data);
+        report.remove("sessionId");
+        FirebaseAnalytics.getInstance(c).logEvent("internal_error", report);
     }
 	
 	
