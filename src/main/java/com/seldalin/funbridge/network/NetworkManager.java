@@ -46,8 +46,8 @@ public class NetworkManager {
     }
 
     /**
-     * The parsed response reaches replyTo only on success; parse errors and network errors are
-     * only printed, so the handler gets no message in those cases.
+     * The parsed response reaches replyTo under "RSP" on success; parse errors and network errors are
+     * printed and reported to replyTo with the same message code but no "RSP" entry.
      */
     private void sendGetRequest(String url, final android.os.Handler replyTo, final INTERNAL_MESSAGES rspMsgType, final Class rspClass){
         // Request a string response from the provided URL.
@@ -70,12 +70,14 @@ public class NetworkManager {
                             replyTo.sendMessage(statusMsg);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            replyTo.sendMessage(statusMsg);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {
                 error.printStackTrace();
+                replyTo.sendEmptyMessage(rspMsgType.ordinal());
             }
         });
 
