@@ -9,7 +9,7 @@ public class AgoraTokenResponse implements Serializable {
 
     public AgoraConfig agoraConfig;
 
-    public static class AgoraConfig {
+    public static class AgoraConfig implements Serializable {
         public String appId;
         public String channel;
         public String token;
