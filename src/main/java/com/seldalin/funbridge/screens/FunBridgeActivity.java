@@ -1256,17 +1256,18 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                             // With internal matchmaking, the game screen is launched 500 ms later
                             // instead of at once. Both paths put the same extras into the intent.
                             if(msg.getData().containsKey("internalMatchMaking") && msg.getData().getBoolean("internalMatchMaking")) {
+                                final Bundle duelData = msg.getData();
                                 getHandler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent intent = Utils.getIntentForGameActivity(FunBridgeActivity.this);
                                         intent.putExtra("tableTournament", ptrDuel.tableTournament);
                                         intent.putExtra("isFromResults", true);
-                                        // The message bundle is read inside the delayed runnable.
-                                        // The fields captured are final, but msg itself is the
-                                        // handler's Message.
-                                        intent.putExtra("playerID", msg.getData().getLong("playerID", -1));
-                                        intent.putExtra("duelHistory", msg.getData().getSerializable("duelHistory"));
+                                        // The message bundle is captured before posting, because
+                                        // the handler's Message is recycled once handleMessage
+                                        // returns.
+                                        intent.putExtra("playerID", duelData.getLong("playerID", -1));
+                                        intent.putExtra("duelHistory", duelData.getSerializable("duelHistory"));
                                         startActivityForResult(intent, 42);
                                     }
                                 }, 500);
@@ -1313,7 +1314,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                 // NoLock variants for that.
                 readLock.lock();
                 try {
-                    for (OnHandleListener onHandleListener : listHandleListener) {
+                    for (OnHandleListener onHandleListener : new ArrayList<>(listHandleListener)) {
                         onHandleListener.onHandle(msg);
                     }
                 } finally {
@@ -2306,6 +2307,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
         }
 
         // Checks whether an update has already been downloaded.
+        if (appUpdateManager != null)
         appUpdateManager
                 .getAppUpdateInfo()
                 .addOnSuccessListener(
@@ -3339,7 +3341,8 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
 
     /**
      * Updates the cached connection state of the player and shows a popup for two seconds. The
-     * player's pseudo in the message is wrapped in <strong> tags when the player is cached.
+     * player's pseudo in the message is wrapped in <strong> tags when the player is cached and the
+     * pseudo appears in the message.
      */
     private class FriendConnected extends Thread {
         private final EventFriendConnected efc;
@@ -3377,7 +3380,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                 });
             }
             if ((efc.msg != null) && (efc.msg.length() > 0)) {
-                if (p != null) {
+                if (p != null && efc.msg.indexOf(p.pseudo) >= 0) {
                     int startpos = efc.msg.indexOf(p.pseudo);
                     StringBuilder str = new StringBuilder(efc.msg);
                     // The closing tag is placed after the pseudo plus 8, the length of "<strong>"
@@ -3449,7 +3452,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
 
         @Override
         public void run() {
-            if (!isAlive()) {
+            if (isFinishing()) {
                 return;
             }
             LayoutInflater inflater = getLayoutInflater();
@@ -3641,7 +3644,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
 
         @Override
         public void run() {
-            if (!isAlive()) {
+            if (isFinishing()) {
                 return;
             }
             LayoutInflater inflater = getLayoutInflater();
