@@ -1365,14 +1365,15 @@ public class MenusActivity
 						// Flag 0 pops every entry above the DASHBOARD entry and keeps the
 						// dashboard itself.
 						fm.popBackStackImmediate(SCREEN.DASHBOARD.toString(), 0);
+						_currentTab = screen;
 						return;
 					}
 					else
 						newFrag = new DashboardFragment();
 			}
-			// The current tab is recorded only once a new fragment is built; the EQUIPES_HOME
-			// redirect and the default pop both return before this point, so _currentTab keeps its
-			// previous value on those paths.
+			// The current tab is recorded here once a new fragment is built; the default pop records
+			// it before returning, and the EQUIPES_HOME redirect returns before this point, so
+			// _currentTab keeps its previous value on that path.
 			_currentTab = screen;
 			newFrag.setArguments(myArgs);
 			// A commit after the state is saved throws IllegalStateException; it is swallowed
