@@ -168,9 +168,7 @@ public class FunbridgeAdDialogFragment extends FunBridgeDialogFragment {
     public void onDestroyView() {
         // Listeners are cleared so the dialog keeps no reference to the caller after its view is
         // gone.
-        if (isAdded()) {
-            stopTimer();
-        }
+        stopTimer();
         onBtnClosePressedListener = null;
         onDiscoverOffersBtnPressedListener = null;
         super.onDestroyView();
