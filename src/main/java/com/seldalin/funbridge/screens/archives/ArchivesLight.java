@@ -244,6 +244,9 @@ public class ArchivesLight extends FunBridgeFragment implements AbsListView.OnSc
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes listArchives directly; with a footer the footer row sits after the
         // data, so data positions stay valid.
+        if (position < 0 || position >= listArchives.size()) {
+            return;
+        }
         final TournamentArchive tourArchive = listArchives.get(position);
         // si le tournoi n’est pas commencé, demande au serveur de générer un morceau de tournoi, et d’aller à fin de donne
         if ((tourArchive.listPlayedDeals == null) || ((tourArchive.countDeal > 1) && (tourArchive.listPlayedDeals.size() == 0))) {
