@@ -786,8 +786,8 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
             case GET_EVENTS: {
                 // interception des messages
                 GetEventsResponse r = (GetEventsResponse) msg.getData().getSerializable("RSP");
-                // r is used without a null check, unlike the other replies.
-                if (r.listEvent != null && !r.listEvent.isEmpty()) {
+                // A reply without a payload is ignored, like the other replies.
+                if (r != null && r.listEvent != null && !r.listEvent.isEmpty()) {
                     for (Event e : r.listEvent) {
                         // An event without fields stops the scan of all remaining events, not just
                         // this one.
@@ -1151,13 +1151,14 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
     }
 
     private void selectTournamentChatroomForId(String id) {
-        // If no room matches, cr stays null and selectTournamentChatroom would dereference it.
+        // If no room matches, cr stays null and nothing is selected.
         Chatroom cr = null;
         for( Chatroom c : tournamentChatrooms ) {
             if( id != null && id.equals(c.ID) )
                 cr = c;
         }
-        selectTournamentChatroom(cr);
+        if( cr != null )
+            selectTournamentChatroom(cr);
     }
 
     private void selectTournamentChatroom(Chatroom chatroom) {
