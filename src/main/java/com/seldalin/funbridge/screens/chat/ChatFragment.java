@@ -793,7 +793,7 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
             imageAddedGroup.setVisibility(View.GONE);
             // The bitmap is recycled when removed, so it must not be displayed or reused
             // afterwards. imageChosen itself keeps the recycled reference.
-            imageChosen.recycle();
+            if (imageChosen != null) imageChosen.recycle();
             file = null;
         }
         else if (view.getId()==quoteClose.getId()) {
@@ -838,6 +838,10 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
             // In this category, the erase button toggles moderation mode instead of deleting the
             // history.
             isModerateModeActive = !isModerateModeActive;
+            if (currentMode == MODE_CHATROOM) {
+                adapter = new ChatRoomMessagesAdapter(getActivity(), cacheChatroom, categoryID, canModerate, isModerateModeActive, false, this, getLifecycle());
+                listMessages.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
         } else {
             AlertDialog.Builder dlgAlert = new AlertDialog.Builder(getActivity());
@@ -971,13 +975,17 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
             }
         }
 
-        selectTournamentChatroom(chatroom);
+        if (chatroom != null) {
+            selectTournamentChatroom(chatroom);
+        } else {
+            splashOFF();
+        }
     }
 
     private void selectTournamentChatroom(Chatroom chatroom) {
         chatroomAdministrators.clear();
-        // The chatroom must not be null here. selectTournamentChatroomForId passes null when no id
-        // matches.
+        // The chatroom must not be null here. selectTournamentChatroomForId only passes a matched
+        // chatroom.
         chatroomAdministrators.addAll(chatroom.administrators);
         chatroomID = chatroom.ID;
         // On a phone the existing name is kept. Only a tablet rebuilds it from the template.
@@ -1677,7 +1685,7 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
                             // failed send keeps it for a retry.
                             if(imageAddedGroup.getVisibility() == View.VISIBLE) {
                                 imageAddedGroup.setVisibility(View.GONE);
-                                imageChosen.recycle();
+                                if (imageChosen != null) imageChosen.recycle();
                                 file = null;
                             }
 
