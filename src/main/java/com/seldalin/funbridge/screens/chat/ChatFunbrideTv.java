@@ -143,11 +143,11 @@ public class ChatFunbrideTv extends ChatFragment {
     private int getMessagePositionForEventId(int eventId) {
         // The min check is skipped while targetIdMin is still the -12345 sentinel. The max check
         // has no such guard, so before a deal is set any event id of -12345 or more returns the
-        // item count, which the scroll bounds check then rejects.
+        // last position.
         if (targetIdMin != -12345 && eventId < targetIdMin) {
             return 0;
         } else if (eventId >= targetIdMax) {
-            return adapter.getItemCount();
+            return adapter.getItemCount() - 1;
         } else if (cacheChatroom != null && cacheChatroom.messages != null) {
             int currentPosition = 0;
             // Messages are assumed ordered by liveID. The first message at or after the event
