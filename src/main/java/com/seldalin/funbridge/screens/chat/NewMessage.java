@@ -478,10 +478,10 @@ public class NewMessage extends FunBridgeFragment implements FunBridgeActivity.O
             } else {
 
                 if(currentSearch != null && !currentSearch.isEmpty()) {
-                    // Counts with the live field text, not currentSearch, so the count follows
-                    // each keystroke even before the delayed search updates currentSearch. getItem
+                    // Counts with currentSearch, the text last applied by search(), so the count
+                    // changes only when the adapter is notified. getItem
                     // uses the same query, keeping positions and count in step.
-                    count = CachePlayer.getFriendWithName(editTextSearch.getText().toString(), true, false, false).size();
+                    count = CachePlayer.getFriendWithName(currentSearch, true, false, false).size();
                 } else {
                     count = CachePlayer.getSize(true, false, false);
                 }
@@ -498,7 +498,7 @@ public class NewMessage extends FunBridgeFragment implements FunBridgeActivity.O
             } else {
 
                 if(currentSearch != null && !currentSearch.isEmpty()) {
-                    playerLight = CachePlayer.getFriendWithName(editTextSearch.getText().toString(),true, false, false).get(position);
+                    playerLight = CachePlayer.getFriendWithName(currentSearch,true, false, false).get(position);
                 } else {
                     // With no filter text, rows come straight from the cached friends by position.
                     playerLight = CachePlayer.getPlayerFromPosition(position, true, false, false, false, null);
