@@ -132,12 +132,13 @@ public class ChatroomMeViewHolder extends MessageViewHolder implements MessageVi
                 }
 
                 // Set the quote message
-                if (msg.quotedMessage.body.contains("<a href")) {
-                    quoteText.setText(HtmlCompat.fromHtml(msg.quotedMessage.body, 0));
+                String quoteBody = (msg.quotedMessage.body == null) ? "" : msg.quotedMessage.body;
+                if (quoteBody.contains("<a href")) {
+                    quoteText.setText(HtmlCompat.fromHtml(quoteBody, 0));
                     quoteText.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
                     Boolean imageOnly = false;
-                    UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(activity, msg.quotedMessage.body, quoteText, imageOnly);
+                    UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(activity, quoteBody, quoteText, imageOnly);
                 }
                 quoteLayout.setVisibility(View.VISIBLE);
 
