@@ -161,12 +161,13 @@ public class ChatroomOtherPlayerViewHolder extends MessageViewHolder implements 
                 }
 
                 // Bodies holding an HTML anchor are rendered as HTML with clickable links; plain
-                // bodies go to the YouTube-aware link helper. A null quoted body would throw here.
-                if(chatMessage.quotedMessage.body.contains("<a href")) {
-                    quoteText.setText(HtmlCompat.fromHtml(chatMessage.quotedMessage.body, HtmlCompat.FROM_HTML_MODE_LEGACY));
+                // bodies go to the YouTube-aware link helper. A null quoted body is shown as empty.
+                String quotedBody = chatMessage.quotedMessage.body == null ? "" : chatMessage.quotedMessage.body;
+                if(quotedBody.contains("<a href")) {
+                    quoteText.setText(HtmlCompat.fromHtml(quotedBody, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     quoteText.setMovementMethod(LinkMovementMethod.getInstance());
                 } else {
-                    UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(activity, chatMessage.quotedMessage.body, quoteText, false);
+                    UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(activity, quotedBody, quoteText, false);
                 }
 
                 quoteLayout.setVisibility(View.VISIBLE);
