@@ -654,7 +654,7 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 					if(isTablette()){
 						if(getParentFragment() != null){
 							ChatRoomConversationListFragment conversationListFragment = (ChatRoomConversationListFragment) getParentFragment().getChildFragmentManager().findFragmentById(R.id.chat_room_conversations_list);
-							if (conversationListFragment != null) {
+							if (conversationListFragment != null && mChatRoom != null) {
 								// The list pane's entry under the old temporary ID is swapped for
 								// the real chatroom returned by the server.
 								conversationListFragment.replaceChatroom(getChatroomWithPlayerResponse.getChatroom(), mChatRoom.ID);
@@ -669,6 +669,15 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 					// copy added in callSendMessage.
 					mMessages.clear();
 					mMessages.add(getChatroomWithPlayerResponse.getChatroom().lastMessage);
+					mAdapter.notifyDataSetChanged();
+					// Reset the image
+					if (mImageAddedLayout.getVisibility() == View.VISIBLE) {
+						mImageAddedLayout.setVisibility(View.GONE);
+						if (mImageChosen != null) {
+							mImageChosen.recycle();
+						}
+						mFile = null;
+					}
 				}
 				splashOFF();
 				break;
@@ -681,8 +690,10 @@ public class ChatRoomConversationFragment extends FunBridgeFragment implements F
 					// The entry stays in place and is shown as deleted, not removed.
 					mDeletedMessage.type = "DELETED";
 					mDeletedMessage.body = getString(R.string.deletedMessage);
-					mMessages.set(index, mDeletedMessage);
-					mAdapter.notifyItemChanged(index);
+					if (index >= 0) {
+						mMessages.set(index, mDeletedMessage);
+						mAdapter.notifyItemChanged(index);
+					}
 				}
 				break;
 			case SET_CHAT_MESSAGE_READ:
