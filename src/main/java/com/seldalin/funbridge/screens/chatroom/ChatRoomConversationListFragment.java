@@ -75,6 +75,7 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
      */
     private int mTotalSize = -1;
     private boolean isCallingChatrooms = false;
+    private boolean mReloadPending = false;
 
 
     public void createTempChatroom(Intent data) {
@@ -150,6 +151,10 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
         super.onResume();
         // Handler messages reach this fragment only between onResume and onPause.
         getParent().registerHandleListener(this);
+        if (mReloadPending) {
+            mReloadPending = false;
+            callChatRoomList(0, mSearch.getText().toString());
+        }
     }
 
     @Override
@@ -254,6 +259,16 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
         }
     }
 
+    private void reloadChatRoomList(String search) {
+        mChatRoomList.clear();
+        mAdapter.notifyDataSetChanged();
+        if (isCallingChatrooms) {
+            mReloadPending = true;
+        } else {
+            callChatRoomList(0, search);
+        }
+    }
+
     @Override
     public void onHandle(Message msg) {
         Bundle data = msg.getData();
@@ -330,6 +345,13 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
                 // The in-flight flag is cleared before the reply is checked, so a null reply still
                 // frees the next call.
                 isCallingChatrooms = false;
+                if (mReloadPending) {
+                    mReloadPending = false;
+                    mLoading = false;
+                    mOffset = 0;
+                    callChatRoomList(0, mSearch.getText().toString());
+                    break;
+                }
                 GetChatroomsForPlayerResponse rsp = (GetChatroomsForPlayerResponse) data.getSerializable("RSP");
                 if (rsp != null) {
                     // Rooms already in the list, matched by ID ignoring case, are skipped. This
@@ -453,9 +475,11 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
         Collections.sort(mChatRoomList, new Comparator<Chatroom>() {
             @Override
             public int compare(Chatroom chatroom2, Chatroom chatroom1) {
-                // Orders newest last message first. Every chatroom in the list needs a non-null
-                // lastMessage here, including temp rooms and rooms inserted from events.
-                return chatroom2.lastMessage.date > chatroom1.lastMessage.date ? -1 : (chatroom2.lastMessage.date == chatroom1.lastMessage.date ? 0 : 1);
+                // Orders newest last message first. Rooms without a lastMessage, such as temp
+                // rooms, use their update date.
+                long date2 = chatroom2.lastMessage != null ? chatroom2.lastMessage.date : chatroom2.updateDate;
+                long date1 = chatroom1.lastMessage != null ? chatroom1.lastMessage.date : chatroom1.updateDate;
+                return date2 > date1 ? -1 : (date2 == date1 ? 0 : 1);
             }
         });
         mAdapter.notifyDataSetChanged();
@@ -505,11 +529,10 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
                     // afterTextChanged.
                     if (s.length() > 0) {
                         mOffset = 0;
-                        callChatRoomList(0, s.toString());
-                        // The list is cleared after the request starts. The reply comes back later
-                        // through the handler, so the new results fill the emptied list rather
-                        // than merging with the old ones.
-                        mChatRoomList.clear();
+                        // The list is cleared and the request is sent, or queued until the one in
+                        // flight returns, so the new results fill the emptied list rather than
+                        // merging with the old ones.
+                        reloadChatRoomList(s.toString());
                     }
                 }
             };
@@ -527,8 +550,7 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
             // delay.
             if (s.length() == 0) {
                 mOffset = 0;
-                callChatRoomList(0, "");
-                mChatRoomList.clear();
+                reloadChatRoomList("");
             }
         }
     };
