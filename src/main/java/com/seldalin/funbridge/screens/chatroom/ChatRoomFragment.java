@@ -117,7 +117,7 @@ public class ChatRoomFragment extends FunBridgeFragment implements FunBridgeActi
         }
         // mDetailContainer is null when the layout has no detail pane. In that case no
         // conversation fragment is created and no keyboard listener is registered.
-        if (mDetailContainer != null) {
+        if (mDetailContainer != null && getChildFragmentManager().findFragmentById(mDetailContainer.getId()) == null) {
             getChildFragmentManager().beginTransaction().replace(mDetailContainer.getId(), new ChatRoomConversationFragment()).commit();
         }
         try {
@@ -250,10 +250,10 @@ public class ChatRoomFragment extends FunBridgeFragment implements FunBridgeActi
                         .getSerializable("RSP");
                 if (reponse != null && reponse.listEvent != null && !reponse.listEvent.isEmpty()) {
                     for (Event event : reponse.listEvent) {
-                        // This is a break, not a continue. The first event without fields stops
-                        // the scan of all later events in the same response.
+                        // An event without fields is skipped, and the scan goes on with the later
+                        // events in the same response.
                         if (event.fields == null)
-                            break;
+                            continue;
                         for (EventField field : event.fields) {
                             // Only events whose CATEGORY field equals CHAT_MESSAGE, compared
                             // without case, carry a chat message payload in data.
