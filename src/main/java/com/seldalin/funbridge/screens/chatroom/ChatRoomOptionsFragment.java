@@ -832,9 +832,10 @@ public class ChatRoomOptionsFragment extends FunBridgeFragment implements FunBri
                 FileUtils.saveBitmap(mGroupBitmap, mFile);
             } catch (IOException e) {
                 Log.e(this.getClass().getName(), e.getMessage());
+                return;
             }
 
-            // Cropping starts even if saving failed, reading from whatever path mFile holds.
+            // Cropping starts only once the picked image is saved to mFile.
             startCropImage();
         }
     }
