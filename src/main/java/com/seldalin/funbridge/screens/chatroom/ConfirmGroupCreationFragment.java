@@ -187,8 +187,10 @@ public class ConfirmGroupCreationFragment extends FunBridgeFragment implements F
         // Add current player in the list
         TempPlayer currentPlayer = new TempPlayer(CurrentSession.getPlayerInfo().playerID, CurrentSession.getPlayerInfo().pseudo);
         // The current player is inserted at index 0, so they appear first and are also sent in the
-        // players list. Recreating the view inserts them again.
-        mParticipantList.add(0, currentPlayer);
+        // players list. Recreating the view does not insert them again.
+        if (mParticipantList.isEmpty() || !String.valueOf(mParticipantList.get(0).getPlayerID()).equals(String.valueOf(currentPlayer.getPlayerID()))) {
+            mParticipantList.add(0, currentPlayer);
+        }
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new NewConversationAdapter(getContext(), mParticipantList, null, HolderType.NO_ARROW, null);
         mRecycler.setAdapter(mAdapter);
@@ -315,10 +317,12 @@ public class ConfirmGroupCreationFragment extends FunBridgeFragment implements F
                         FileUtils.saveBitmap(mGroupBitmap, mFile);
                     } catch (IOException e) {
                         Log.e(this.getClass().getName(), e.getMessage());
+                        mGroupBitmap = null;
                     }
-                    // Cropping runs even if saving failed. startCropImage then reads mFile, which
-                    // may be null.
-                    startCropImage();
+                    // Cropping runs only when the file could be opened.
+                    if (mFile != null) {
+                        startCropImage();
+                    }
                 }
                 break;
         }
