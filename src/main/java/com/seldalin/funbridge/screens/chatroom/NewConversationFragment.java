@@ -71,10 +71,6 @@ public class NewConversationFragment extends FunBridgeFragment implements FunBri
         hideKeyboardFrom(getContext(), getView());
         super.onPause();
         getParent().unregisterHandleListener(this);
-        // Both lists are emptied here; onViewCreated asks for the suggestions again, so keeping
-        // them would add the same players twice.
-        mSuggestedList.clear();
-        mBackUpList.clear();
     }
 
     @Override
@@ -152,6 +148,9 @@ public class NewConversationFragment extends FunBridgeFragment implements FunBri
             case GET_SUGGESTED_PARTICIPANTS: {
                 GetLinkedPlayersLightResponse resp = (GetLinkedPlayersLightResponse) msg.getData().getSerializable("RSP");
                 if (resp != null) {
+                    // onViewCreated asks again for each new view: the reply replaces both lists.
+                    mSuggestedList.clear();
+                    mBackUpList.clear();
                     for (PlayerLight light : resp.players) {
                         TempPlayer player = new TempPlayer(light);
                         mSuggestedList.add(player);
@@ -174,8 +173,8 @@ public class NewConversationFragment extends FunBridgeFragment implements FunBri
                         TempPlayer player = new TempPlayer(playerLinked);
                         mSuggestedList.add(player);
                     }
-                    mAdapter.notifyDataSetChanged();
                 }
+                mAdapter.notifyDataSetChanged();
                 break;
             }
 
