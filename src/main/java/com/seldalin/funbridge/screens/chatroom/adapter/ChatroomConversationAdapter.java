@@ -208,7 +208,10 @@ public class ChatroomConversationAdapter extends RecyclerView.Adapter implements
 
                 // Data
                 if (message.body != null) {
+                    theirHolder.mText.setVisibility(View.VISIBLE);
                     theirHolder.mText.initView(message.body, message.type, message.read, this, message, mLifecycle);
+                } else {
+                    theirHolder.mText.setVisibility(View.GONE);
                 }
 
                 // lp is mutated in place and then set again so that the new left margin is
