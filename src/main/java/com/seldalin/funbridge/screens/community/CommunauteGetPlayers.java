@@ -505,10 +505,13 @@ public class CommunauteGetPlayers extends FunBridgeFragment implements FunBridge
 					
 				}
 				isLoading = false;
+			} else if (isLoading) {
+				// A failed page request puts offset back on the page still displayed.
+				offset += isToUP ? -nbMaxResult : nbMaxResult;
+				isLoading = false;
 			}
 			
-			// The splash is hidden even when the response has no players, but isLoading stays set
-			// in that case.
+			// The splash is hidden even when the response has no players.
 			splashOFF();
 			
 			break;
@@ -551,8 +554,7 @@ public class CommunauteGetPlayers extends FunBridgeFragment implements FunBridge
 	    	if (this.offset + nbMaxResult < totalSize) {
 	    		next = true;
 	    		// isLoading is set before the request so repeated idle scroll events cannot start
-	    		// a second page load; it is cleared only when a response with a players list
-	    		// arrives.
+	    		// a second page load; it is cleared when the response arrives.
 	    		isLoading = true;
 	    		offset += nbMaxResult;
 	    		isToUP = true;
