@@ -111,10 +111,9 @@ public class CommunauteMenu extends FunBridgeFragment implements FunBridgeActivi
 		return format.format(number);
 	}
 	@Override
-	public void onStart() {
-		super.onStart();
-		// Registered in onStart but removed in onPause. After a pause and resume without a stop,
-		// this fragment stops getting messages.
+	public void onResume() {
+		super.onResume();
+		// Registered in onResume and removed in onPause, so every resume registers again.
 		getParent().registerHandleListener(this);
 	}
 	@Override
