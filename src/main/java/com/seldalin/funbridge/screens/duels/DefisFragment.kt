@@ -520,9 +520,8 @@ class DefisFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleListener, De
     private fun cancelMarchMaking() {
         val msgData = Bundle()
         msgData.putString("sessionId", CurrentSession.getSessionID())
-        // Sends the negated current flag, so this disables the search only while the flag is still
-        // true; the local flag is then forced to false either way.
-        msgData.putBoolean("enabled", !CurrentSession.setMatchMakingEnabled)
+        // Always asks the server to disable the search; the local flag is then forced to false.
+        msgData.putBoolean("enabled", false)
 
         val communicator = Communicator(
             false,
