@@ -186,10 +186,11 @@ public class Duels extends FunBridgeFragment implements FunBridgeActivity.OnHand
                 break;
 			case GET_DUEL_HISTORY:
                 GetDuelHistoryResponse gdhr = (GetDuelHistoryResponse)msg.getData().getSerializable("RSP");
-                // A null response returns before splashOFF, so the splash stays visible after a
-                // failed history request.
-                if( gdhr == null )
+                // A null response hides the splash and returns without updating the screen.
+                if( gdhr == null ) {
+                    splashOFF();
                     return;
+                }
                 updateInfo(gdhr.duelHistory);
                 otherID = gdhr.duelHistory.player2.playerID;
 
