@@ -74,9 +74,12 @@ public class DuelsHistory extends FunBridgeFragment implements FunBridgeActivity
 		ligneTous.nbDuelWin = targetPlayer.nbDuelWin;
 		ligneTous.nbDuelDraw = targetPlayer.nbDuelDraw;
 		ligneTous.nbDuelLost = targetPlayer.nbDuelLost;
-		// The "all" row is appended on each resume and the list is only reset when a response
-		// arrives, so repeated resumes with no reply can leave several "all" rows.
-		listPlayerDuels.add(ligneTous);
+		// The "all" row is added on the first resume and replaced in place at position 0 afterwards.
+		if (listPlayerDuels.isEmpty())
+			listPlayerDuels.add(ligneTous);
+		else
+			listPlayerDuels.set(0, ligneTous);
+		defisAdapter.notifyDataSetChanged();
 		requestGetPlayerDuels();
     }
 
@@ -100,9 +103,11 @@ public class DuelsHistory extends FunBridgeFragment implements FunBridgeActivity
 		switch (m) {
 			case GET_PLAYER_DUELS:
 				GetPlayerDuelsResponse response = (GetPlayerDuelsResponse)msg.getData().getSerializable("RSP");
-				// Null responses return before splashOFF, leaving the splash on screen.
-				if( response == null || response.playerDuels == null )
+				// Null responses hide the splash and keep the current list.
+				if( response == null || response.playerDuels == null ) {
+					splashOFF();
 					return;
+				}
 				listPlayerDuels.clear();
 				// The "all" row is re-added first so it always stays at position 0.
 				listPlayerDuels.add(ligneTous);
