@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -595,7 +596,7 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
                                    NexaRegular rejouer = new NexaRegular(getContext());
                                    rejouer.setText(listeDonnes.get(i));
                                    rejouer.setTextColor(getResources().getColor(R.color.textcolor_invert));
-                                   rejouer.setTextSize(getResources().getDimension(R.dimen.medium_text));
+                                   rejouer.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.medium_text));
                                    rejouer.setGravity(Gravity.CENTER);
                                    rejouer.setPadding(4,4,4,4);
                                    rejouer.setOnClickListener(new Rejouer(dealID));
