@@ -59,6 +59,7 @@ public class SearchUser extends FunBridgeFragment implements FunBridgeActivity.O
 	private LinearLayout searchTab3;
 
 	private SEARCH_FILTER_TAB currentFilterTab;
+	private String lastSearchPattern;
 
 	private enum SEARCH_FILTER_TAB {
 		ALL, NAME, PSEUDO, EMAIL
@@ -159,8 +160,9 @@ public class SearchUser extends FunBridgeFragment implements FunBridgeActivity.O
 		if (pattern != null) {
 			if (pattern.length() >= NB_CHAR_MIN_FOR_AUTO_RESEARCH) {
 				searchResultSpinner.setVisibility(View.VISIBLE);
-				// Each call starts its own thread, so several searches can be in flight and their
-				// replies handled in any order.
+				// Several searches can be in flight; only the reply for the last pattern sent is
+				// shown.
+				lastSearchPattern = pattern;
 				new SearchPlayer(pattern).start();
 			} else {
 				if (mustHideKeyboard) {
@@ -258,8 +260,9 @@ public class SearchUser extends FunBridgeFragment implements FunBridgeActivity.O
 		case SEARCH_PLAYER:
 			SearchPlayerResponse searchRsp = (SearchPlayerResponse) msg.getData().getSerializable("RSP");
 			if (searchRsp == null) break;
-			// The previous results are replaced, not merged, so a late reply for an older pattern
-			// overwrites whatever is on screen.
+			// A late reply for an older pattern is dropped; the bundle echoes the sent pattern.
+			if (!msg.getData().getString("pattern", "").equals(lastSearchPattern)) break;
+			// The previous results are replaced, not merged, by the reply for the latest pattern.
 			listResults.clear();
 			// An empty result still yields one row, the -123 sentinel, so the list shows "no
 			// results" instead of going blank.
