@@ -247,8 +247,12 @@ public class TricksListDialogFragment extends FunBridgeDialogFragment {
             if (trick.west != null)
                 westCard = switchCurrentPlayerServer2CurrentPlayerTable(trick.west.charAt(2), myPosition, trick);
 
-            // A seat whose card resolves to null keeps whatever card the recycled view showed
-            // before.
+            // A seat whose card resolves to null is hidden, so the recycled view shows no card
+            // from before.
+            cardViews[0].setVisibility(northCard != null ? View.VISIBLE : View.INVISIBLE);
+            cardViews[1].setVisibility(eastCard != null ? View.VISIBLE : View.INVISIBLE);
+            cardViews[2].setVisibility(southCard != null ? View.VISIBLE : View.INVISIBLE);
+            cardViews[3].setVisibility(westCard != null ? View.VISIBLE : View.INVISIBLE);
             if (northCard != null) cardViews[0].setCard(new Card(northCard, true));
             if (eastCard != null) cardViews[1].setCard(new Card(eastCard, true));
             if (southCard != null) cardViews[2].setCard(new Card(southCard, true));
@@ -279,6 +283,8 @@ public class TricksListDialogFragment extends FunBridgeDialogFragment {
                     // hidden because recycled holders may still show an earlier arrow.
                     firstPlayerArrows[i].setVisibility(firstSitPositionOnScreen == i ? View.VISIBLE : View.GONE);
                 }
+            } else {
+                for (View arrow : firstPlayerArrows) arrow.setVisibility(View.GONE);
             }
 
             if (northCard != null && northCard.length() >= 2)
