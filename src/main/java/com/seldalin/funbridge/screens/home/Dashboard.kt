@@ -140,6 +140,7 @@ class Dashboard : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, Rewar
             }else{
                 createPortraitTiles(home)
             }
+            parseDeepLinkArguments(arguments)
         }else{
             splashON()
             val data = Bundle()
@@ -691,8 +692,8 @@ class Dashboard : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, Rewar
 
             for ((count, item) in group.items.withIndex()) {
 
-                // Items with an invalid action are skipped, but the count still moves on, so if
-                // the last item is skipped the open row is never added to content.
+                // Items with an invalid action are skipped, but the count still moves on; a row
+                // left open by a skipped last item is added after the loop.
                 if (!Utils.isActionValid(item.action)) {
                     continue
                 }
@@ -758,12 +759,16 @@ class Dashboard : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, Rewar
                 leftAndRightPartLayoutWidth += item.size
 
                 // Closes the row when it is full, with a large tile, or at the last tile
-                if (leftAndRightPartLayoutWidth == 2 || item.size == 4 || count == group.items.lastIndex) {
+                if (leftAndRightPartLayoutWidth >= 2 || item.size == 4 || count == group.items.lastIndex) {
 
                     content.addView(leftAndRightPartLayout)
                     content.clipChildren = false
                     leftAndRightPartLayoutWidth = 0
                 }
+            }
+            if (leftAndRightPartLayoutWidth > 0) {
+                content.addView(leftAndRightPartLayout)
+                content.clipChildren = false
             }
             }
 
@@ -1020,6 +1025,11 @@ class Dashboard : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, Rewar
                         totalColumnsLayout.clipChildren = false
                         leftAndRightPartLayoutWidth = 0
                     }
+                }
+
+                if (leftAndRightPartLayoutWidth > 0) {
+                    totalColumnsLayout.addView(leftAndRightPartLayout)
+                    totalColumnsLayout.clipChildren = false
                 }
 
                 // Adds a spacer between two columns of the same row
