@@ -815,7 +815,7 @@ class DashboardFragment : FunBridgeFragment(),
         }
         binding.dashboardTilesScrollview.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                if (binding.dashboardTilesScrollview != null) {
+                if (isAdded && binding.dashboardTilesScrollview != null) {
                     binding.dashboardTilesScrollview.viewTreeObserver?.removeOnGlobalLayoutListener(this)
 
                     val metrics = DisplayMetrics()
@@ -1184,6 +1184,7 @@ class DashboardFragment : FunBridgeFragment(),
 
     private fun displayNewAccountDialog() {
         arguments?.remove("displayAccountCreatedDialog")
+        displayNewAccountDialog = false
         val dialog = CompleteYourProfileDialog()
         dialog.isCancelable = true
         dialog.show(childFragmentManager, "complete_your_profile_dialog")
