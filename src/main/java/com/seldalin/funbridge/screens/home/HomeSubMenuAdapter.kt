@@ -129,9 +129,8 @@ class HomeSubMenuAdapter(private val isTablette: Boolean) : RecyclerView.Adapter
             holder.desc.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.neutral500))
 
             holder.backgroundRightImage.visibility = View.VISIBLE
-            // Reaches item.icon without the null check above, so this line relies on icon being
-            // set for non-background tiles.
-            holder.backgroundRightImage.setImageResource(holder.itemView.resources.getIdentifier(item.icon.lowercase(), "drawable", holder.itemView.context.packageName))
+            // A missing icon leaves the right image empty.
+            holder.backgroundRightImage.setImageResource(if (item.icon != null) holder.itemView.resources.getIdentifier(item.icon.lowercase(), "drawable", holder.itemView.context.packageName) else 0)
             //apply color filter on image
             if (item.iconTintColor == "none" || item.colors == null || item.colors.isEmpty()) {
                 holder.backgroundRightImage.setColorFilter(null)
@@ -192,6 +191,9 @@ class HomeSubMenuAdapter(private val isTablette: Boolean) : RecyclerView.Adapter
                 } else {
                     holder.backgroundImage.setImageResource(holder.itemView.resources.getIdentifier(item.backgroundImage, "drawable", holder.itemView.context.packageName))
                 }
+            } else {
+                Glide.with(holder.itemView.context).clear(holder.backgroundImage)
+                holder.backgroundImage.setImageDrawable(null)
             }
         }
 
