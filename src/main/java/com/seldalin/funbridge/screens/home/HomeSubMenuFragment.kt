@@ -148,7 +148,7 @@ class HomeSubMenuFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                     "drawable",
                     requireContext().packageName
                 )
-                val drawable = ContextCompat.getDrawable(requireContext(), resId)
+                val drawable = if (resId != 0) ContextCompat.getDrawable(requireContext(), resId) else null
                 drawable?.setColorFilter(
                     ContextCompat.getColor(requireContext(), R.color.White),
                     PorterDuff.Mode.SRC_ATOP
