@@ -65,7 +65,7 @@ public class ConvergenceActivity extends FunBridgeActivity {
 					
 			log(url);
 				if(url!=null && url.equalsIgnoreCase("http://goto/") ) {
-					webView.loadUrl("javascript:getData");							
+					webView.loadUrl("javascript:getData()");							
 				} else {
 					super.onLoadResource(view, url);
 				}
