@@ -655,12 +655,13 @@ class FirstLaunchCreateAccountScreenFragment(private val changeAccountCreateNew:
                 )
                 splashOFF()
             }
-            // The splash is left on here, unlike the other failure cases.
+            // The splash is removed here, as in the other failure cases.
             INTERNAL_MESSAGES.FAIL_ALREADY_USED_PSEUDO -> {
                 Utils.popupInfo(
                     activity, getString(R.string.creationImpossible),
                     getString(R.string.pseudoalreadyused)
                 )
+                splashOFF()
             }
             INTERNAL_MESSAGES.CHECK_CREDENTIALS -> {
                 val rsp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
