@@ -289,7 +289,7 @@ public class FirstLaunchLoginScreen extends FunBridgeFragment implements View.On
         boolean hasToShowConventionPopup = conventionState.equals(Constants.CONVENTION_STATE.NOT_SET);
         boolean errorConventionState = conventionState.equals(Constants.CONVENTION_STATE.ERROR_DETECTED);
         if (loginResponse.playerInfo.termsOfUseAccepted) {
-            goToHomeScreen(false, errorConventionState);
+            goToHomeScreen(hasToShowConventionPopup, errorConventionState);
         } else if (getChildFragmentManager().findFragmentByTag("CGU") == null) {
             displayCGUPopup(() -> goToHomeScreen(hasToShowConventionPopup, errorConventionState));
         }
