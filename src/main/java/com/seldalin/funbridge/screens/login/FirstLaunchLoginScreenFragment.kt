@@ -340,13 +340,13 @@ class FirstLaunchLoginScreenFragment(val useExistingOne: Boolean = false) : FunB
         bundleForDashboard.putBoolean("hasToShowChooseConvention", hasToShowChooseConvention)
         bundleForDashboard.putBoolean("errorOnConventionState", errorOnConventionState)
 
-        // When terms are already accepted, the non-existing-account path always passes false for
-        // the convention choice, so only the CGU route below can ask for it.
+        // When terms are already accepted, the non-existing-account path passes the computed
+        // convention choice straight to the home screen, as the CGU route below does.
         if(lr.playerInfo.termsOfUseAccepted){
             if(useExistingOne){
                 parent.switchContent(SCREEN.DASHBOARD, bundleForDashboard)
             } else {
-                goToHomeScreen(false, errorOnConventionState)
+                goToHomeScreen(hasToShowChooseConvention, errorOnConventionState)
             }
         } else {
             // The tag check keeps a second login message from stacking another CGU popup while one
