@@ -109,8 +109,7 @@ public class FirstLaunchLoginScreenWithoutPassword extends FunBridgeFragment imp
 
 
 	/**
-	 * The splash stays up until onHandle ends it; some branches (invalid password, already used
-	 * pseudo) do not call splashOFF.
+	 * The splash stays up until onHandle ends it.
 	 */
 	private void onConnectButtonClicked()
 	{
@@ -162,6 +161,7 @@ public class FirstLaunchLoginScreenWithoutPassword extends FunBridgeFragment imp
 				break;
 
 			case FAIL_INVALID_PASSWORD:
+				splashOFF();
 				toast(getString(R.string.InvalidPassword));
 				break;
 
@@ -194,6 +194,7 @@ public class FirstLaunchLoginScreenWithoutPassword extends FunBridgeFragment imp
 
 			case FAIL_ALREADY_USED_PSEUDO:
 				Utils.popupInfo(this.getActivity(), getString(R.string.creationImpossible), getString(R.string.pseudoalreadyused));
+				splashOFF();
 				break;
 		}
 	}
@@ -214,9 +215,8 @@ public class FirstLaunchLoginScreenWithoutPassword extends FunBridgeFragment imp
 
 		if (response.playerInfo.termsOfUseAccepted)
 		{
-			// With terms already accepted, the convention choice is never requested (false), and
-			// only the error flag is passed on.
-			goToHomeScreen(false, errorDetected);
+			// With terms already accepted, the convention and error flags are passed on directly.
+			goToHomeScreen(toShowConvention, errorDetected);
 		}
 		else
 		{
