@@ -64,10 +64,12 @@ class ForgotPasswordFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
         super.onConfigurationChanged(newConfig)
 
         (view as? ViewGroup?)?.let {
+            val sentInput = mailInput
             it.removeAllViewsInLayout()
             global = layoutInflater.inflate(R.layout.fragment_forgot_password, it, false)
             it.addView(global)
             initView()
+            if (mailSend) mailInput = sentInput
         }
     }
 
