@@ -346,7 +346,7 @@ class MultiplayerHomeFragment :
                             && !CurrentSession.isPlaying) {
 
                             val invitation = Utils.deserializeString(f.data, InvitationResponse::class.java)
-                            mAdapter.notifyDataSetChanged()
+                            if (::mAdapter.isInitialized) mAdapter.notifyDataSetChanged()
 
                             // An accepted invitation closes the popup and opens the game with the
                             // category and invitation from the response. Any other outcome,
@@ -354,7 +354,7 @@ class MultiplayerHomeFragment :
                             // view and makes the popup non-cancelable.
                             if(invitation != null && invitation.invitationAccepted){
 
-                                mPopup.dismiss()
+                                if (::mPopup.isInitialized) mPopup.dismiss()
 
                                 val intent = Intent(requireContext(), KTGameActivity::class.java)
                                 intent.putExtra("isMultiplayer", true)
@@ -365,7 +365,7 @@ class MultiplayerHomeFragment :
                                 // the play buttons in onClick use.
                                 startActivityForResult(intent, 42)
 
-                            } else {
+                            } else if (::mPopup.isInitialized) {
                                 mPopup.isCancelable = false
                                 mPopup.initViewRefused()
                             }
