@@ -249,11 +249,10 @@ class PlayWithPartnerFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
                 fbException?.let {
                     // Only the PLAYER_ALREADY_ON_MULTI_TABLE failure changes the popup; other
                     // server failures are ignored here.
-                    if (it.exceptionServer == FBException.PLAYER_ALREADY_ON_MULTI_TABLE.name) {
+                    if (it.exceptionServer == FBException.PLAYER_ALREADY_ON_MULTI_TABLE.name && ::mPopup.isInitialized) {
                         // mPopup is assigned only in onInviteClick for categories other than 40,
-                        // so reaching this line before such an invite throws on the uninitialized
-                        // lateinit; the same applies to FAIL_CREDIT, FAIL_CREDIT_RECEIVER, the
-                        // GET_EVENTS branches, and onSendBackClick.
+                        // so it is checked before use here and in the FAIL_CREDIT branches; the
+                        // GET_EVENTS branches and onSendBackClick still assume it exists.
                         mPopup.setCancelable(true)
                         mPopup.initViewPlayerAlreadyOnMultiTable()
                     }
@@ -270,11 +269,11 @@ class PlayWithPartnerFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
             }
             FAIL_CREDIT -> {
                 splashOFF()
-                mPopup.dismiss()
+                if (::mPopup.isInitialized) mPopup.dismiss()
             }
             FAIL_CREDIT_RECEIVER -> {
                 splashOFF()
-                mPopup.dismiss()
+                if (::mPopup.isInitialized) mPopup.dismiss()
                 Toast.makeText(
                     requireContext(),
                     getString(R.string.errorInvitedPlayerNoMoreCredit),
@@ -378,7 +377,7 @@ class PlayWithPartnerFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
                     callSearch(s.toString())
                 } else if (s.isEmpty()) {
                     callSearch()
-                } else if (s.isNotEmpty() && s.length < 4) {
+                } else if (s.isNotEmpty() && s.length < 4 && isAdded) {
                     toast(getString(R.string.quatrecharacteresmini))
                 }
             }
