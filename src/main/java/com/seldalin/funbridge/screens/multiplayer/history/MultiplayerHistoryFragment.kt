@@ -39,6 +39,7 @@ class MultiplayerHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
     private var mNbMax = 50
     private var mTotalSize = 0
     private var mLoading = false
+    private var mReloadOnResume = false
     private lateinit var mPlayersPopup : PlayerListDialogFragment
     private lateinit var mAdapter : MultiplayerHistoryAdapter
 
@@ -51,10 +52,19 @@ class MultiplayerHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
         // Replies come through the parent's handler, so this fragment only receives them while it
         // is resumed. A reply arriving while paused is not handled here.
         parent.registerHandleListener(this)
+        if (mReloadOnResume) {
+            mReloadOnResume = false
+            callHistory()
+        }
     }
 
     override fun onPause() {
         parent.unregisterHandleListener(this)
+        if (mLoading) {
+            mReloadOnResume = true
+            mLoading = false
+            splashOFF()
+        }
         super.onPause()
     }
 
@@ -73,6 +83,9 @@ class MultiplayerHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHeader()
+        mOffset = 0
+        mTotalSize = 0
+        mReloadOnResume = false
         callHistory()
 
         mAdapter = MultiplayerHistoryAdapter(this,mCategoryId)
@@ -124,7 +137,7 @@ class MultiplayerHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
 
     private fun callHistory() {
         // Set before the request starts so scrolling cannot start a second, overlapping page
-        // request. It is cleared in onHandle when the reply is processed.
+        // request. It is cleared in onHandle when the reply is processed, or in onPause.
         mLoading = true
         splashON()
         val values = Bundle()
