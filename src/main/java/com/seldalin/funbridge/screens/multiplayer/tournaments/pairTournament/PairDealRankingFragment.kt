@@ -105,8 +105,9 @@ class PairDealRankingFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLi
         initHeader()
         initRecyclers()
         initTabLayout()
-        callPairTournamentDealRanking()
-        callPairTournamentContractRanking()
+        // A recreated view keeps the loaded lists, so they are shown again instead of refetched.
+        if (mRankingResponse == null) callPairTournamentDealRanking() else initTitle(mRankingResponse!!)
+        if (mListContract.isEmpty()) callPairTournamentContractRanking() else mContractAdapter.setList(mListContract)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
