@@ -177,6 +177,7 @@ class PairListFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
             // within one second triggers a request.
             workRunnable?.let { handler.removeCallbacks(it) }
             workRunnable = Runnable {
+                if (!isAdded || _binding == null) return@Runnable
                 // The text length is read when the runnable runs, one second after the keystroke
                 // it was posted for.
                 when {
