@@ -137,8 +137,8 @@ class PairRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                         //bottom reached
                         mLoading = true
                         // This advance is overwritten before the request is sent, because
-                        // callPairTournamentRanking replaces any offset other than -1 with
-                        // mList.size.
+                        // callPairTournamentRanking replaces any offset other than -1 with the
+                        // offset that follows the last held row.
                         mOffset += mNbMax
                         callPairTournamentRanking(false)
                         log("call next")
@@ -163,19 +163,21 @@ class PairRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
 
         splashON()
 
+        var nbMax = mNbMax
         if (getPrevious) {
             // Requests the page that ends just before the first held rank. For example, first rank
-            // 251 with mNbMax 100 gives offset 150. When the first rank is at most 100 the result
-            // is negative.
-            mOffset = (mList[0].rank - 1 - mNbMax).toInt()
-        } else if (mOffset != -1) {
-            mOffset = mList.size
+            // 251 with mNbMax 100 gives offset 150. When the first rank is at most 100 the offset
+            // is 0 and only the missing rows are requested.
+            mOffset = maxOf(0, (mList[0].rank - 1 - mNbMax).toInt())
+            nbMax = (mList[0].rank - 1).toInt() - mOffset
+        } else if (mOffset != -1 && mList.isNotEmpty()) {
+            mOffset = (mList[0].rank - 1).toInt() + mList.size
         }
 
         val bun = Bundle()
         bun.putString("sessionId", CurrentSession.getSessionID())
         bun.putInt("offset", mOffset)
-        bun.putInt("nbMax", mNbMax)
+        bun.putInt("nbMax", nbMax)
         bun.putLong("tournamentId", mTournament.tournamentId)
 
         Communicator(false, bun, handler, URL.Url.PAIRTOURNAMENTRANKING, INTERNAL_MESSAGES.PAIR_TOURNAMENT_RANKING, context, object : TypeReference<FbResponse<PairTournamentResult>>() {}).start()
