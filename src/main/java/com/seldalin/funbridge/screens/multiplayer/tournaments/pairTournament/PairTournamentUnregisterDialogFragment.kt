@@ -19,7 +19,8 @@ import com.seldalin.funbridge.screens.FunBridgeDialogFragment
 class PairTournamentUnregisterDialogFragment: FunBridgeDialogFragment() {
 
     /**
-     * Set only through newInstance; a dialog made any other way would throw on the yes click.
+     * Set only through newInstance; a dialog rebuilt by the system has none, so the yes click then asks the detail
+     * fragment that holds it.
      */
     private lateinit var pairTournamentUnregisterListener: PairTournamentUnregisterListener
     override fun onStart() {
@@ -43,7 +44,11 @@ class PairTournamentUnregisterDialogFragment: FunBridgeDialogFragment() {
         // The listener runs before dismiss, so the unregister request starts while the dialog is
         // still attached.
         view.findViewById<TextView>(R.id.dialog_pair_tournament_unregister_yes_btn).setOnClickListener {
-            pairTournamentUnregisterListener.onClickUnregisterBtn()
+            if (::pairTournamentUnregisterListener.isInitialized) {
+                pairTournamentUnregisterListener.onClickUnregisterBtn()
+            } else {
+                (parentFragment as? PairTournamentDetailFragment)?.callUnregisterTour()
+            }
             dismiss()
         }
         view.findViewById<TextView>(R.id.dialog_pair_tournament_unregister_no_btn).apply {
