@@ -66,9 +66,9 @@ class PairTournamentAdapter(val mListener: OnTournamentClickListener,
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val context = viewHolder.itemView.context
         val tour = tournamentList[position]
-        // The type is recomputed rather than read from viewHolder.itemViewType. If endDate passes
-        // between creating and binding, the cast below can meet a holder of the other class.
-        when (getItemViewType(position)) {
+        // The type is read from viewHolder.itemViewType so the cast below always matches the
+        // holder's class, even if endDate passes between creating and binding.
+        when (viewHolder.itemViewType) {
             ARCHIVE -> {
                 val holder = viewHolder as ViewHolderArchive
                 // A federation id of 0 or below means no federation icon. Positive ids are
@@ -217,6 +217,14 @@ class PairTournamentAdapter(val mListener: OnTournamentClickListener,
     }
 
     override fun getItemCount() = tournamentList.size
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is ViewHolder) {
+            holder.countDownTimer?.cancel()
+            holder.countDownTimer = null
+        }
+    }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var header: View = view.findViewById(R.id.holder_pair_tour_header)
