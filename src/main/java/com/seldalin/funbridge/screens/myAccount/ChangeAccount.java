@@ -247,11 +247,13 @@ public class ChangeAccount extends FunBridgeFragment implements FunBridgeActivit
 			return;
 		}
 
-		// Works on a new list built from the adapter profiles, then saves it and gives it back to
-		// the adapter, so storage and display match.
+		// Removes the profile from the stored list and saves it, and from a new list built from the
+		// adapter profiles that is given back to the adapter, so storage and display match.
 		LocalUserProfileList allProfiles = adapter.getItemList();
 		LocalUserProfileList.removeProfileForPlayerId(allProfiles, profile.playerID);
-		FunBridgeLoginUtils.saveLocalUserProfiles(context, allProfiles);
+		LocalUserProfileList storedProfiles = FunBridgeLoginUtils.loadLocalUserProfiles(context);
+		LocalUserProfileList.removeProfileForPlayerId(storedProfiles, profile.playerID);
+		FunBridgeLoginUtils.saveLocalUserProfiles(context, storedProfiles);
 		adapter.setProfileList(allProfiles.list);
 	}
 
