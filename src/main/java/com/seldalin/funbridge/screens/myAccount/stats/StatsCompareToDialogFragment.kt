@@ -68,6 +68,7 @@ class StatsCompareToDialogFragment: FunBridgeDialogFragment(), FunBridgeActivity
             // search or a clear.
             workRunnable?.let { handler.removeCallbacks(it) }
             workRunnable = Runnable {
+                if (view == null) return@Runnable
                 // Reads s when the runnable fires, one second after the last change, not when it
                 // was posted.
                 when (s.length) {
@@ -92,8 +93,7 @@ class StatsCompareToDialogFragment: FunBridgeDialogFragment(), FunBridgeActivity
                     }
                 }
             }
-            // The runnable can fire after the view is gone, where requireActivity or global may be
-            // unavailable.
+            // The runnable can fire after the view is gone; it then does nothing.
             handler.postDelayed(workRunnable!!,delay1)
         }
 
