@@ -187,6 +187,8 @@ class StatsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
                 }
             })
         }
+        statsAttackValuesView.setType(currentBlockTypeSelected)
+        statsDefenseValuesView.setType(currentBlockTypeSelected)
         setSummaryView()
 
         setUserStats(playerStatsModel)
