@@ -154,9 +154,9 @@ public class NotificationTextRow implements NotificationRow
         {
             try
             {
-                // Clearing first, then applying SRC_ATOP, tints the existing drawable in place;
-                // the drawable may be shared by recycled rows.
-                holder.category.getDrawable().setColorFilter(null);
+                // The drawable is mutated first, so the SRC_ATOP tint stays on this row and does
+                // not reach other rows sharing its state.
+                holder.category.getDrawable().mutate().setColorFilter(null);
                 holder.category.getDrawable().setColorFilter(Utils.parseColorFromServer(message.titleBackgroundColor), PorterDuff.Mode.SRC_ATOP);
             }
             catch (Exception error)
@@ -170,7 +170,7 @@ public class NotificationTextRow implements NotificationRow
         }
         else
         {
-            holder.category.getDrawable().setColorFilter(null);
+            holder.category.getDrawable().mutate().setColorFilter(null);
             holder.category.getDrawable().setColorFilter(ContextCompat.getColor(context, Utils.setBackgroundMessageFromCategory(message.category, context)), PorterDuff.Mode.SRC_ATOP);
         }
         // Reset on every bind so a recycled row shows the arrow only when this message has an
