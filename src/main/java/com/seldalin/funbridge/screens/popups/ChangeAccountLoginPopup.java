@@ -200,19 +200,19 @@ public class ChangeAccountLoginPopup extends FunBridgeDialogFragment implements 
         args.putBoolean("hasToShowChooseConvention", hasToShowConventionChoosePopup);
         args.putBoolean("errorOnConventionState", onErrorDetected);
 
-        // Dismissed before switching screens; the child fragment manager is still queried
-        // afterwards for the CGU popup, so that popup is attached under a fragment that is being
-        // removed.
+        // Dismissed before switching screens; the CGU popup is attached to the activity so it
+        // outlives this popup.
+        FunBridgeActivity parent = getParent();
         dismiss();
 
         // When the terms are not accepted, the dashboard is only opened from the CGU success
         // callback; if a CGU popup is already shown, nothing opens it here.
         if (response.playerInfo.termsOfUseAccepted) {
-            getParent().switchContent(SCREEN.DASHBOARD, args); //Sélectionne dashboard
+            parent.switchContent(SCREEN.DASHBOARD, args); //Sélectionne dashboard
         }
-        else if (getChildFragmentManager().findFragmentByTag("CGU")==null) {
+        else if (parent.getSupportFragmentManager().findFragmentByTag("CGU")==null) {
 
-            displayCGUPopup(() -> getParent().switchContent(SCREEN.DASHBOARD,args));
+            displayCGUPopup(() -> parent.switchContent(SCREEN.DASHBOARD,args));
         }
 
         // A session check is always sent after login, whichever branch ran, using the session id
@@ -314,7 +314,7 @@ public class ChangeAccountLoginPopup extends FunBridgeDialogFragment implements 
         cguDialog.setCancelable(false);
         cguDialog.setSuccessBehaviour(onSuccessBehavior);
         // The "CGU" tag is what onLoginSuccess looks up to avoid showing the popup twice.
-        cguDialog.show(getChildFragmentManager(), "CGU");
+        cguDialog.show(getParent().getSupportFragmentManager(), "CGU");
 
     }
     //--------------------------------------------------------------------------------------------
