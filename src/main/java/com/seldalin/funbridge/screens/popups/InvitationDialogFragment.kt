@@ -27,6 +27,8 @@ class InvitationDialogFragment : FunBridgeDialogFragment() {
     private var mCategoryId :Long = 0
     private var mReason :String? = null
     private var mTournamentId :Long = 0
+    private var mMillisLeft :Long = (60 * 1000).toLong()
+    private var mTimerPaused = false
 
     enum class InvitationType {
         TIMER_INVITATION,
@@ -198,10 +200,11 @@ class InvitationDialogFragment : FunBridgeDialogFragment() {
 
     private fun startTimer(){
         binding.invitationDialogProgress.secondaryProgress = 60
-        // Counts down 60 000 ms with a 100 ms tick, so about 600 ticks update the bar and the
-        // seconds label.
-        mCountDownTimer = object : CountDownTimer((60 * 1000).toLong(), 100) {
+        // Counts down the remaining time (60 000 ms at first) with a 100 ms tick, so ticks update
+        // the bar and the seconds label.
+        mCountDownTimer = object : CountDownTimer(mMillisLeft, 100) {
             override fun onTick(leftTimeInMilliseconds: Long) {
+                mMillisLeft = leftTimeInMilliseconds
                 // Ticks can arrive after the fragment is detached; touching the binding then would
                 // fail, so each callback checks isAdded().
                 if (isAdded()) {
@@ -238,12 +241,23 @@ class InvitationDialogFragment : FunBridgeDialogFragment() {
     }
 
     /**
-     * Cancelling on pause stops the countdown and its expiry callback; the timer is never
-     * restarted on resume, so a paused invitation never reaches onFinish.
+     * Cancelling on pause stops the countdown and its expiry callback; the timer is restarted
+     * on resume with the time that was left.
      */
     override fun onPause() {
-        mCountDownTimer?.cancel()
+        if (mCountDownTimer != null) {
+            mCountDownTimer?.cancel()
+            mTimerPaused = true
+        }
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mTimerPaused) {
+            mTimerPaused = false
+            startTimer()
+        }
     }
 
     private fun setBackgroundDrawable(drawable: Drawable) {
