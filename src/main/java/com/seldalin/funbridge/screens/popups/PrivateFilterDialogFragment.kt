@@ -94,7 +94,7 @@ class PrivateFilterDialogFragment : FunBridgeDialogFragment(), FunBridgeActivity
 
     private fun initViews() {
         // With no cached summary, mAdapter stays uninitialized until the summary reply arrives, so
-        // tapping reset before then throws an uninitialized lateinit error.
+        // tapping reset before then skips the adapter refresh.
         PrivateFilterManager.summary?.let {
             mAdapter = PrivateFilterAdapter(
                 this,
@@ -109,7 +109,7 @@ class PrivateFilterDialogFragment : FunBridgeDialogFragment(), FunBridgeActivity
                 // longer matches the cleared filters.
                 binding.dialogPrivateFilterSeeButton.text = getString(R.string.Voir)
                 PrivateFilterManager.clearFilters()
-                mAdapter.notifyDataSetChanged()
+                if (::mAdapter.isInitialized) mAdapter.notifyDataSetChanged()
             }
         }
         binding.dialogPrivateFilterSeeButton.setOnClickListener {
