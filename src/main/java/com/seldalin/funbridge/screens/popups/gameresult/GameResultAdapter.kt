@@ -142,6 +142,8 @@ class GameResultAdapter ( private val list: List<Any>,private val showRank:Boole
                     holder.dealNumber.text = (position+1).toString()
 
                     if( dealDuel.result != null ) {
+                        holder.group.show()
+                        holder.notPlayedLabel.hide()
                         holder.bid.setImageBitmap(CacheBids.loadBids(holder.itemView.context, dealDuel.contractPlayer1))
                         holder.position.text =
                             if (dealDuel.declarerPlayer1 == "?") "" else dealDuel.declarerPlayer1
