@@ -52,10 +52,9 @@ class HistorySerieDialogAdapter(val player:Player, val resources: Resources, val
         // Each entry is "serie-count"
         val elements = data.split("-")
         var value = 1
-        // The check is on the whole entry, not on the parts: an entry with no "-" but two or more
-        // characters still reaches elements[1] and throws IndexOutOfBoundsException, which this
-        // catch does not handle.
-        if (data.length >= 2) {
+        // The check is on the parts: an entry with no "-" never reaches elements[1] and keeps the
+        // default count.
+        if (elements.size >= 2) {
             try {
                 value = elements[1].toInt()
             } catch (e: NumberFormatException) {
