@@ -196,6 +196,7 @@ class RankingsScreenFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
             // Filters: countries have their own; a federation with countries has no country filter.
             val hasCountry = currentType.mainType == RankingType.RANKING_TYPES.FEDERATIONS &&
                 currentType.federation != null && currentType.federation.hasCountry()
+            if (hasCountry && currentOptFilter == OptFilter.COUNTRY) currentOptFilter = OptFilter.NONE
             fragmentRankingFilterCountryGroup.visibility = if (isCountries) View.VISIBLE else View.GONE
             fragmentRankingFilterV1Group.visibility = if (!isCountries && !hasCountry) View.VISIBLE else View.GONE
             fragmentRankingFilterV2Group.visibility = if (hasCountry) View.VISIBLE else View.GONE
