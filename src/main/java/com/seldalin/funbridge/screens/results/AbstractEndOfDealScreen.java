@@ -1194,7 +1194,7 @@ public abstract class AbstractEndOfDealScreen extends FunBridgeFragment implemen
             dealResult.setText(getString(R.string.FBtiret));
         } else {
             dealRank.setText(Utils.formatRank(getContext(), resultDeal.rank, resultDeal.nbTotalPlayer, false, true));
-            dealResult.setText(Utils.formatResult(resultDeal.resultType, resultDeal.result, true, resultDeal.rank));
+            dealResult.setText(Utils.formatResult(resultDeal.resultType, resultDeal.result, true, 1));
         }
     }
 
