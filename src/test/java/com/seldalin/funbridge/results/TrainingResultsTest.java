@@ -7,7 +7,9 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.R;
 import com.seldalin.funbridge.screens.results.EndOfDealAllContractsFragment;
 import com.seldalin.funbridge.screens.results.EndOfDealFragment;
 
@@ -60,5 +62,9 @@ public class TrainingResultsTest {
         assertTrue(app.describe(), app.shows("cell_end_of_deal_all_contracts_other_player_pseudo: " + ResultsSteps.BOB)
                 && app.shows("cell_end_of_deal_all_contracts_other_player_pseudo: anna"));
         assertTrue(app.describe(), app.shows("cell_end_of_deal_all_contracts_other_score: " + result[3]));
+
+        // a tap on the contracts tab lists the contracts played
+        ((TabLayout) app.activity().findViewById(R.id.end_of_deal_all_contracts_tablayout)).getTabAt(1).select();
+        assertTrue(app.describe(), ResultsSteps.waitFor(app, "cell_end_of_deal_all_contracts_contract"));
     }
 }

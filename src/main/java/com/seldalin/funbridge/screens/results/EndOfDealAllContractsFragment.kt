@@ -319,7 +319,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                 indicatorView.layoutParams = indicatorLayoutParams
                 // This is called on every scroll frame. onPageSelected returns early unless the
                 // page index actually changed, so reloading happens once per page change.
-                onPageSelected(position)
+                this@EndOfDealAllContractsFragment.onPageSelected(position)
                 targetPlayerView?.hide()
             }
 
@@ -331,8 +331,8 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
         })
 
         // This handles endless paging in both directions. It runs only while more players exist
-        // than are loaded and no request is in flight. Reaching the top with offset > 0 loads the
-        // page above. Reaching the bottom loads the next page.
+        // than are loaded and no request is in flight. Reaching the top while the lowest loaded
+        // offset is above 0 loads the page above. Reaching the bottom loads the next page.
         playersRv.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 updateScrollButtons()
@@ -343,7 +343,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                     val pastVisibleItem = layoutManager.findFirstVisibleItemPosition()
                     // Before a new loader row is inserted, any existing loader is removed, so each
                     // list holds at most one loader.
-                    if (pastVisibleItem == 0 && offset > 0) {
+                    if (pastVisibleItem == 0 && (offsetList.minOrNull() ?: 0) > 0) {
                         if (!isLoading) {
                             isLoading = true
                             removeLoader()
@@ -384,7 +384,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                     val visibleItemCount = layoutManager.childCount
                     val totalItemCount = layoutManager.itemCount
                     val pastVisibleItem = layoutManager.findFirstVisibleItemPosition()
-                    if (pastVisibleItem == 0 && offset > 0) {
+                    if (pastVisibleItem == 0 && (offsetList.minOrNull() ?: 0) > 0) {
                         if (!isLoading) {
                             isLoading = true
                             removeLoader()
@@ -880,13 +880,15 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                             }
                         }
 
-                        // After an append only one insert at the end is announced, even though a
-                        // full page was added. After a prepend the whole range at the front is
-                        // announced.
+                        // After an append the whole range at the end is announced. After a prepend
+                        // the whole range at the front is announced.
                         currentAdapter?.let { itAdapter ->
                             if (itAdapter.getList().size > 0) {
                                 if (isToUP) {
-                                    itAdapter.notifyItemInserted(concernedList.size)
+                                    itAdapter.notifyItemRangeInserted(
+                                        concernedList.size - list.size,
+                                        list.size
+                                    )
                                 } else {
                                     itAdapter.notifyItemRangeInserted(
                                         0,
