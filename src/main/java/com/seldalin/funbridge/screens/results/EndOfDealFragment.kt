@@ -1442,11 +1442,10 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 })?.apply{
                     mDealSummary = this
                     onGetDealResultSummaryResponseReceived()
+                    // The analysis is requested only once a summary has been received, since the
+                    // ANALYZE reply reads mDealSummary.
+                    callAnalyze(mDealId)
                 }
-                // The analysis is requested even when the summary failed to deserialize. The
-                // ANALYZE reply then reads mDealSummary, which would still be uninitialized on a
-                // first load.
-                callAnalyze(mDealId)
             }
             INTERNAL_MESSAGES.ANALYZE -> {
                 splashOFF()
@@ -1852,6 +1851,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             }
 
             INTERNAL_MESSAGES.GET_BIC_TOURNAMENT_SUMMARY_NEXT -> {
+                splashOFF()
                 (if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", GetIOBCSummaryResponse::class.java)
                 } else {
