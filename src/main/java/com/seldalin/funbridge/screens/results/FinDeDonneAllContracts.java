@@ -1,6 +1,7 @@
 package com.seldalin.funbridge.screens.results;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -582,6 +583,8 @@ public class FinDeDonneAllContracts extends FunBridgeFragment implements FunBrid
         AvatarView avatar;
         TextView nbPlayers;
         TextView entame;
+        ColorStateList tricksColor;
+        ColorStateList resultColor;
     }
 
     /**
@@ -675,6 +678,12 @@ public class FinDeDonneAllContracts extends FunBridgeFragment implements FunBrid
                 holder.rank.setText("" + r.rank);
             }
             holder.entame.setVisibility(View.VISIBLE);
+            if (holder.tricksColor == null) {
+                holder.tricksColor = holder.tricks.getTextColors();
+                holder.resultColor = holder.result.getTextColors();
+            }
+            holder.tricks.setTextColor(holder.tricksColor);
+            holder.result.setTextColor(holder.resultColor);
             // A score of -32000 marks a forfeited deal. It shows the forfeit image, blank
             // declarer, tricks and score, and no click or lead.
             if (r.score == -32000) {
@@ -691,6 +700,8 @@ public class FinDeDonneAllContracts extends FunBridgeFragment implements FunBrid
                 // A passed-out deal ("PA") gets no game-view listener.
                 if(!"PA".equalsIgnoreCase(r.contract)) {
                     v.setOnClickListener(new ViewGame(r));
+                } else {
+                    v.setOnClickListener(null);
                 }
 
                 holder.score.setText("" + r.score);
