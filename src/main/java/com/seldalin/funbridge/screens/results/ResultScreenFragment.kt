@@ -536,12 +536,12 @@ class ResultScreenFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
                         data.putInt("cardsConventionProfil", cardsConventionProfil)
                         data.putString("cardsConventionValue", cardsConvenient)
                     }
-                    // This request replies through the button's handler and context instead of the
-                    // fragment's; the reply carries PLAY_TOURNAMENT_SERIE2.
+                    // This request uses the button's context but replies through the fragment's
+                    // handler; the reply carries PLAY_TOURNAMENT_SERIE2.
                     Communicator(
                         false,
                         data,
-                        resumeBtn.handler,
+                        handler,
                         Url.PLAYTOURNAMENTSERIE2,
                         INTERNAL_MESSAGES.PLAY_TOURNAMENT_SERIE2, resumeBtn.context, object : TypeReference<FbResponse<PlayTournamentResponse>>(){}
                     )
