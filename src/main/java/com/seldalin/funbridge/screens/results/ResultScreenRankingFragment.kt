@@ -385,7 +385,7 @@ class ResultScreenRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
         if (targets.size > 1) {
             TargetPlayersDialogFragment.newInstance(targets)
                 .show(childFragmentManager, "target_dialog")
-        } else {
+        } else if (targets.isNotEmpty()) {
             onSeeButtonClick(targets[0].playerID)
         }
     }
@@ -642,7 +642,10 @@ class ResultScreenRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
                     resultScreenRankingAdapter?.let { adapter ->
                         if (adapter.getList().size > 0) {
                             if (isToUP) {
-                                adapter.notifyItemInserted(resultTournamentPlayerList.size)
+                                adapter.notifyItemRangeInserted(
+                                    resultTournamentPlayerList.size - grftr.resultTournament.listResultPlayer.size,
+                                    grftr.resultTournament.listResultPlayer.size
+                                )
                             } else {
                                 adapter.notifyItemRangeInserted(0, grftr.resultTournament.listResultPlayer.size)
                             }
