@@ -118,9 +118,8 @@ class EndOfDealAllContractsOtherViewHolder(
         } else {
             itemView.setBackgroundResource(R.color.White)
         }
-        // A contract of "PA" gets no click listener; since listeners are not cleared, a recycled
-        // view may keep a previous row's listener, which then calls viewGame with this row's
-        // resultDeal unless the score is -32000.
+        // A contract of "PA" gets no click listener; any listener left on a recycled view is
+        // cleared.
         if (!"PA".equals(resultDeal.contract, ignoreCase = true)) {
             itemView.setOnClickListener {
                 if (!isContractPAS) {
@@ -129,6 +128,8 @@ class EndOfDealAllContractsOtherViewHolder(
                     )
                 }
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 }
