@@ -93,14 +93,15 @@ class EndOfDealAllContractsViewHolder(
         itemView.setBackgroundResource(
             if (absoluteAdapterPosition == dataEndOfDealAllContracts.currentDealPosition) R.color.neutral100 else R.color.White
         )
-        // A contract of "PA" gets no listener, so a recycled view may keep one set for an earlier
-        // row.
+        // A contract of "PA" gets no listener; any listener set for an earlier row is cleared.
         if (!"PA".equals(resultDeal.contract, ignoreCase = true)) {
             itemView.setOnClickListener {
                 if (!isContractPAS) endOfDealAllContractsListener.viewGame(
                     resultDeal
                 )
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 }
