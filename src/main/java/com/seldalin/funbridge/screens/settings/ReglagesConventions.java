@@ -520,6 +520,14 @@ public abstract class ReglagesConventions extends FunBridgeDialogFragment implem
         private Convention getArgineConvention(int groupPosition) {
             return getArgineGroup().conventions.get(groupPosition);
         }
+
+        int getValueIndex(Convention convention, int childPosition) {
+            if (!allowToEdit) return childPosition;
+            for (int i = 0, visible = 0; i < convention.values.size(); i++) {
+                if (!Utils.isConvArgineHidden(convention.id, i) && visible++ == childPosition) return i;
+            }
+            return childPosition;
+        }
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
             ViewHolderGroup viewHolderGroup;
@@ -568,7 +576,7 @@ public abstract class ReglagesConventions extends FunBridgeDialogFragment implem
             int groupCount = 0;
             for (int i = 0; i < convention.values.size(); i++) {
                 // When editing, only values not hidden by Utils.isConvArgineHidden are counted.
-                // getChildView and getChild still index values by childPosition directly.
+                // getChildView and getChild map childPosition to the matching visible value.
                 if (!Utils.isConvArgineHidden(convention.id, i)) {
                     groupCount++;
                 }
@@ -579,7 +587,8 @@ public abstract class ReglagesConventions extends FunBridgeDialogFragment implem
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return argine.groups.get(currentGroup).conventions.get(groupPosition).values.get(childPosition);
+            Convention convention = getArgineConvention(groupPosition);
+            return convention.values.get(getValueIndex(convention, childPosition));
         }
 
         @Override
@@ -613,6 +622,7 @@ public abstract class ReglagesConventions extends FunBridgeDialogFragment implem
                 viewHolderProfileChild = (ViewHolderProfileChild) view.getTag();
 
             Convention convention = getArgineConvention(groupPosition);
+            int valueIndex = getValueIndex(convention, childPosition);
             int currentValue = 0;
             try {
                 // The profile is a char array with one digit per convention, indexed by convention
@@ -626,7 +636,7 @@ public abstract class ReglagesConventions extends FunBridgeDialogFragment implem
             }
             Value value = null;
             if(allowToEdit)
-                value = convention.values.get(childPosition);
+                value = convention.values.get(valueIndex);
             // In read-only mode each convention shows one child, getChildrenCount returns 1, and
             // that child is the current value. A digit at or past values.size() leaves value null,
             // which blanks the description.
@@ -641,7 +651,7 @@ public abstract class ReglagesConventions extends FunBridgeDialogFragment implem
                 viewHolderProfileChild.description.setVisibility(View.VISIBLE);
             }
 
-            if (childPosition == currentValue && allowToEdit) {
+            if (valueIndex == currentValue && allowToEdit) {
                 viewHolderProfileChild.radio.setImageResource(R.drawable.radio_on);
                 viewHolderProfileChild.description.setTextColor(Utils.getColor(getContext(),R.color.textcolor));
                 viewHolderProfileChild.name.setTextColor(Utils.getColor(getContext(),R.color.textcolor));

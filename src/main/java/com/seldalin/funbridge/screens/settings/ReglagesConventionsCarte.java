@@ -75,9 +75,9 @@ public class ReglagesConventionsCarte extends ReglagesConventions {
                 conventionInt = 3;
             }
             int cardId = argine.groups.get(currentGroup).conventions.get(groupPosition).id;
-            // Only the first digit of childPosition is kept, so positions 0-9 map to '0'-'9' and
+            // Only the first digit of the value index is kept, so positions 0-9 map to '0'-'9' and
             // position 12 would store '1'.
-            char value = String.valueOf(childPosition).charAt(0);
+            char value = String.valueOf(adapterExpandableList.getValueIndex(argine.groups.get(currentGroup).conventions.get(groupPosition), childPosition)).charAt(0);
             // cardId indexes the profile string directly and must be less than its length.
             conventionFreeProfile[cardId] = value;
             currentProfile[cardId] = value;

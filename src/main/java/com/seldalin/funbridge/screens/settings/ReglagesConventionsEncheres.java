@@ -102,9 +102,9 @@ public class ReglagesConventionsEncheres extends ReglagesConventions {
             }
 
             int cardId = argine.groups.get(currentGroup).conventions.get(groupPosition).id;
-            // Only the first digit of childPosition is kept, so any choice index of 10 or more
+            // Only the first digit of the value index is kept, so any choice index of 10 or more
             // stores its leading digit.
-            char value = String.valueOf(childPosition).charAt(0);
+            char value = String.valueOf(adapterExpandableList.getValueIndex(argine.groups.get(currentGroup).conventions.get(groupPosition), childPosition)).charAt(0);
             conventionFreeProfile[cardId] = value;
             currentProfile[cardId] = value;
             getContext().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).edit()
