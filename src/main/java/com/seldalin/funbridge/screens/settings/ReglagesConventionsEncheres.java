@@ -252,7 +252,7 @@ public class ReglagesConventionsEncheres extends ReglagesConventions {
     private class AdapterSousMenu extends BaseAdapter {
         @Override
         public int getCount() {
-            return argine.groups.size();
+            return argine == null ? 0 : argine.groups.size();
         }
 
         @Override
