@@ -467,7 +467,7 @@ public class DailyHome extends FunBridgeFragment implements FunBridgeActivity.On
                     // Request code 42 is used for both the play and the replay launch.
                     safedk_DailyHome_startActivityForResult_2822348227bc61861b58c42e9280d9f2(this, intent, 42);
                 }
-                getParent().splashON();
+                getParent().splashOFF();
                 break;
             case REPLAY:
                 ReplayResponse replayResponse = (ReplayResponse) msg.getData().getSerializable("RSP");
