@@ -457,7 +457,7 @@ class DailyHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                     // The game activity is started with request code 42 for both play and replay.
                     startActivityForResult(i, 42)
                 }
-                parent.splashON()
+                if (response == null) parent.splashOFF() else parent.splashON()
             }
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES -> {
                 val data = msg.data
