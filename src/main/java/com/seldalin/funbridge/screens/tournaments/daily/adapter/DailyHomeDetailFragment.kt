@@ -235,12 +235,13 @@ class DailyHomeDetailFragment : FunBridgeFragment() {
         globalTimer!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 activity?.runOnUiThread {
-                    // Stops itself once the fragment is detached or hidden, so a page that is off
-                    // screen does not keep ticking.
-                    if (!isAdded || !isVisible) {
+                    // Stops itself once the fragment is detached; while hidden it skips the tick,
+                    // so a page that is off screen does not update until shown again.
+                    if (!isAdded) {
                         stopTimer()
                         return@runOnUiThread
                     }
+                    if (!isVisible) return@runOnUiThread
                     val currentTime = CurrentSession.getServerTime()
                     // A tick queued before stopTimer can still run; this check skips it once the
                     // timer is cleared.
