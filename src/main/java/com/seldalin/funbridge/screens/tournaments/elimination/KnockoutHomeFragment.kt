@@ -287,7 +287,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
                             }
                         }
                         startTimer(summary.currentMatch!!.endDate!!)
-                    } else if (summary.currentMatch!!.isFinnish()) {
+                    } else if (summary.currentMatch!!.isFinnish() && summary.nextMatch != null) {
                         binding.knockoutHomePlayLabel?.text = getString(R.string.nextMatchIn)
                         binding.knockoutHomePlaySecondaryLabel?.apply {
                             show()
@@ -842,7 +842,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
                 })
                     ?.let {
                         callSummary()
-                    }
+                    } ?: splashOFF()
             }
 
             INTERNAL_MESSAGES.GET_KNOCKOUT_PLAYER_MATCHES -> {
@@ -891,7 +891,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
                                     if (tableProgressViewLayoutParams is ViewGroup.MarginLayoutParams) {
                                         prevMarginRight = tableProgressViewLayoutParams.rightMargin
                                     }
-                                    binding.knockoutHomeContainer.removeView(binding.knockoutHomeRankingView)
+                                    (binding.knockoutHomeRankingView.parent as? ViewGroup)?.removeView(binding.knockoutHomeRankingView)
                                     container2.addView(binding.knockoutHomeRankingView)
                                     val marginTop = resources.getDimension(R.dimen.dp12)
                                     val marginBottom = resources.getDimension(R.dimen.dp10)
