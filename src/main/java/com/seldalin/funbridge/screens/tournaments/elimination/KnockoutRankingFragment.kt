@@ -158,7 +158,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
                 updateScrollButtons()
 
                 // isLoading is the only guard against overlapping requests: every path that starts
-                // a load sets it first, and only updateListResults clears it.
+                // a load sets it first, and the reply clears it.
                 if (isAdded && !isLoading) {
                     if (totalSize > allList.size) {
                         val layoutManager =
@@ -250,7 +250,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
                 // The page change listener's own onPageSelected is empty; the fragment's lazy
                 // friends load is called from every scroll callback instead, and its guards keep
                 // that call cheap.
-                onPageSelected(position)
+                this@KnockoutRankingFragment.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -508,6 +508,10 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
                     if (msg.data.getBoolean("friends")) {
                         friendList.addAll(response.ranking)
                         adapterFriend.notifyDataSetChanged()
+                        currentUserPositionInListFriend =
+                            getUserPositionInCurrentRanking(binding.fragKnockoutRankingFriendRv)
+                        isLoading = false
+                        updateScrollButtons()
                     } else {
                         // The offset in the response is recorded, not the one that was asked for.
                         // This matters when -1 was sent, since the server returns the real start
@@ -562,7 +566,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
                 } else {
                     allList.addAll(listRankingPlayer)
 
-                    adapter.notifyItemInserted(allList.size)
+                    adapter.notifyItemRangeInserted(size, listRankingPlayer.size)
                 }
             } else {
                 // When nothing is loaded yet, the whole list is replaced and redrawn at once,
@@ -581,7 +585,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
         if (offsetAsked == -1) {
             binding.fragKnockoutRankingRv.post {
                 // If the player is not in the returned page, or the fragment is gone by then,
-                // isLoading is not reset here and infinite scrolling stays blocked.
+                // no scroll happens, but loading is still marked as finished.
                 if (isAdded && !isRemoving && currentUserPositionInListAll >= 0) {
                     val halfRecyclerViewHeight = 0
 
@@ -591,9 +595,9 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
                     layoutManager.scrollToPositionWithOffset(
                         currentUserPositionInListAll, halfRecyclerViewHeight
                     )
-
-                    isLoading = false
                 }
+
+                isLoading = false
             }
         } else {
             isLoading = false
