@@ -760,9 +760,9 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                         rsp.matchesMap[binding.knockoutTableCurrentTournamentVp.currentItem + 1]?.let { tableList.addAll(it); it.size } ?: 0
                     }
 
-                    // itemCount is read before the insert is notified, so it is the start index of
-                    // the newly appended rows.
-                    knockoutTableAdapter?.notifyItemRangeInserted(knockoutTableAdapter?.itemCount ?: 0, itemCount)
+                    // The new rows are already appended, so they start itemCount rows before the
+                    // end of the list.
+                    knockoutTableAdapter?.notifyItemRangeInserted(tableList.size - itemCount, itemCount)
                 }
             }
 
