@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.screens.tournaments.elimination
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -10,6 +11,23 @@ class ScrollSynchronizer {
     companion object {
         private val boundRecyclerViews: ArrayList<RecyclerView> = arrayListOf()
         private var verticalOffset = 0
+        private var enabled = true
+        // A list leaves the shared list while detached from its window and rejoins when attached again.
+        private val attachListener = object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val rv = v as RecyclerView
+                if (!boundRecyclerViews.contains(rv)) {
+                    if (enabled) rv.addOnScrollListener(scrollListener)
+                    boundRecyclerViews.add(rv)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                val rv = v as RecyclerView
+                rv.removeOnScrollListener(scrollListener)
+                boundRecyclerViews.remove(rv)
+            }
+        }
         private val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -48,6 +66,8 @@ class ScrollSynchronizer {
             }
             view.addOnScrollListener(scrollListener)
             boundRecyclerViews.add(view)
+            view.removeOnAttachStateChangeListener(attachListener)
+            view.addOnAttachStateChangeListener(attachListener)
         }
 
         fun scrollToLastOffset(rv: RecyclerView) {
@@ -62,11 +82,13 @@ class ScrollSynchronizer {
         }
 
         fun disable() {
+            enabled = false
             boundRecyclerViews.forEach { it.removeOnScrollListener(scrollListener) }
         }
 
 
         fun enable() {
+            enabled = true
             boundRecyclerViews.forEach { it.addOnScrollListener(scrollListener) }
         }
 
