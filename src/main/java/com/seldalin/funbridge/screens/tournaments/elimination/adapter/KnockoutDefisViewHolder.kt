@@ -189,7 +189,7 @@ class KnockoutDefisViewHolder(
         player1Pseudo?.apply {
             // The "me" label gets its first character capitalised using the device locale, for
             // example "me" becomes "Me".
-            text = context.getString(R.string.me)
+            text = if (!match.player1ItsMe()) player1.pseudo else context.getString(R.string.me)
                 .replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
             // Pseudonyms are shown only on tablets, as set by the isTablette boolean resource.
             visibility = if (isTablet == true) View.VISIBLE else View.GONE
