@@ -156,9 +156,13 @@ class TournamentAllMatchAdapter(
                     mHolder.result.text = ctx.getString(R.string.defeat)
                 }
             }
-            // On a bye, the score text and colour are set only when the current player is the
-            // winner. In every other case they keep whatever the recycled row had.
+            // On a bye, the score starts neutral and turns green only when the current player is
+            // the winner.
             Match.MatchStatus.BYE.name -> {
+                mHolder.score.text = "-"
+                mHolder.score.background =
+                    ContextCompat.getDrawable(ctx, R.drawable.rectangle_neutral100_stroke_neutral300)
+                mHolder.score.setTextColor(ContextCompat.getColor(ctx, R.color.Dark))
                 if (match.winner > 0) {
                     if (match.winner != null && match.winner == playerID) {
                         mHolder.score.text = "-"
