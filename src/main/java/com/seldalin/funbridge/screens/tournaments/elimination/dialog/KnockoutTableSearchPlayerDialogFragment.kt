@@ -119,6 +119,11 @@ class KnockoutTableSearchPlayerDialogFragment : FunBridgeDialogFragment(), FunBr
         super.onPause()
     }
 
+    override fun onDestroyView() {
+        searchTextWatcher.workRunnable?.let { searchTextWatcher.handler.removeCallbacks(it) }
+        super.onDestroyView()
+    }
+
     private fun setBackgroundDrawable(drawable: Drawable) {
         if (dialog!!.window != null) {
             dialog!!.window!!.setBackgroundDrawable(drawable)
