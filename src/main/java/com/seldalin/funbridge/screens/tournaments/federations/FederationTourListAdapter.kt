@@ -221,8 +221,8 @@ class FederationTourListAdapter(
                         holder2.mButton.setBackgroundResource(R.drawable.rectangle_grisnouveau_with_shadow)
                         holder2.mButton.setOnClickListener(null)
                     }
-                    // While the list is in the ongoing state, a registered player sees Play, but
-                    // the click still calls unregisterTour.
+                    // While the list is in the ongoing state, a registered player sees Play, and
+                    // the click starts the tournament from its id.
                     1 -> if (item.isPlayerRegistered) {
                         if (mIOnGoing) {
                             holder2.mButton.text = mContext.getString(R.string.Play)
@@ -230,7 +230,9 @@ class FederationTourListAdapter(
                             holder2.mButton.text = mContext.getString(R.string.unregister)
                         }
                         holder2.mButton.setBackgroundResource(R.drawable.rectangle_vertserie_with_shadow)
-                        holder2.mButton.setOnClickListener { mListener!!.unregisterTour(item) }
+                        holder2.mButton.setOnClickListener {
+                            if (mIOnGoing) mListener!!.playTourFede(item.tourID) else mListener!!.unregisterTour(item)
+                        }
                     } else {
                         // When the list is ongoing, the registerTour call passes launchTournament
                         // true, so the tournament starts right after registration.
@@ -284,23 +286,8 @@ class FederationTourListAdapter(
                 // into the same mHoraire.
                 if (mIOnGoing) {
                     // just display remaining time
-                    if (holder2.timer != null) {
-                        holder2.timer!!.cancel()
-                    }
-                    // Remaining time is measured against the server clock rather than the device
-                    // clock. If dateEnd has already passed the value is zero or negative, and the
-                    // timer finishes without any tick, leaving mHoraire with its previous text.
-                    val timeInMillis = item.dateEnd - CurrentSession.getServerTime()
-                    // Ticks every 1000 ms, so the text updates once per second; onFinish does
-                    // nothing, so the last shown value stays on screen.
-                    holder2.timer = object : CountDownTimer(timeInMillis, 1000) {
-                        override fun onTick(millisUntilFinished: Long) {
-                            holder2.mHoraire.text = Utils.formatHeureHHMMSS(mContext, millisUntilFinished, false)
-                        }
-
-                        override fun onFinish() {
-                        }
-                    }.start()
+                    holder2.timerItem = item
+                    startTimer(holder2, item)
                 } else {
                     // Each formatHeureHHMM call gets the other timestamp as a second argument,
                     // giving a range such as "from <start> to <end>".
@@ -325,6 +312,47 @@ class FederationTourListAdapter(
         }
     }
 
+    private fun startTimer(holder2: ViewHolderFedeTour, item: TournamentFederation) {
+        if (holder2.timer != null) {
+            holder2.timer!!.cancel()
+        }
+        // Remaining time is measured against the server clock rather than the device
+        // clock. If dateEnd has already passed the value is zero or negative, and the
+        // timer finishes without any tick, leaving mHoraire with its previous text.
+        val timeInMillis = item.dateEnd - CurrentSession.getServerTime()
+        // Ticks every 1000 ms, so the text updates once per second; onFinish does
+        // nothing, so the last shown value stays on screen.
+        holder2.timer = object : CountDownTimer(timeInMillis, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                if (!holder2.itemView.isAttachedToWindow) {
+                    cancel()
+                    if (holder2.timer === this) holder2.timer = null
+                    return
+                }
+                holder2.mHoraire.text = Utils.formatHeureHHMMSS(mContext, millisUntilFinished, false)
+            }
+
+            override fun onFinish() {
+            }
+        }.start()
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder is ViewHolderFedeTour) {
+            holder.timer?.cancel()
+            holder.timer = null
+            holder.timerItem = null
+        }
+        super.onViewRecycled(holder)
+    }
+
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (mIOnGoing && holder is ViewHolderFedeTour && holder.timer == null) {
+            holder.timerItem?.let { startTimer(holder, it) }
+        }
+    }
+
     inner class ViewHolderFedeTour(mView: View) : RecyclerView.ViewHolder(mView) {
         val mDate: TextView = mView.findViewById(R.id.pe_tour_line_date)
         val mEndowedLabel: TextView = mView.findViewById(R.id.pe_tour_line_free_label)
@@ -339,6 +367,7 @@ class FederationTourListAdapter(
          * when the holder is rebound.
          */
         var timer: CountDownTimer? = null
+        var timerItem: TournamentFederation? = null
     }
 
     inner class ViewHolderInstant(mView: View) : RecyclerView.ViewHolder(mView) {
