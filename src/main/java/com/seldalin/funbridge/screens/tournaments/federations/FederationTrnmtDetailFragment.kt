@@ -892,7 +892,7 @@ class FederationTrnmtDetailFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                 // The flag is cleared whether or not a table was returned, so a failed play
                 // response still lets later calls through.
                 callIsLoading = false
-                splashON()
+                splashOFF()
             }
             INTERNAL_MESSAGES.REGISTER_TOURNAMENT_FEDERATION -> {
                 val data: Bundle = msg.data
