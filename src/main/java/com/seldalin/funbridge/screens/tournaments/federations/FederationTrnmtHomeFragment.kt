@@ -805,7 +805,7 @@ class FederationTrnmtHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
                     intent.putExtra("isFromArchives", false)
                     startActivityForResult(intent, 42)
                 }
-                parent.splashON()
+                parent.splashOFF()
             }
 
             INTERNAL_MESSAGES.GET_INSTANT_TOURNAMENT -> {
