@@ -115,6 +115,7 @@ class FederationTrnmtShareMessageDialogFragment : FunBridgeDialogFragment(), Fun
             // triggers a request.
             workRunnable?.let { handler.removeCallbacks(it) }
             workRunnable = Runnable {
+                if (!isAdded) return@Runnable
                 // Patterns of one to three characters are refused with a toast instead of a
                 // request; clearing the field reloads the full list.
                 if (s.length >= 4)
