@@ -23,7 +23,7 @@ class FederationTrnmtHomePagerAdapter(
     override fun isViewFromObject(view: View, obj: Any): Boolean = (view == obj)
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-        container.removeView(obj as View?)
+        if (position > 1) container.removeView(obj as View?)
     }
 
     override fun getCount(): Int = 3
