@@ -29,6 +29,21 @@ class FederationTrnmtHomeViewHolder(
 ) : RecyclerView.ViewHolder(itemView) {
 
     private var timer: CountDownTimer? = null
+    private var countdownTournament: TournamentFederation? = null
+
+    init {
+        // The countdown runs only while the cell is on screen and is rebuilt from the server clock
+        // when the cell comes back.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                countdownTournament?.let { startCountdown(it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                timer?.cancel()
+            }
+        })
+    }
 
     fun bindView(tournamentFederation: TournamentFederation, lastTournamentFederation: TournamentFederation?, itemCount: Int, hasInstantTournament: Boolean) {
         val federation = FEDERATION.parseFederationFromCategoryID(categoryID)
@@ -75,24 +90,15 @@ class FederationTrnmtHomeViewHolder(
         // that old countdown from overwriting this cell's text or firing a stale reload.
         timer?.cancel()
         if (isFirstInstantTournament || !isOnGoing) {
+            countdownTournament = null
             itemView.findViewById<NexaBold>(R.id.cell_federation_trnmt_time_in_progress_tv).text = if (isFirstInstantTournament) itemView.context.getString(R.string.now).replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
             else Utils.formatTournament(itemView.context, tournamentFederation.dateEnd - tournamentFederation.dateStart, false)
         } else {
             // Counts down from the server clock, not the device clock, so a skewed phone time does
             // not shift the end. If dateEnd has already passed, the duration is zero or negative
             // and onFinish triggers a reload almost at once.
-            timer = object : CountDownTimer((tournamentFederation.dateEnd - CurrentSession.getServerTime()), 1000) {
-                override fun onTick(millisUntilFinished: Long) {
-                    itemView.findViewById<NexaBold>(R.id.cell_federation_trnmt_time_in_progress_tv).text = Utils.formatHeureHHMMSS(itemView.context, millisUntilFinished, false)
-                }
-
-                override fun onFinish() {
-                    // When the ongoing tournament ends, the whole list is reloaded so the cell
-                    // moves out of the ongoing section instead of showing a zero countdown.
-                    listener.reloadTournaments()
-                }
-            }
-            timer?.start()
+            countdownTournament = tournamentFederation
+            startCountdown(tournamentFederation)
         }
 
         // With no deals the line is hidden, though its text is still built.
@@ -139,6 +145,22 @@ class FederationTrnmtHomeViewHolder(
         // Runs last because it may hide the cost view and replace the button background set here,
         // and those changes must win.
         setStateBtn(tournamentFederation, isFirstInstantTournament)
+    }
+
+    private fun startCountdown(tournamentFederation: TournamentFederation) {
+        timer?.cancel()
+        timer = object : CountDownTimer((tournamentFederation.dateEnd - CurrentSession.getServerTime()), 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                itemView.findViewById<NexaBold>(R.id.cell_federation_trnmt_time_in_progress_tv).text = Utils.formatHeureHHMMSS(itemView.context, millisUntilFinished, false)
+            }
+
+            override fun onFinish() {
+                // When the ongoing tournament ends, the whole list is reloaded so the cell
+                // moves out of the ongoing section instead of showing a zero countdown.
+                listener.reloadTournaments()
+            }
+        }
+        timer?.start()
     }
 
     /**
