@@ -336,9 +336,9 @@ class IOBCFragment :
                     intent.putExtra("isFromArchives", false)
                     startActivityForResult(intent, 42)
                 }
-                // The splash stays on after the game activity is launched. It is also turned on
-                // when the response has no tournament.
-                getParent().splashON()
+                // The splash is turned off once the response is handled, whether or not it has a
+                // tournament.
+                getParent().splashOFF()
             }
 
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES -> {
