@@ -89,6 +89,8 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 recycler.adapter = mAdapter
                 mAdapter.mList.clear()
                 mArchivesList.clear()
+                mArchivesOffset = 0
+                mArchivesTotalSize = 0
                 callArchivesTournament()
             }
         }
@@ -137,6 +139,15 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 // A new adapter is needed because the old one belongs to the discarded
                 // RecyclerView; it is refilled from every page stored so far.
                 mAdapter = IOBCTournamentAdapter()
+                mAdapter.setOnTournamentClick {
+                    goToTournamentArchive(
+                        true,
+                        it.categoryID.toInt(),
+                        it.resultType,
+                        (it).tournamentID,
+                        it.listPlayedDeals[it.listPlayedDeals.size - 1]
+                    )
+                }
                 requireView().findViewById<RecyclerView>(R.id.iobc_played_tour_home_recycler)?.let { recycler ->
                     recycler.layoutManager =
                         LinearLayoutManager(requireContext())
@@ -343,7 +354,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                     // Request code 42 identifies the game activity launched for this tournament.
                     startActivityForResult(i, 42)
                 }
-                parent.splashON()
+                parent.splashOFF()
             }
 
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES ->
