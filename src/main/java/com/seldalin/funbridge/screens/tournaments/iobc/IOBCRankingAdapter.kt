@@ -69,7 +69,7 @@ class IOBCRankingAdapter : RecyclerView.Adapter<IOBCRankingAdapter.ViewHolder>()
             // Pages are compared by the rank of their first entry, so each page must be sorted by
             // rank and must not overlap the loaded range; an overlapping page is inserted again as
             // duplicates.
-            if (list[0].rank > mList[0].rank) {
+            if (list.isNotEmpty() && list[0].rank > mList[0].rank) {
                 val oldSize = mList.size
                 mList.addAll(list)
                 notifyItemRangeInserted(oldSize, list.size)
