@@ -804,6 +804,13 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
         synchronized(this) {
             val size = currentAdapter?.getList()?.size ?: 0
             currentAdapter?.getList()?.clear()
+            when (currentAdapter) {
+                rankingAllAdapter -> rankingAllList.clear()
+                rankingFriendsAdapter -> rankingFriendsItemList.clear()
+                rankingCountryAdapter -> rankingCountryItemList.clear()
+                rankingSerieAdapter -> rankingSerieItemList.clear()
+                else -> {}
+            }
             currentAdapter?.notifyItemRangeRemoved(0, size)
         }
     }
@@ -1299,8 +1306,8 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                     intentToGame.putExtra("isFromArchives", false)
                     startActivityForResult(intentToGame, 42)
                 }
-                // The splash is turned on again after the reply, even when no table was returned.
-                parent.splashON()
+                // The splash is turned off after the reply, even when no table was returned.
+                parent.splashOFF()
             }
             else -> {}
         }
