@@ -125,6 +125,7 @@ class IOBCTournamentsPlayedFragment : FunBridgeFragment(), FunBridgeActivity.OnH
             tournamentAdapter.clearList()
             archivesList.clear()
             totalSize = 0
+            offset = 0
             callArchivesTournament()
         }
     }
@@ -196,7 +197,9 @@ class IOBCTournamentsPlayedFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                                 target: Target<Bitmap?>?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                binding.iobcPlayedBackgroundIv.setImageResource(R.drawable.ic_img_home)
+                                activity?.runOnUiThread {
+                                    binding.iobcPlayedBackgroundIv.setImageResource(R.drawable.ic_img_home)
+                                }
                                 // Returning false leaves Glide to finish its normal failure
                                 // handling after the fallback image is set.
                                 return false
@@ -209,10 +212,12 @@ class IOBCTournamentsPlayedFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                val dr = BitmapDrawable(resources, resource)
-                                dr.setTileModeX(Shader.TileMode.REPEAT)
-                                dr.setTileModeY(Shader.TileMode.REPEAT)
-                                binding.iobcPlayedBackgroundIv.background = dr
+                                activity?.runOnUiThread {
+                                    val dr = BitmapDrawable(resources, resource)
+                                    dr.setTileModeX(Shader.TileMode.REPEAT)
+                                    dr.setTileModeY(Shader.TileMode.REPEAT)
+                                    binding.iobcPlayedBackgroundIv.background = dr
+                                }
                                 return false
                             }
 
