@@ -252,6 +252,8 @@ public class AdministrateMyTournaments extends FunBridgeFragment implements FunB
                 splashOFF();
                 // Set hasToRefresh
                 CachePrivateTournamentsSummary.setHasToRefresh(true);
+                // Refresh current tournaments
+                getSummary();
                 break;
 
             // A private tournament properties has been removed
