@@ -38,6 +38,12 @@ public class PrivateTournamentsTest {
         assertTrue(app.describe(), app.describe().contains("PrivateTournamentsCreateFragment"));
 
         app.type("private_tour_create_name_tiet", "Friday club");
+        // a one-off tournament without its end is refused as well
+        app.tap("private_tour_create_player_create_btn");
+        assertFalse(app.server.calls().contains("tournament/createPrivateTournamentProperties"));
+        app.tap("private_tour_create_end_date_actv");
+        app.tap("OK");
+        app.tap("OK");
         app.tap("private_tour_create_player_create_btn");
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "Friday club"));
         assertTrue(app.describe(), app.describe().contains("PrivateTournamentsHomeFragment"));
@@ -47,7 +53,7 @@ public class PrivateTournamentsTest {
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("MyPrivateTournamentFragment") && app.shows("Friday club")));
     }
 
-    /** Every field but the name, as a user fills them: texts, dropdown choices, and the date and time pickers. */
+    /** Every field but the name and the end, as a user fills them: texts, dropdown choices, and the date and time pickers. */
     private void fillForm() throws Exception {
         app.type("private_tour_create_presentation_tiet", "Four deals among friends");
         app.type("private_tour_create_nb_gives_actv", "4");
@@ -57,8 +63,5 @@ public class PrivateTournamentsTest {
         app.tap("private_tour_create_date_actv");
         app.tap("OK"); // the day
         app.tap("OK"); // the time
-        app.tap("private_tour_create_end_date_actv");
-        app.tap("OK");
-        app.tap("OK");
     }
 }

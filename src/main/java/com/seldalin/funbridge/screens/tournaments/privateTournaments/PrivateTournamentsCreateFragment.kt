@@ -127,6 +127,8 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
 
     private var initializeInProgress = false
 
+    private var durationUnitWatcher: TextWatcher? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
@@ -658,7 +660,8 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
             binding.privateTourCreateDurationUnitActv.toDropDown(requireContext(), durationUnit, false,
                 binding.privateTourCreateNameTiet, binding.privateTourCreatePresentationTiet, binding.privateTourCreatePasswordTiet)
 
-            binding.privateTourCreateDurationUnitActv.addTextChangedListener(object : TextWatcher {
+            durationUnitWatcher?.let { binding.privateTourCreateDurationUnitActv.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, counter: Int) {
@@ -680,7 +683,9 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
                 }
 
                 override fun afterTextChanged(s: Editable) { }
-            })
+            }
+            durationUnitWatcher = watcher
+            binding.privateTourCreateDurationUnitActv.addTextChangedListener(watcher)
 
             if (durationUnitSelected == null) {
                 binding.privateTourCreateDurationActv.setOnClickListener {
@@ -705,9 +710,9 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
     } else {
         durationUnitSelected = durationUnit
 
-        // Here 0 is used as the reset value instead of the -12345 marker. The validity checks only
-        // look for -12345, so a reset duration is not flagged as missing.
-        durationSelected = 0 // Reset
+        // The duration is reset to the -12345 marker, so the validity checks flag it as missing
+        // until a new one is chosen.
+        durationSelected = -12345 // Reset
         binding.privateTourCreateDurationActv.setText(null)
 
         initDuration()
@@ -781,7 +786,7 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
             if (initializeInProgress)
                 binding.privateTourCreateRecurrenceActv.setText(recurrenceSelected!!.toString(requireContext()))
             else {
-                durationSelected = 0 // Reset
+                durationSelected = -12345 // Reset
                 durationUnitSelected = null // Reset
                 binding.privateTourCreateDurationUnitActv.setText(null)
             }
@@ -1256,7 +1261,7 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
                 binding.privateTourCreateDurationUnitActv.setText(null)
 
                 durationUnitSelected = null
-                durationSelected = 0
+                durationSelected = -12345
 
                 initDurationPicker()
                 checkEndDate()
@@ -1604,6 +1609,12 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
             return
         }
 
+        if (recurrenceSelected == PRIVATE_TOURNAMENTS_RECURRENCE.ONCE
+            && (endDateSelected == -12345L || endTimeSelected == -12345L)) {
+            shakeView(binding.privateTourCreateEndDateTil)
+            return
+        }
+
         val endUnixTime = calculateTimestamp(endDateSelected, endTimeSelected)
 
         // An end before the start is refused; an equal end passes this check.
@@ -1899,7 +1910,7 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
 
         // Spaces are swapped for underscores in the temp file prefix. The copy stays empty if the
         // stream cannot be opened.
-        val tempFile = File.createTempFile(name.replace(" ", "_"), ".$extension", outputDir)
+        val tempFile = File.createTempFile(name.replace(" ", "_").padEnd(3, '_'), ".$extension", outputDir)
 
         tempFile.outputStream().use { output ->
             resolver.openInputStream(uri)?.copyTo(output)
@@ -1995,6 +2006,7 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
                 override fun onProgress(requestId: String, bytes: Long, totalBytes: Long) { }
 
                 override fun onSuccess(requestId: String, resultData: Map<*, *>) {
+                    splashOFF()
                     binding.privateTourCreateImageTrash.show()
                     binding.privateTourCreateImageLoader.hide()
                     binding.privateTourCreateImageError.hide()
