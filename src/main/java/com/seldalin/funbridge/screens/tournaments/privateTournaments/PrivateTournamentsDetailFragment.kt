@@ -720,8 +720,9 @@ class PrivateTournamentsDetailFragment :
                             }
                             updateSubHeader()
                             //handle others same properties tournaments
-                            val listTournamentWithSameProperties = CachePrivateTournamentsList
-                                .getTournamentListForPropertiesID(tournament!!.properties.propertiesID)
+                            val listTournamentWithSameProperties = tournament?.let {
+                                CachePrivateTournamentsList.getTournamentListForPropertiesID(it.properties.propertiesID)
+                            } ?: emptyList()
                             // Every cached tournament sharing these properties gets the same
                             // favorite flag, in both caches.
                             for (tournament in listTournamentWithSameProperties) {
@@ -811,9 +812,11 @@ class PrivateTournamentsDetailFragment :
                     // The game opens with the table from the reply. If the reply has no table,
                     // nothing opens.
                     startActivityForResult(intent, 42)
+                    // The splash is left on while the game activity starts.
+                    parent.splashON()
+                } else {
+                    splashOFF()
                 }
-                // The splash is left on while the game activity starts.
-                parent.splashON()
             }
             INTERNAL_MESSAGES.PRIVATE_TOURNAMENT_INVALID_PASSWORD -> {
                 splashOFF()
