@@ -455,9 +455,13 @@ public class PrivateTournamentsHome extends FunBridgeFragment implements FunBrid
                     // launch game screen
                     safedk_PrivateTournamentsHome_startActivityForResult_0f6e3fb3c5dce2d519b6d9a386a139f0(this, intent, 42);
                 }
-                // The splash stays on after the game screen is launched, and also when no table
-                // came back.
-                getParent().splashON();
+                // The splash stays on after the game screen is launched, and is hidden when no
+                // table came back.
+                if (response != null && response.tableTournament != null) {
+                    getParent().splashON();
+                } else {
+                    splashOFF();
+                }
                 break;
             }
             case SET_PRIVATE_TOURNAMENT_FAVORITE: {
