@@ -784,8 +784,8 @@ class PrivateTournamentsHomeFragment :
                     }
                 }
 
-                // The splash is turned on again here rather than off.
-                parent.splashON()
+                // The splash is turned off whether or not the play succeeded.
+                splashOFF()
             }
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES -> {
                 val bb = msg.data
