@@ -726,9 +726,11 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
                     if (intent != null) {
                         startActivityForResult(intent, 42);
                     }
+                    // The splash is switched back on, not off, while the game activity opens.
+                    getParent().splashON();
+                } else {
+                    splashOFF();
                 }
-                // The splash is switched back on, not off, while the game activity opens.
-                getParent().splashON();
                 break;
             }
             // Going back is posted first, then the popup, so the error appears over the previous
