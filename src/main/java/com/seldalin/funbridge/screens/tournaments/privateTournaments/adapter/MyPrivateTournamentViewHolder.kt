@@ -36,6 +36,23 @@ class MyPrivateTournamentViewHolder (
     // Countdown of the bound tournament, kept so a recycled cell can stop it
     private var timer: CountDownTimer? = null
 
+    // Starts the countdown again when the cell comes back on screen, or null if none is shown
+    private var restartCountdown: (() -> Unit)? = null
+
+    init {
+        // The countdown stops while the cell is off screen and starts again from server time
+        // when it returns.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                restartCountdown?.invoke()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                timer?.cancel()
+            }
+        })
+    }
+
     fun bindView(tour: PrivateTournament, lastTournament: PrivateTournament?, itemCount: Int) {
 
         // Both states are computed from one server-time reading each, not device time, so the cell
@@ -96,28 +113,32 @@ class MyPrivateTournamentViewHolder (
             // Cancelling here too stops a countdown left over from a started tournament this cell
             // showed before.
             timer?.cancel()
+            restartCountdown = null
             cellMyPrivateTrnmtClockTime.text = Utils.formatTournament(
                 itemView.context, tour.endDate  - tour.startDate,
                 false
             )
         } else {
-            timer?.cancel()
+            restartCountdown = {
+                timer?.cancel()
 
-            val duration = tour.endDate  - CurrentSession.getServerTime()
-            // The countdown ticks every second from the time left to the end date, measured
-            // against server time. It is cancelled before a new one is made, so a recycled cell
-            // never keeps counting for the tournament it showed before.
-            timer = object : CountDownTimer(duration, 1000){
-                override fun onTick(millisUntilFinished: Long) {
-                    cellMyPrivateTrnmtClockTime.text = Utils.formatHeureHHMMSS(
-                        itemView.context, millisUntilFinished, false
-                    )
-                }
+                val duration = tour.endDate  - CurrentSession.getServerTime()
+                // The countdown ticks every second from the time left to the end date, measured
+                // against server time. It is cancelled before a new one is made, so a recycled cell
+                // never keeps counting for the tournament it showed before.
+                timer = object : CountDownTimer(duration, 1000){
+                    override fun onTick(millisUntilFinished: Long) {
+                        cellMyPrivateTrnmtClockTime.text = Utils.formatHeureHHMMSS(
+                            itemView.context, millisUntilFinished, false
+                        )
+                    }
 
-                override fun onFinish() {
-                    timer?.cancel()
-                }
-            }.start()
+                    override fun onFinish() {
+                        timer?.cancel()
+                    }
+                }.start()
+            }
+            restartCountdown?.invoke()
         }
 
         // Any recurrence other than daily, weekly or monthly, including once, falls back to
