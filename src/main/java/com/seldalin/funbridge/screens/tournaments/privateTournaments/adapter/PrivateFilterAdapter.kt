@@ -66,7 +66,7 @@ class PrivateFilterAdapter(
     }
 
     /**
-     * Chips are built only once per holder. Later binds only re-sync their checked state from
+     * Chips are built once per holder and family. Later binds only re-sync their checked state from
      * PrivateFilterManager.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -98,10 +98,13 @@ class PrivateFilterAdapter(
             }
             else -> {
                 val viewHolderFilter: ViewHolderFilter = holder as ViewHolderFilter
+                if (viewHolderFilter.chipGroup.tag != categoryFamily.familyKey) {
+                    viewHolderFilter.chipGroup.removeAllViews()
+                    viewHolderFilter.chipGroup.tag = categoryFamily.familyKey
+                }
                 val childCount: Int = viewHolderFilter.chipGroup.childCount
-                // A holder whose chip group already has children is treated as built. A recycled
-                // holder from another position would keep its old chips and title, and only their
-                // checked state would be refreshed.
+                // A holder whose chip group already has children for this family is treated as
+                // built. A recycled holder from another family has its chips cleared and rebuilt.
                 if (childCount <= 0 && viewHolderFilter.chipGroup.visibility != View.GONE) {
                     viewHolderFilter.title.text = categoryFamily.familyTitle
 
