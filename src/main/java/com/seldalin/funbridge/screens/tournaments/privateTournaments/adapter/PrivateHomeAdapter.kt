@@ -76,7 +76,20 @@ class PrivateHomeAdapter(private val listener: OnTournamentPrivateClickListener)
             else -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.holder_private_home_tour, parent, false)
-                ViewHolder(view)
+                val holder = ViewHolder(view)
+                view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        val position = holder.bindingAdapterPosition
+                        if (holder.timer != null && position != RecyclerView.NO_POSITION) {
+                            onBindViewHolder(holder, position)
+                        }
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        holder.timer?.cancel()
+                    }
+                })
+                holder
             }
 
         }
@@ -496,7 +509,7 @@ class PrivateHomeAdapter(private val listener: OnTournamentPrivateClickListener)
         var button: TextView = itemView.findViewById(R.id.holder_private_home_button)
         /**
          * Holds the countdown for the currently bound tournament so a rebind can cancel it. It is
-         * not cancelled when the holder is recycled or detached.
+         * cancelled when the view is detached and restarted when it is attached again.
          */
         var timer: CountDownTimer? = null
         var tourCount: TextView = itemView.findViewById(R.id.holder_private_home_tour_count)
