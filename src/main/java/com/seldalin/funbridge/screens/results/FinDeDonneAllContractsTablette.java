@@ -439,6 +439,9 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 					}
 				}
 				
+			} else if (isLoading) {
+				offset += isToUP ? -nbMaxResult : nbMaxResult;
+				isLoading = false;
 			}
 			break;
 		case REPLAY:
@@ -578,10 +581,12 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 
 				CacheBids.loadBitmap(getContext(), rd.contract, holder.contract);
 				Utils.formatNbTricks(getContext(), holder.tricks, rd.nbTricks, rd.contract);
-				// A passed-out deal ("PA") gets no game viewer; the listener set earlier stays on
-				// the recycled view though.
+				// A passed-out deal ("PA") gets no game viewer; the listener set earlier on the
+				// recycled view is cleared.
 				if(!"PA".equalsIgnoreCase(rd.contract)){
 					v.setOnClickListener(new ViewGame(rd));
+				} else {
+					v.setOnClickListener(null);
 				}
 
 				holder.score.setText(rd.score + "");
