@@ -25,8 +25,8 @@ public class BranchNetworkBridge {
     private final static String SAFEDK_NETWORK_LOG_TAG = "SafeDKNetwork";
 
     /**
-     * Returns the stream from CreativeInfoManager, which may wrap the connection's stream or be
-     * built from a null one if opening it failed.
+     * Returns the stream from CreativeInfoManager, which may wrap the connection's stream; a
+     * failure to open it is logged and thrown.
      */
     public static InputStream urlConnectionGetInputStream(URLConnection instance) throws IOException {
         Logger.d("BranchNetwork|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/BranchNetworkBridge;->urlConnectionGetInputStream(Ljava/net/URLConnection;)Ljava/io/InputStream;");
@@ -39,6 +39,7 @@ public class BranchNetworkBridge {
             response = instance.getInputStream();
         } catch (Throwable e) {
             Logger.d(SAFEDK_NETWORK_LOG_TAG, "Exception in urlConnectionGetInputStream : " + e.getMessage(), e);
+            throw e;
         }
         InputStream stream = CreativeInfoManager.a(BRANCH_BRAND_NAME, url, response, headers);
 
