@@ -28,7 +28,7 @@ public class CleverTapNetworkBridge {
         Logger.d("CleverTapNetwork|SafeDK: Partial-Network> Lcom/safedk/android/internal/partials/CleverTapNetworkBridge;->urlConnectionGetInputStream(Ljava/net/URLConnection;)Ljava/io/InputStream;");
         String url = instance.getURL().toString();
         Logger.d(SAFEDK_NETWORK_LOG_TAG, "urlConnectionGetInputStream : " + url);
-        // Reading headers may connect. Failures here throw, unlike the guarded body open below.
+        // Reading headers may connect. Failures here throw unlogged, unlike the body open below.
         Map<String, List<String>> headers = instance.getHeaderFields();
 
         InputStream response = null;
@@ -36,6 +36,7 @@ public class CleverTapNetworkBridge {
             response = instance.getInputStream();
         } catch (Throwable e) {
             Logger.d(SAFEDK_NETWORK_LOG_TAG, "Exception in urlConnectionGetInputStream : " + e.getMessage(), e);
+            throw e;
         }
         InputStream stream = CreativeInfoManager.a(CLEVERTAP_BRAND_NAME, url, response, headers);
 
