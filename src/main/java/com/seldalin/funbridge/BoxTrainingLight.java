@@ -97,7 +97,7 @@ public class BoxTrainingLight extends FunBridgeDialogFragment implements FunBrid
 			    			List<LineGraphView.LineGraphViewData> listLineGraphViewDatas = new ArrayList<LineGraphView.LineGraphViewData>();  	
 			    			// Points are indexed downward from the tournament count, keeping only those of the first tournament's result type
 			    			for(Tournament t : gtsr.trainingSummary.listLastTournament ) {
-			    				if (currentTournament != null && t.resultType==currentTournament.resultType) {
+			    				if (currentTournament != null && t.resultType==currentTournament.resultType && t.resultPlayer != null) {
 			    					// The index is decremented before use. For example, with 10
 			    					// tournaments of the same type the points get x values 9 down
 			    					// to 0, so the first list entry has the highest x. Tournaments
