@@ -509,11 +509,15 @@ public class ResultScreenDeal extends FunBridgeDialogFragment implements FunBrid
 				{
 					CacheBids.loadBitmap(_mContext, rd.contract, vhd.contract);
 					Utils.formatNbTricks(_mContext,vhd.tricks,rd.nbTricks, rd.declarer, rd.contract);
-					// A passed-out contract ("PA") does not open the game. Recycled rows keep any
-					// earlier listener, since it is not cleared here.
+					// A passed-out contract ("PA") does not open the game. The listener of a recycled
+					// row is cleared.
 					if(!"PA".equalsIgnoreCase(rd.contract))
 					{
 						convertView.setOnClickListener(new ViewGame(rd));			
+					}
+					else
+					{
+						convertView.setOnClickListener(null);
 					}
 					vhd.score.setText(""+rd.score);
 					vhd.declarer.setText(Utils.formatDeclarer(rd.declarer,_mContext));
