@@ -11386,7 +11386,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 } else {
                     val tmp = String.format("%s/%s", getString(R.string.North), getString(R.string.South))
                     var nsew: String
-                    nsew = when (trick.winner[1]) {
+                    nsew = when (trick.winner.getOrNull(1)) {
                         'E', 'W' -> String.format("%s/%s", getString(R.string.East), getString(R.string.West))
                         'N', 'S' -> String.format("%s/%s", getString(R.string.North), getString(R.string.South))
                         else -> tmp
