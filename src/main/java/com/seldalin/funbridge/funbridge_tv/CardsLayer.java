@@ -190,6 +190,7 @@ public class CardsLayer extends FrameLayout {
 
     public void setZindexManuallyManaged(boolean zindexManuallyManaged) {
         this.isZindexManuallyManaged = zindexManuallyManaged;
+        drawingOrder = null;
         // Android only calls getChildDrawingOrder when this is enabled.
         setChildrenDrawingOrderEnabled(zindexManuallyManaged);
     }
