@@ -202,6 +202,7 @@ public class TrickRelativeLayout extends ConstraintLayout {
 
     public void setZindexManuallyManaged(boolean isZindexManuallyManaged) {
         this.isZindexManuallyManaged=isZindexManuallyManaged;
+        drawingOrder=null;
         // If there's no CardView, function getChildDrawingOrder will not be called by the super.dispatchDraw function...
         // So we have to change this property value
         setChildrenDrawingOrderEnabled(isZindexManuallyManaged);
