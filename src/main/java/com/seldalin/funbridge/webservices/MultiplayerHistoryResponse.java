@@ -8,12 +8,12 @@ import java.util.List;
  */
 public class MultiplayerHistoryResponse implements Serializable {
 
-    public static class MultiplayerHistoryDay {
+    public static class MultiplayerHistoryDay implements Serializable {
         public List<MultiplayerHistoryTable> tables;
         public Long date;
     }
 
-    public static class MultiplayerHistoryTable {
+    public static class MultiplayerHistoryTable implements Serializable {
         public List<PlayerLight> players;
         public List<ResultDeal> games;
         public Double average;
