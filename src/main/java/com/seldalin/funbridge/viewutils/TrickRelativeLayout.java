@@ -79,7 +79,13 @@ public class TrickRelativeLayout extends ConstraintLayout {
         if (view instanceof CardView) {
             removeCardView((CardView)view);
         } else {
-            super.removeView(view);
+            synchronized(this) {
+                super.removeView(view);
+
+                if (isZindexManuallyManaged) {
+                    redefineDrawingOrder();
+                }
+            }
         }
     }
 
@@ -184,8 +190,7 @@ public class TrickRelativeLayout extends ConstraintLayout {
     }
 
     /**
-     * Every child after index 0 is cast to CardView, so a RotateLayout or other view there throws
-     * ClassCastException.
+     * A CardView inside a RotateLayout is listed through its parent; other views are skipped.
      */
     public List<CardView> getCardViewsList() {
         List<CardView> cardViewsList = new ArrayList<CardView>();
@@ -193,7 +198,11 @@ public class TrickRelativeLayout extends ConstraintLayout {
         // position 0 is a LinearLayout with no zIndex
         for (int i=1; i<numberOfViews;i++) {
             View view=getChildAt(i);
-            cardViewsList.add((CardView)view);
+            if (view instanceof CardView) {
+                cardViewsList.add((CardView)view);
+            } else if (view instanceof RotateLayout) {
+                cardViewsList.add((CardView)((RotateLayout)view).getChildAt(0));
+            }
         }
 
         return cardViewsList;
