@@ -143,9 +143,8 @@ public final class ElitesEasyBinding implements ViewBinding {
       // Optional. Stays null when the layout has no elites_star view.
       ImageView elitesStar = ViewBindings.findChildViewById(rootView, R.id.elites_star);
 
-      // This uses the same id as elitesStar, so both fields always refer to the same view or are
-      // both null.
-      ImageView elitesStar1 = ViewBindings.findChildViewById(rootView, R.id.elites_star);
+      // Looked up by its own id, so it is null in the variants that lack this star.
+      ImageView elitesStar1 = ViewBindings.findChildViewById(rootView, R.id.elites_star1);
 
       id = R.id.elites_text_noarchives;
       NexaRegular elitesTextNoarchives = ViewBindings.findChildViewById(rootView, id);
