@@ -149,14 +149,6 @@ public final class SeriesRankBinding implements ViewBinding {
         break missingId;
       }
 
-      // Same id as the lookup above, so seriesRankAvatar1 gets the same view as seriesRankAvatar;
-      // this second check can only fail if the first did.
-      id = R.id.series_rank_avatar;
-      AvatarView seriesRankAvatar1 = ViewBindings.findChildViewById(rootView, id);
-      if (seriesRankAvatar1 == null) {
-        break missingId;
-      }
-
       // The container is the root itself, taken by cast without a lookup, so it always equals
       // getRoot().
       LinearLayout seriesRankContainer = (LinearLayout) rootView;
@@ -167,16 +159,22 @@ public final class SeriesRankBinding implements ViewBinding {
         break missingId;
       }
 
+      // The fields ending in 1 are the second views with a shared id, so they are looked up
+      // inside seriesRankFriends.
+      id = R.id.series_rank_avatar;
+      AvatarView seriesRankAvatar1 = ViewBindings.findChildViewById(seriesRankFriends, id);
+      if (seriesRankAvatar1 == null) {
+        break missingId;
+      }
+
       id = R.id.series_rank_name;
       NexaRegular seriesRankName = ViewBindings.findChildViewById(rootView, id);
       if (seriesRankName == null) {
         break missingId;
       }
 
-      // Repeats the series_rank_name lookup; the fields for name, nbtournaments, projection, rank,
-      // score and serie each hold one view twice.
       id = R.id.series_rank_name;
-      NexaRegular seriesRankName1 = ViewBindings.findChildViewById(rootView, id);
+      NexaRegular seriesRankName1 = ViewBindings.findChildViewById(seriesRankFriends, id);
       if (seriesRankName1 == null) {
         break missingId;
       }
@@ -188,7 +186,7 @@ public final class SeriesRankBinding implements ViewBinding {
       }
 
       id = R.id.series_rank_nbtournaments;
-      NexaRegular seriesRankNbtournaments1 = ViewBindings.findChildViewById(rootView, id);
+      NexaRegular seriesRankNbtournaments1 = ViewBindings.findChildViewById(seriesRankFriends, id);
       if (seriesRankNbtournaments1 == null) {
         break missingId;
       }
@@ -199,10 +197,8 @@ public final class SeriesRankBinding implements ViewBinding {
         break missingId;
       }
 
-      // Same id as seriesRankProjection; only the declared type differs, View rather than
-      // ImageView.
       id = R.id.series_rank_projection;
-      View seriesRankProjection1 = ViewBindings.findChildViewById(rootView, id);
+      View seriesRankProjection1 = ViewBindings.findChildViewById(seriesRankFriends, id);
       if (seriesRankProjection1 == null) {
         break missingId;
       }
@@ -214,7 +210,7 @@ public final class SeriesRankBinding implements ViewBinding {
       }
 
       id = R.id.series_rank_rank;
-      NexaRegular seriesRankRank1 = ViewBindings.findChildViewById(rootView, id);
+      NexaRegular seriesRankRank1 = ViewBindings.findChildViewById(seriesRankFriends, id);
       if (seriesRankRank1 == null) {
         break missingId;
       }
@@ -226,7 +222,7 @@ public final class SeriesRankBinding implements ViewBinding {
       }
 
       id = R.id.series_rank_score;
-      NexaRegular seriesRankScore1 = ViewBindings.findChildViewById(rootView, id);
+      NexaRegular seriesRankScore1 = ViewBindings.findChildViewById(seriesRankFriends, id);
       if (seriesRankScore1 == null) {
         break missingId;
       }
