@@ -789,10 +789,9 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
                 // A reply without a payload is ignored, like the other replies.
                 if (r != null && r.listEvent != null && !r.listEvent.isEmpty()) {
                     for (Event e : r.listEvent) {
-                        // An event without fields stops the scan of all remaining events, not just
-                        // this one.
+                        // An event without fields is skipped; the later events are still read.
                         if (e.fields == null)
-                            break;
+                            continue;
                         for (EventField f : e.fields) {
                             if (f.name.equalsIgnoreCase("CATEGORY")) {
                                 if (f.value.equalsIgnoreCase("MESSAGE")) {
