@@ -1808,10 +1808,9 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
                 // On parse l'event pour vérifier que c'est bien un message de notre correspondant
                 if(response.listEvent != null && !response.listEvent.isEmpty()) {
                     for(Event event : response.listEvent) {
-                        // The first event without fields stops the scan of all remaining events,
-                        // not just this one.
+                        // An event without fields is skipped; the later events are still read.
                         if(event.fields == null) {
-                            break;
+                            continue;
                         }
                         for(EventField e : event.fields) {
                             // Only MESSAGE-category fields are parsed. Their data is JSON for a
