@@ -279,9 +279,8 @@ public class ChatRoomConversationListFragment extends FunBridgeFragment implemen
                 if (getEventsResponse == null || getEventsResponse.listEvent == null || getEventsResponse.listEvent.isEmpty())
                     return;
                 for (Event c : getEventsResponse.listEvent) {
-                    // Processing stops at the first event without fields. Events after it in the
-                    // same response are not read.
-                    if (c.fields == null) break;
+                    // An event without fields is skipped; the later events are still read.
+                    if (c.fields == null) continue;
                     for (EventField e : c.fields) {
                         if (e.name.equalsIgnoreCase("CATEGORY")) {
                             if (e.value.equalsIgnoreCase("CHAT_MESSAGE")) {
