@@ -1806,7 +1806,7 @@ public class ChatFragment extends FunBridgeFragment implements FunBridgeActivity
                 GetEventsResponse response = (GetEventsResponse) msg.getData().getSerializable("RSP");
 
                 // On parse l'event pour vérifier que c'est bien un message de notre correspondant
-                if(response.listEvent != null && !response.listEvent.isEmpty()) {
+                if(response != null && response.listEvent != null && !response.listEvent.isEmpty()) {
                     for(Event event : response.listEvent) {
                         // An event without fields is skipped; the later events are still read.
                         if(event.fields == null) {
