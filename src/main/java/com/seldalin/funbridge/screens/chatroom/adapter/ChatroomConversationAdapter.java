@@ -162,12 +162,13 @@ public class ChatroomConversationAdapter extends RecyclerView.Adapter implements
 
                     // A quoted body holding an anchor tag is rendered as HTML with clickable
                     // links. Any other body goes through the helper that opens links in the
-                    // YouTube player. quotedMessage.body is dereferenced with no null check.
-                    if (message.quotedMessage.body.contains("<a href")) {
-                        myHolder.mQuoteText.setText(HtmlCompat.fromHtml(message.quotedMessage.body, HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    // YouTube player. A null quoted body is shown as empty.
+                    String myQuotedBody = message.quotedMessage.body == null ? "" : message.quotedMessage.body;
+                    if (myQuotedBody.contains("<a href")) {
+                        myHolder.mQuoteText.setText(HtmlCompat.fromHtml(myQuotedBody, HtmlCompat.FROM_HTML_MODE_LEGACY));
                         myHolder.mQuoteText.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
-                        UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(mActivity, message.quotedMessage.body, myHolder.mQuoteText, false);
+                        UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(mActivity, myQuotedBody, myHolder.mQuoteText, false);
                     }
 
                     myHolder.mQuoteLayout.setVisibility(View.VISIBLE);
@@ -293,11 +294,12 @@ public class ChatroomConversationAdapter extends RecyclerView.Adapter implements
                         theirHolder.mQuoteName.setVisibility(View.GONE);
                     }
 
-                    if (message.quotedMessage.body.contains("<a href")) {
-                        theirHolder.mQuoteText.setText(HtmlCompat.fromHtml(message.quotedMessage.body, HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    String theirQuotedBody = message.quotedMessage.body == null ? "" : message.quotedMessage.body;
+                    if (theirQuotedBody.contains("<a href")) {
+                        theirHolder.mQuoteText.setText(HtmlCompat.fromHtml(theirQuotedBody, HtmlCompat.FROM_HTML_MODE_LEGACY));
                         theirHolder.mQuoteText.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
-                        UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(mActivity, message.quotedMessage.body, theirHolder.mQuoteText, false);
+                        UtilsKT.Companion.setTextAndOpenLinkInYoutubePlayer(mActivity, theirQuotedBody, theirHolder.mQuoteText, false);
                     }
 
                     theirHolder.mQuoteLayout.setVisibility(View.VISIBLE);
