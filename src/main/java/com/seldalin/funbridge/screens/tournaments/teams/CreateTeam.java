@@ -294,11 +294,11 @@ public class CreateTeam extends FunBridgeFragment implements FunBridgeActivity.O
             case GET_EVENTS:
                 GetEventsResponse eventsResponse = (GetEventsResponse) msg.getData().getSerializable("RSP");
                 // Any event with CATEGORY=TEAM triggers a summary refetch. An event with no fields
-                // stops the scan of the remaining events.
+                // is skipped.
                 if (eventsResponse.listEvent != null && !eventsResponse.listEvent.isEmpty()) {
                     for (Event curEvent : eventsResponse.listEvent) {
                         if (curEvent.fields == null)
-                            break; // par sécurité
+                            continue; // par sécurité
                         for (EventField field : curEvent.fields) {
                             if (field.name.equalsIgnoreCase("CATEGORY") && field.value.equalsIgnoreCase("TEAM")) {
                                 CacheTeamSummary.setHasToRefresh(12L);
