@@ -207,11 +207,10 @@ class TeamTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
             INTERNAL_MESSAGES.GET_EVENTS -> {
                 val rsp: GetEventsResponse? = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetEventsResponse::class.java) else msg.data.getSerializable("RSP") as? GetEventsResponse
                 if (rsp?.listEvent != null && rsp.listEvent.isNotEmpty()) {
-                    // Stops scanning at the first event without fields, so later events in the
-                    // list are not checked for a team category.
+                    // An event without fields is skipped; the later events are still checked.
                     search@ for (evt in rsp.listEvent) {
                         if (evt.fields == null)
-                            break@search
+                            continue@search
                         else {
                             for (field in evt.fields) {
                                 if (field.name.equals("CATEGORY", ignoreCase = true) && field.value.equals("TEAM", ignoreCase = true)) {
