@@ -1210,9 +1210,8 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                             val it: Iterator<Event> = getEventsResponse.listEvent.iterator()
                             while (it.hasNext()) {
                                 val e: Event = it.next() as Event
-                                // An event without fields ends the scan of all remaining events,
-                                // not just this one.
-                                if (e.fields == null) break
+                                // An event without fields is skipped; the later events are still read.
+                                if (e.fields == null) continue
                                 for (f: EventField in e.fields) {
                                     if (f.name.equals("CATEGORY", ignoreCase = true)) {
                                         if (f.value.equals("TEAM", ignoreCase = true)) {
