@@ -472,9 +472,8 @@ class TeamTournamentRecapFragment : FunBridgeFragment(),
                 // happens on the next callGetTeamSummary.
                 if (r!!.listEvent != null && !r.listEvent.isEmpty()) {
                     for (e in r.listEvent) {
-                        // An event without fields stops the scan of all remaining events, not just
-                        // this one.
-                        if (e.fields == null) break
+                        // An event without fields is skipped; the later events are still read.
+                        if (e.fields == null) continue
                         for (f in e.fields) {
                             if (f.name.equals("CATEGORY", true)) {
                                 if (f.value.equals("TEAM", true)) {
