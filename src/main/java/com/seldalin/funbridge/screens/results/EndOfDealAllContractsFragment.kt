@@ -1151,6 +1151,8 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
             targetCard?.setOnClickListener {
                 if (!isForfeit) viewGame(target)
             }
+        } else {
+            targetCard?.setOnClickListener(null)
         }
         targetCard?.show()
         rankLegend?.show()
