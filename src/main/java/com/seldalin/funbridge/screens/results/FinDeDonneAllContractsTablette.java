@@ -1,6 +1,7 @@
 package com.seldalin.funbridge.screens.results;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -565,6 +566,12 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 			else
 				holder.rank.setText(rd.rank + "");
 			holder.entame.setVisibility(View.VISIBLE);
+			if (holder.tricksColor == null) {
+				holder.tricksColor = holder.tricks.getTextColors();
+				holder.resultColor = holder.result.getTextColors();
+			}
+			holder.tricks.setTextColor(holder.tricksColor);
+			holder.result.setTextColor(holder.resultColor);
 			
 			// Score de forfait
 			if (rd.score == -32000) {
@@ -742,6 +749,7 @@ public class FinDeDonneAllContractsTablette extends FunBridgeFragment implements
 		View container;
 		AvatarView avatar;
 		ImageView flag;
+		ColorStateList tricksColor, resultColor;
 	}
 	
 	private class LaunchVisitCard implements
