@@ -250,7 +250,7 @@ class ResultScreenRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
                         // Reaching the top loads the previous page, but only when the list does
                         // not already start at rank 0. A loader row is shown above the list
                         // meanwhile.
-                        if (firstVisibleItemPosition == 0 && offset > 0) {
+                        if (firstVisibleItemPosition == 0 && (offsetList.minOrNull() ?: 0) > 0) {
                             if (!isLoading) {
                                 isLoading = true
                                 removeLoaderAndEmpty()
