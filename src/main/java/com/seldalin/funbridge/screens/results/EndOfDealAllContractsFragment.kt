@@ -968,7 +968,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
     private fun onTargetPlayerClicked(targets: List<ResultDeal>) {
         if (targets.size > 1) {
             TargetPlayersDialogFragment.newInstance(ResultTournamentPlayer.resultDealToResultTournamentPlayer(targets)).show(childFragmentManager, "target_dialog")
-        } else {
+        } else if (targets.isNotEmpty()) {
             onSeeButtonClick(targets[0].playerID)
         }
     }
