@@ -308,7 +308,9 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                                 target: Target<Bitmap?>?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                binding.iobcRankTourBackgroundIv.setImageResource(R.drawable.ic_img_home)
+                                activity?.runOnUiThread {
+                                    binding.iobcRankTourBackgroundIv.setImageResource(R.drawable.ic_img_home)
+                                }
                                 return false
                             }
 
@@ -319,12 +321,14 @@ class IOBCRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                val bitmapDrawable = BitmapDrawable(resources, resource)
-                                bitmapDrawable.setTileModeX(Shader.TileMode.REPEAT)
-                                bitmapDrawable.setTileModeY(Shader.TileMode.REPEAT)
-                                // The pattern is set as the view background with repeat tiling,
-                                // not as its image, so that it covers the whole view.
-                                binding.iobcRankTourBackgroundIv.background = bitmapDrawable
+                                activity?.runOnUiThread {
+                                    val bitmapDrawable = BitmapDrawable(resources, resource)
+                                    bitmapDrawable.setTileModeX(Shader.TileMode.REPEAT)
+                                    bitmapDrawable.setTileModeY(Shader.TileMode.REPEAT)
+                                    // The pattern is set as the view background with repeat tiling,
+                                    // not as its image, so that it covers the whole view.
+                                    binding.iobcRankTourBackgroundIv.background = bitmapDrawable
+                                }
                                 return false
                             }
                         })
