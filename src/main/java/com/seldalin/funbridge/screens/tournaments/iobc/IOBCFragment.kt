@@ -594,10 +594,12 @@ class IOBCFragment :
                                 target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                binding.iobcHomeBackgroundIv.background = ContextCompat.getDrawable(
-                                    requireContext(),
-                                    R.drawable.ic_img_home
-                                )
+                                getParent().runOnUiThread {
+                                    binding.iobcHomeBackgroundIv.background = ContextCompat.getDrawable(
+                                        requireContext(),
+                                        R.drawable.ic_img_home
+                                    )
+                                }
                                 // Returning false lets Glide go on with its normal handling after
                                 // the fallback is set.
                                 return false
