@@ -114,6 +114,7 @@ class IOBCFragment :
                 recyclerView.adapter = tournamentAdapter
                 tournamentAdapter.clearList()
                 archivesList.clear()
+                archivesOffset = 0
                 callArchivesTournament()
             }
         }
