@@ -417,7 +417,7 @@ public class FederationTrnmtHome extends FunBridgeFragment implements FunBridgeA
                     safedk_FederationTrnmtHome_startActivityForResult_d9e0aefaaa4b822a8d9048a177fe68af(this, intent, 42);
 
                 }
-                getParent().splashON();
+                getParent().splashOFF();
                 break;
             case GET_FEDERATION_SUMMARY_FEDE_VIEW:
                 GetFederationSummaryResponse rsp2 = (GetFederationSummaryResponse) msg.getData().getSerializable("RSP");
