@@ -38,8 +38,12 @@ class CommentedFilterAdapter(val mListener: OnFilterClickListener, val mFilterLi
         holder.layout.setBackgroundColor(ContextCompat.getColor(context, if (UtilsKT.isLandscape(context)) R.color.White else R.color.neutral50))
         holder.title.text = filter.familyTitle
 
-        // A recycled holder keeps its chips, so they are built only on the first bind. Chips and
-        // the row click listener stay tied to the family first bound here.
+        // Chips are built once per holder and family. A recycled holder from another family has
+        // its chips cleared and rebuilt.
+        if (holder.chipGroup.tag != filter.familyKey) {
+            holder.chipGroup.removeAllViews()
+            holder.chipGroup.tag = filter.familyKey
+        }
         if (holder.chipGroup.childCount > 0) {
             // Chips already created: only refresh their checked state
             for (i in 0 until holder.chipGroup.childCount) {
