@@ -402,6 +402,7 @@ class DashboardFragment : FunBridgeFragment(),
             } else {
                 createPortraitTiles(CurrentSession.home)
             }
+            parseDeepLinkArguments(arguments)
         } else {
             splashON()
             val p = Bundle()
@@ -607,16 +608,18 @@ class DashboardFragment : FunBridgeFragment(),
                     linearTile?.clipChildren = false
 
                     count += item.size
-                    // A row closes when the accumulated sizes reach exactly 2, when a size-4 item
-                    // is placed, or at the last item. Example: sizes 1,1 give count 2 and close
-                    // the row; a lone size-2 item also closes it immediately; sizes 1 then 2 give
-                    // count 3, so that row closes only at a later size-4 item or at the end of the
-                    // group.
-                    if (count == 2 || item.size == 4 || i == group.items.lastIndex) {
+                    // A row closes when the accumulated sizes reach 2 or more, when a size-4 item
+                    // is placed, or at the last item; a row left open by a skipped last item is
+                    // added after the loop.
+                    if (count >= 2 || item.size == 4 || i == group.items.lastIndex) {
                         groupLinearLayout.addView(linearTile)
                         groupLinearLayout.clipChildren = false
                         count = 0
                     }
+                }
+                if (count > 0) {
+                    groupLinearLayout.addView(linearTile)
+                    groupLinearLayout.clipChildren = false
                 }
             }
             val groupCellParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -781,6 +784,10 @@ class DashboardFragment : FunBridgeFragment(),
                             groupLinearLayout.clipChildren = false
                             count = 0
                         }
+                    }
+                    if (count > 0) {
+                        groupLinearLayout.addView(linearTile)
+                        groupLinearLayout.clipChildren = false
                     }
 
                     /**
