@@ -613,18 +613,18 @@ public class FunBridgeSplashScreenActivity extends FunBridgeActivity implements 
             goToFirstLaunchScreen(false);
         } else {
             Constants.CONVENTION_STATE conventionState = FunBridgeLoginManager.onLoginResponseReceived(this, getFBApplication(), data, msg, getHandler(), false);
-            conventionState.equals(Constants.CONVENTION_STATE.NOT_SET);
+            boolean hasToShowConventionPopup = conventionState.equals(Constants.CONVENTION_STATE.NOT_SET);
 
-            // Only ERROR_DETECTED is flagged to the home screen; other states pass as false.
+            // NOT_SET asks the home screen for the convention choice; ERROR_DETECTED flags an error.
             boolean errorConventionState = (conventionState.equals(Constants.CONVENTION_STATE.ERROR_DETECTED))? true : false;
 
             if(data.playerInfo.termsOfUseAccepted) {
-                goToHomeScreen(false,errorConventionState);
+                goToHomeScreen(hasToShowConventionPopup, errorConventionState);
             } else {
                 // display CGU pop up
                 // if already displayed, don't perform
                 if (getSupportFragmentManager().findFragmentByTag("CGU") == null) {
-                    displayCGUPopup(()-> goToHomeScreen(false, errorConventionState));
+                    displayCGUPopup(()-> goToHomeScreen(hasToShowConventionPopup, errorConventionState));
                 }
             }
 
