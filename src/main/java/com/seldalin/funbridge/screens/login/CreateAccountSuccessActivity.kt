@@ -91,9 +91,8 @@ class CreateAccountSuccessActivity : FunBridgeActivity() {
 
         val btnOk: NexaBoldButton = dialogView.findViewById(R.id.popup_create_account_success_lets_go_btn)
         btnOk.setOnClickListener {
-            // Only the convention error state read from the intent is forwarded; the menus screen
-            // is told not to show the convention chooser.
-            goToHomeScreen(false, errorOnConventionState) // hasToShowChooseConvention is always passed as false here
+            // The convention choice and error state read from the intent are forwarded.
+            goToHomeScreen(hasToShowChooseConvention, errorOnConventionState)
             dialog.dismiss()
         }
 
