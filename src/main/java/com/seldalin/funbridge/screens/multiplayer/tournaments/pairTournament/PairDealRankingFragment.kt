@@ -238,13 +238,17 @@ class PairDealRankingFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLi
         splashON()
         // Moving up, the new offset starts mNbMax ranks before the first loaded rank. For example,
         // a first rank of 151 gives 151 - 1 - 100 = 50. When the first rank is at most 100 the
-        // value goes negative, and that value is what is sent.
-        if (getPrevious) mOffset = (mList[0].rank - 1 - mNbMax).toInt()
+        // offset is 0 and only the missing rows are requested.
+        var nbMax = mNbMax
+        if (getPrevious) {
+            mOffset = maxOf(0, (mList[0].rank - 1 - mNbMax).toInt())
+            nbMax = (mList[0].rank - 1).toInt() - mOffset
+        }
         else if (mOffset != -1) mOffset =  mList[mList.size-1].rank.toInt()
         val p: Bundle = Bundle()
         p.putString("sessionId",  CurrentSession.getSessionID())
         p.putInt("offset", mOffset)
-        p.putInt("nbMax", mNbMax)
+        p.putInt("nbMax", nbMax)
         p.putLong("dealId", mDealId)
         Communicator(
             false,
