@@ -189,6 +189,7 @@ public class TrickRelativeLayout extends RelativeLayout
 
     public void setZindexManuallyManaged(boolean manuallyManaged) {
         isZindexManuallyManaged = manuallyManaged;
+        drawingOrder = null;
         // Android only calls getChildDrawingOrder while children drawing order is enabled, so the
         // flag and this call must change together.
         setChildrenDrawingOrderEnabled(manuallyManaged);
