@@ -193,10 +193,12 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
                 if(dd.declarerPlayer1!=null && dd.contractPlayer1 !=null && dd.scorePlayer1 !=-32000) {
                     holder.leftVoir.setVisibility(View.VISIBLE);
                     // A passed-out deal ("PA") shows its result, but no ViewGame listener is
-                    // attached to it. Any listener left on a recycled row must already be cleared
-                    // elsewhere, or the old one stays active.
+                    // attached to it; the listener of a recycled row is cleared.
                     if(!"PA".equalsIgnoreCase(dd.contractPlayer1)) {
                         holder.leftLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer1str,dd.result,2,dd.scorePlayer1+" "+getString(R.string.points)));
+                    }
+                    else {
+                        holder.leftLayout.setOnClickListener(null);
                     }
                     holder.leftDeclarer.setText(Utils.formatDeclarer(dd.declarerPlayer1,getContext()));
                     holder.leftContrat.setVisibility(View.VISIBLE);
@@ -232,6 +234,9 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
                         holder.rightVoir.setVisibility(View.VISIBLE);
                         if(!"PA".equalsIgnoreCase(dd.contractPlayer2)) {
                             holder.rightLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer2str,dd.result2,2,dd.scorePlayer2+" "+getString(R.string.points)));
+                        }
+                        else {
+                            holder.rightLayout.setOnClickListener(null);
                         }
 
                         holder.rightDeclarer.setText(Utils.formatDeclarer(dd.declarerPlayer2, getContext()));
