@@ -1,6 +1,7 @@
 package com.seldalin.funbridge;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
@@ -535,6 +536,12 @@ public class FinDeDonneAllContracts extends FunBridgeDialogFragment
 				else
 					vhd.rank.setText("" + rd.rank);
 				vhd.entame.setVisibility(View.VISIBLE);
+				if (vhd.tricksColor == null) {
+					vhd.tricksColor = vhd.tricks.getTextColors();
+					vhd.resultColor = vhd.result.getTextColors();
+				}
+				vhd.tricks.setTextColor(vhd.tricksColor);
+				vhd.result.setTextColor(vhd.resultColor);
 				// A score of -32000 marks a forfeit: no contract, tricks, score or lead is shown
 				// and the row cannot be clicked.
 				if (rd.score == -32000) {// FORFAIT
@@ -669,6 +676,7 @@ public class FinDeDonneAllContracts extends FunBridgeDialogFragment
 		TextView nbPlayers;
 		ImageView flag;
 		TextView entame;
+		ColorStateList tricksColor, resultColor;
 	}
 
 	public enum RANK_TAB {
