@@ -2571,10 +2571,10 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                 try {
                     mFileTemp = FileUtils.createOrOpenFile(this, 1, timeStamp);
                     FileUtils.saveBitmap(bitmap, mFileTemp);
+                    startCropImage();
                 } catch (IOException e) {
                     Log.e(this.getClass().getName(), e.getMessage());
                 }
-                startCropImage();
             } catch (Exception e) {
                 e.printStackTrace();
             }
