@@ -1963,11 +1963,10 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
                         // path.
                         file = FileUtils.createOrOpenFile(requireContext(), 1, tmp)
                         FileUtils.saveBitmap(imageChosen, file)
+                        startCropImage()
                     } catch (e: IOException) {
                         Log.e(javaClass.name, e.message!!)
                     }
-
-                    startCropImage()
                 }
             }
 
