@@ -1162,8 +1162,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                             intent.putExtra("isFromArchives", false)
                             startActivityForResult(intent, 42)
                         }
-                        // The splash stays on while the game activity is launched.
-                        getParent()?.splashON()
+                        getParent()?.splashOFF()
                     }
                     INTERNAL_MESSAGES.SEND_REQUEST_TO_TEAM -> {
                         val input: SendRequestToTeamResponse? = if (Build.VERSION.SDK_INT >= 33) {
