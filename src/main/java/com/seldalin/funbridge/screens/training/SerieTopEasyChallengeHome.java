@@ -321,7 +321,7 @@ public class SerieTopEasyChallengeHome extends FunBridgeFragment implements FunB
             case PLAY_SERIE_TOP_CHALLENGE_TOURNAMENT:
                 PlayTournamentResponse rsp_tournamentEliteBegin = (PlayTournamentResponse) msg.getData().getSerializable("RSP");
                 // The game screen opens only when the response carries a table. In both outcomes
-                // the splash is switched on here.
+                // the splash is switched off here.
                 if (rsp_tournamentEliteBegin != null && rsp_tournamentEliteBegin.tableTournament != null) {
                     Intent newIntent = Utils.getIntentForGameActivity(getActivity());
                     newIntent.putExtra("tableTournament", rsp_tournamentEliteBegin.tableTournament);
@@ -330,7 +330,7 @@ public class SerieTopEasyChallengeHome extends FunBridgeFragment implements FunB
                     // Request code 42 identifies the return from the game activity.
                     startActivityForResult(newIntent, 42);
                 }
-                getParent().splashON();
+                getParent().splashOFF();
                 break;
         }
     }
