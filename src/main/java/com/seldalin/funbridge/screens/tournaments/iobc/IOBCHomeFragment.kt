@@ -139,15 +139,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 // A new adapter is needed because the old one belongs to the discarded
                 // RecyclerView; it is refilled from every page stored so far.
                 mAdapter = IOBCTournamentAdapter()
-                mAdapter.setOnTournamentClick {
-                    goToTournamentArchive(
-                        true,
-                        it.categoryID.toInt(),
-                        it.resultType,
-                        (it).tournamentID,
-                        it.listPlayedDeals[it.listPlayedDeals.size - 1]
-                    )
-                }
+                mAdapter.setOnTournamentClick(::openPlayedTournament)
                 requireView().findViewById<RecyclerView>(R.id.iobc_played_tour_home_recycler)?.let { recycler ->
                     recycler.layoutManager =
                         LinearLayoutManager(requireContext())
@@ -387,15 +379,7 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                             mTourResponse = response
                         }
 
-                        mAdapter.setOnTournamentClick {
-                            goToTournamentArchive(
-                                true,
-                                it.categoryID.toInt(),
-                                it.resultType,
-                                (it).tournamentID,
-                                it.listPlayedDeals[it.listPlayedDeals.size - 1]
-                            )
-                        }
+                        mAdapter.setOnTournamentClick(::openPlayedTournament)
                     }
                 }
                 // Cleared even when the response or its archive list is null, so a failed page
@@ -887,5 +871,15 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 parent.switchContent(SCREEN.IOBC_RANKING, args)
             }
         }
+    }
+
+    private fun openPlayedTournament(tournament: TournamentArchive) {
+        goToTournamentArchive(
+            true,
+            tournament.categoryID.toInt(),
+            tournament.resultType,
+            tournament.tournamentID,
+            tournament.listPlayedDeals[tournament.listPlayedDeals.size - 1]
+        )
     }
 }
