@@ -245,10 +245,10 @@ public class SeriesPrevious extends FunBridgeFragment implements FunBridgeActivi
                     Collections.sort(response.rankingSerie.listRankingPlayer,new Comparator<RankingSeriePlayer>(){
                         @Override
                         public int compare(RankingSeriePlayer fbPlayer, RankingSeriePlayer fbPlayer2) {
-                            // Entries with a negative rank are pushed toward the end. The rule
-                            // only checks the first argument, so two negative ranks are not
-                            // ordered consistently between themselves.
-                            if (fbPlayer.rank<0) return 1;
+                            // Entries with a negative rank are pushed toward the end. Two
+                            // negative ranks compare as equal.
+                            if (fbPlayer.rank<0) return fbPlayer2.rank<0 ? 0 : 1;
+                            if (fbPlayer2.rank<0) return -1;
                             return fbPlayer.rank-fbPlayer2.rank;
                         }
                     });
@@ -287,12 +287,16 @@ public class SeriesPrevious extends FunBridgeFragment implements FunBridgeActivi
                         }
                     }
 
-                    // Cleared only when a valid response arrives; a failed or empty response
-                    // leaves isLoading set, and scrolling will not request again.
+                    // Cleared here, and also when a failed or empty response arrives, so
+                    // scrolling can request again.
                     isLoading = false;
                     // A found player row overrides the paging position above. A match at index 0
                     // is skipped because that position is already at the top.
                     if(selfPlayerPosition > 0) listFriends.setSelection(selfPlayerPosition);
+                } else if (isLoading) {
+                    // A page request that brought no usable window restores the offset it moved.
+                    offset = isToUP ? offset - nbMaxResult : offset + nbMaxResult;
+                    isLoading = false;
                 }
                 splashOFF();
                 break;
