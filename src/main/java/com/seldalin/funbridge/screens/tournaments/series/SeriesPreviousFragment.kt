@@ -48,7 +48,10 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
     private lateinit var goToTopBtn: FBFloatingActionButton
     private lateinit var centerOnPlayerBtn : AvatarView
     private var serie: String? = null
-
+    // The period shown above the list, kept so that a view built again (back from a player's
+    // card) shows it without a new request.
+    private var periodSerie: String? = null
+    private var periodText: String? = null
 
     private var seriesAdapter : SerieAdapter? = null
     private var offset: Int = -1
@@ -73,7 +76,8 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        splashON()
+        // The wait shows only when onResume will load, i.e. while the list is empty.
+        if (seriesList.isEmpty()) splashON()
         initView()
     }
 
@@ -82,9 +86,11 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         // The listener is removed in onStop, so replies arriving while stopped are not handled
         // here.
         parent.registerHandleListener(this)
-        // Each resume reloads; with offset still -1 the first request centres on the current
-        // player.
-        callGetPreviousRankingSerie(false)
+        // A resume loads only while the list is empty; with offset still -1 the first request
+        // centres on the current player.
+        if (seriesList.isEmpty()) {
+            callGetPreviousRankingSerie(false, offset)
+        }
     }
 
     override fun onStop() {
@@ -122,6 +128,8 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         seriesRv = global.findViewById<RecyclerView>(R.id.series_previous_rv)
         goToTopBtn = global.findViewById<FBFloatingActionButton>(R.id.series_previous_go_to_top_btn)
         centerOnPlayerBtn = global.findViewById<AvatarView>(R.id.series_previous_center_on_player_btn)
+        CacheSerie.loadBitmapWithNewIcon(context, periodSerie, seriesCurrentIv)
+        periodText?.let { seriesCurrentPeriodTv.text = it }
 
         initRecycler()
         seriesRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -154,7 +162,7 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
 
                         removeLoader()
                         seriesList.add(RankingLoaderSerie())
-                        seriesAdapter?.notifyItemInserted(seriesList.size)
+                        seriesAdapter?.notifyItemInserted(seriesList.size - 1)
 
                         // This increment is replaced inside callGetPreviousRankingSerie, which
                         // recomputes the offset from the last loaded rank because offset is no
@@ -274,6 +282,7 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
 
     private fun callGetPreviousRankingSerie(getPrevious: Boolean, withNewOffset: Int? = null) {
         val data = Bundle()
+        var count = nbMaxResult
         if(withNewOffset != null) {
             // An explicit offset wins over the other rules; 0 loads from the top and -1 asks the
             // server for the page around the current player.
@@ -283,7 +292,8 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             // Asks for the page that ends just before the first loaded rank: with a first rank of
             // 201 and nbMaxResult 100 the offset becomes 100, so ranks 101 to 200 come back. Ranks
             // are 1-based, hence the minus one.
-            offset = serieList[0].rank - 1 - nbMaxResult
+            count = minOf(nbMaxResult, serieList[0].rank - 1)
+            offset = serieList[0].rank - 1 - count
         } else if (offset != -1) {
             val serieList = seriesList.filterIsInstance(RankingSeriePlayer::class.java)
             // Continues after the last loaded player: a last rank of 200 gives offset 200, the
@@ -293,7 +303,7 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         data.putString("sessionId", CurrentSession.getSessionID())
         data.putString("previousSerie", serie)
         data.putInt("offset", offset)
-        data.putInt("nbMaxResult", nbMaxResult)
+        data.putInt("nbMaxResult", count)
         val com = Communicator(false, data, handler, URL.Url.GETPREVIOUSRANKINGSERIE, INTERNAL_MESSAGES.GET_PREVIOUS_RANKING_SERIE, context, object : TypeReference<FbResponse<GetPreviousRankingSerieResponse>>() {})
         com.start()
     }
@@ -329,12 +339,14 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                 if (r != null) {
                     if(r.rankingSerie != null && r.rankingSerie.listRankingPlayer != null) {
                         val dataOffset = data.getInt("offset", -1)
-                        CacheSerie.loadBitmapWithNewIcon(context, r.rankingSerie.serie, seriesCurrentIv)
+                        periodSerie = r.rankingSerie.serie
+                        CacheSerie.loadBitmapWithNewIcon(context, periodSerie, seriesCurrentIv)
                         val startDate = Date(r.rankingSerie.periodStart)
                         val startDateString = dfDate.format(startDate)
                         val endDate = Date(r.rankingSerie.periodEnd)
                         val endDateString = dfDate.format(endDate)
-                        seriesCurrentPeriodTv.text = "${getString(R.string.periodFrom)} $startDateString ${getString(R.string.tothe)} $endDateString"
+                        periodText = "${getString(R.string.periodFrom)} $startDateString ${getString(R.string.tothe)} $endDateString"
+                        seriesCurrentPeriodTv.text = periodText
 
 
                         // The server's offset replaces the local one so later paging follows the
@@ -345,7 +357,7 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                         // Players with a negative rank are pushed to the end; for two ranked
                         // players the order is ascending rank.
                         r.rankingSerie.listRankingPlayer.sortWith { a, b ->
-                            if (a.rank < 0) 1 else a.rank - b.rank
+                            if (a.rank < 0 && b.rank < 0) 0 else if (a.rank < 0) 1 else if (b.rank < 0) -1 else a.rank - b.rank
                         }
 
                         removeLoader()
@@ -360,7 +372,10 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                                 // overlapping the loaded range.
                                 if (r.rankingSerie.listRankingPlayer[0].rank > seriesList.filterIsInstance(RankingSeriePlayer::class.java)[0].rank) {
                                     seriesList.addAll(r.rankingSerie.listRankingPlayer)
-                                    seriesAdapter?.notifyItemInserted(seriesList.size)
+                                    seriesAdapter?.notifyItemRangeInserted(
+                                        seriesList.size - r.rankingSerie.listRankingPlayer.size,
+                                        r.rankingSerie.listRankingPlayer.size
+                                    )
                                 } else {
                                     seriesList.addAll(0, r.rankingSerie.listRankingPlayer)
                                     seriesAdapter?.notifyItemRangeInserted(
