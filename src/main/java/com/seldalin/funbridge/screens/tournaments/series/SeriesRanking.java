@@ -534,6 +534,9 @@ public class SeriesRanking extends FunBridgeFragment implements FunBridgeActivit
 			// every case so it does not stay up after a failed or empty reply.
 			if ((r!=null) && (r.rankingSerie!=null) && (r.rankingSerie.listRankingPlayer!=null)) {
 				updateListResults(r.rankingSerie.rankingPlayer,r.rankingSerie.listRankingPlayer, r.rankingSerie.totalSize, r.rankingSerie.offset);
+			} else if (isLoading) {
+				offset = isToUP ? offset - nbMaxResult : offset + nbMaxResult;
+				isLoading = false;
 			}
 			getParent().splashOFF();
 			break;
@@ -598,13 +601,12 @@ public class SeriesRanking extends FunBridgeFragment implements FunBridgeActivit
 		sizeOfFriends = size;
 		log("offset:"+offset);
 		log("size:"+sizeOfFriends);
-		// Entries with a negative rank sort after the others because compare returns 1 whenever
-		// o1.rank is negative. Ranks are subtracted directly, so values far apart could overflow
-		// int.
+		// Entries with a negative rank sort after the others, and compare as equal among
+		// themselves. Non-negative ranks are subtracted directly.
 		Collections.sort(listRanking, new Comparator<RankingSeriePlayer>() {
 			public int compare(RankingSeriePlayer o1, RankingSeriePlayer o2) {
-				if (o1.rank<0)
-					return 1;
+				if (o1.rank<0 || o2.rank<0)
+					return (o1.rank<0 ? 1 : 0) - (o2.rank<0 ? 1 : 0);
 				return o1.rank - o2.rank;
 			}
 		});
