@@ -537,6 +537,9 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                         resp.rankingSerie.offset,
                         offsetAsked
                     )
+                } else {
+                    removeLoader()
+                    isLoading = false
                 }
                 getParent().splashOFF()
             }
@@ -583,9 +586,9 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                             else -> -1
                         }
                     }
-                    // toSortedMap treats keys that compare as 0 as the same key, so two friends
-                    // with equal serie and rank whose players are not cached keep only one entry.
-                    seriesFriendList.addAll(seriesStatus.toSortedMap(comparator).map {
+                    // Ties left by the comparator are broken by player id, so friends that
+                    // compare as equal each keep their own entry in the sorted map.
+                    seriesFriendList.addAll(seriesStatus.toSortedMap(comparator.thenBy { it }).map {
                         RankingFriendSerie(serieStatus = it.value, playerId = it.key)
                     })
                     seriesFriendAdapter?.notifyDataSetChanged()
@@ -618,7 +621,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         currentUserRankingAll = currentUser
         // Entries with a negative rank are sorted to the end. Other entries are ordered by
         // ascending rank.
-        results.sortWith { a, b -> if (a.rank < 0) 1 else a.rank - b.rank }
+        results.sortWith(compareBy<RankingSeriePlayer> { it.rank < 0 }.thenBy { it.rank })
 
         removeLoader()
         if (results.isNotEmpty()) {
@@ -633,10 +636,10 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                 // previous page and goes in at index 1, just after the header.
                 if (r.rank > u[0].rank) {
                     seriesList.addAll(results)
-                    seriesAdapter?.notifyItemInserted(seriesList.size)
+                    seriesAdapter?.notifyItemRangeInserted(seriesList.size - results.size, results.size)
                 } else {
                     seriesList.addAll(1, results)
-                    seriesAdapter?.notifyItemRangeInserted(0, results.size)
+                    seriesAdapter?.notifyItemRangeInserted(1, results.size)
                 }
             } else {
                 // The first page starts with a header row, and getPrevious inserts are placed
