@@ -779,15 +779,19 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 						// for.
 						offset = rspRankingSerie.rankingSerie.offset;
 
-						// Sorts by ascending rank, and a row with a negative rank on the left is
-						// placed after the other. The subtraction relies on ranks being small
+						// Sorts by ascending rank, and a row with a negative rank is placed after
+						// the ranked rows. The subtraction relies on ranks being small
 						// enough that rank1 - rank2 cannot overflow.
 						Collections.sort(rspRankingSerie.rankingSerie.listRankingPlayer, new Comparator<RankingSeriePlayer>() {
 
 							@Override
 							public int compare(RankingSeriePlayer rank1, RankingSeriePlayer rank2) {
+								if (rank1.rank < 0 && rank2.rank < 0)
+									return 0;
 								if (rank1.rank < 0)
 									return 1;
+								if (rank2.rank < 0)
+									return -1;
 
 								return rank1.rank - rank2.rank;
 							}
@@ -846,6 +850,11 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 					}
 				}
 
+				if (isLoading) {
+					// the page was not loaded: restore the previous offset so paging can start again
+					offset += isToUP ? -100 : 100;
+					isLoading = false;
+				}
 				getParent().splashOFF();
 				global.findViewById(R.id.series_empty_wait).setVisibility(View.GONE);
 				global.findViewById(R.id.series_empty_nodata).setVisibility(View.VISIBLE);
