@@ -68,15 +68,19 @@ class SerieArchivesViewHolder(
             } else {
                 View.GONE
             }
-        // Both parts are parsed even when the header is hidden, so a periodID without ";" or with
-        // non-numeric parts throws here.
-        headerPeriodTv.text = itemView.context.getString(R.string.periodFrom) +
+        // Both parts are parsed even when the header is hidden, so a periodID with non-numeric
+        // parts throws here.
+        headerPeriodTv.text = if (periodDateId.size > 1) {
+            itemView.context.getString(R.string.periodFrom) +
                 " " +
                 Utils.formatDateddMMM(periodDateId[0].toLong()) +
                 " " +
                 itemView.context.getString(R.string.tothe) +
                 " " +
                 Utils.formatDateddMMM(periodDateId[1].toLong())
+        } else {
+            ""
+        }
 
         // Series names other than the four listed get the green colours.
         val color = when (tournamentArchive.name) {
