@@ -769,7 +769,7 @@ public class ManageMyTeam extends FunBridgeFragment implements FunBridgeActivity
                 GetEventsResponse result = (GetEventsResponse) msg.getData().getSerializable("RSP");
                 // A CATEGORY field marks the matching team or interclub cache as stale and
                 // reloads. The reload itself uses this screen's own category.
-                if ((result.listEvent != null) && (!result.listEvent.isEmpty())) {
+                if ((result != null) && (result.listEvent != null) && (!result.listEvent.isEmpty())) {
                     for (Event e : result.listEvent) {
                         // An event without fields stops the scan of all the events that follow it.
                         if (e.fields == null) {
