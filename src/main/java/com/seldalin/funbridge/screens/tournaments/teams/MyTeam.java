@@ -451,6 +451,7 @@ public class MyTeam extends FunBridgeFragment implements
 							Utils.popupInfo(getActivity(), getString(R.string.errorHasOccured));
 						}
 					}
+					splashOFF();
 					break;
 				case PLAY_TEAM_TOURNAMENT:
 					PlayTournamentResponse gtr = (PlayTournamentResponse) msg.getData().getSerializable("RSP");
@@ -461,13 +462,13 @@ public class MyTeam extends FunBridgeFragment implements
 						intentGameActivity.putExtra("isFromArchives", false);
 						safedk_MyTeam_startActivityForResult_1fffdd823395eab3e87768811def7104(this, intentGameActivity, 42);
 					}
-					// The splash is switched back on after the game activity is launched. It is
-					// also switched on when the response held no table.
-					getParent().splashON();
+					// The splash is switched off after the game activity is launched. It is
+					// also switched off when the response held no table.
+					splashOFF();
 					break;
 				case GET_EVENTS:
 					GetEventsResponse getEventsResponse = (GetEventsResponse) msg.getData().getSerializable("RSP");
-					if (getEventsResponse.listEvent != null && !getEventsResponse.listEvent.isEmpty()) {
+					if (getEventsResponse != null && getEventsResponse.listEvent != null && !getEventsResponse.listEvent.isEmpty()) {
 						for (Event event : getEventsResponse.listEvent) {
 							// An event without fields stops processing of all remaining events in
 							// this response, not just this one.
@@ -627,9 +628,11 @@ public class MyTeam extends FunBridgeFragment implements
 					builder.append(team.name);
 					builder.append("\n");
 				}
-				// Shows the division capitalised, for example "GOLD" becomes "Gold". This needs a
-				// non-empty division string.
-				builder.append(getString(R.string.Division)).append(" ").append(team.division.substring(0,1).toUpperCase()+team.division.substring(1).toLowerCase());
+				// Shows the division capitalised, for example "GOLD" becomes "Gold". Nothing is
+				// shown for a missing or empty division string.
+				if (team.division != null && !team.division.isEmpty()) {
+					builder.append(getString(R.string.Division)).append(" ").append(team.division.substring(0,1).toUpperCase()+team.division.substring(1).toLowerCase());
+				}
 				locationAndDivision.setText(builder);
 			}
 
