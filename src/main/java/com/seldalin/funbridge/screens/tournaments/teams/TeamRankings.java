@@ -724,8 +724,15 @@ public class TeamRankings extends FunBridgeFragment implements SwipyRefreshLayou
     switch (INTERNAL_MESSAGES.values()[msg.what]) {
       case GET_TEAM_SUMMARY: {
         GetTeamSummaryResponse response = (GetTeamSummaryResponse) msg.getData().getSerializable("RSP");
+        splashOFF();
         if (response != null) {
           CacheTeamSummary.refresh(response, mCategory);
+          currentPeriod = CacheTeamSummary.getCurrentPeriod(mCategory);
+          if (listAvailablePeriodID == null)
+            listAvailablePeriodID = CacheTeamSummary.getListAvailablePeriodID(mCategory);
+          if (defaultTargetPeriodID == null && currentPeriod != null)
+            defaultTargetPeriodID = currentPeriod.periodID;
+          myTeamID = CacheTeamSummary.getMyTeamID(mCategory);
           refreshProcessing = false;
           onGetTeamSummaryResponse(response);
         }
