@@ -108,7 +108,7 @@ class TeamTournamentAllTeamsFragment : FunBridgeFragment(), FunBridgeActivity.On
             // Without a "categoryID" argument this falls back to category 12.
             currentCategory = requireArguments().getLong("categoryID", 12L)
         }
-        if (requireArguments().containsKey("searchMode")) {
+        if (arguments?.containsKey("searchMode") == true) {
             searchMode = requireArguments().getBoolean("searchMode")
         }
         initView()
