@@ -100,9 +100,8 @@ class TeamTournamentDivisionHistoryFragment:FunBridgeFragment(),FunBridgeActivit
     override fun onResume() {
         super.onResume()
         (parent as FunBridgeActivity).registerHandleListener(this)
-        // Re-requests starting from the last offset returned by the server each time the screen
-        // comes back to the foreground.
-        callGetDivisionHistory(offset)
+        // Re-requests the first page each time the screen comes back to the foreground.
+        callGetDivisionHistory(0)
     }
 
     override fun onPause() {
@@ -222,7 +221,9 @@ class TeamTournamentDivisionHistoryFragment:FunBridgeFragment(),FunBridgeActivit
                     // An offset of 0 marks a fresh first page, so rows already held are dropped
                     // and not duplicated; later pages are appended.
                     if (offset==0){
+                        val removed=divisionList.size
                         divisionList.clear()
+                        adapter?.notifyItemRangeRemoved(0,removed)
                     }
                     val size=divisionList.size
                     divisionList.addAll(rsp.history)
