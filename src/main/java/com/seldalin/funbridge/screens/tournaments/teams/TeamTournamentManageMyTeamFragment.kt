@@ -489,6 +489,7 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                     @Suppress("DEPRECATION")
                     msg.data.getSerializable("RSP") as? RemovePlayerResponse
                 }
+                splashOFF()
                 if (response != null) {
                     // After an exclusion the cache is marked stale and the screen is left so the
                     // next screen reloads the team.
@@ -511,8 +512,8 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                     // The whole summary cache is cleared after a delete reply, whether or not the
                     // server accepted it.
                     CacheTeamSummary.clear()
+                    global.post { parent.onBackPressed() }
                     if (!response.result) {
-                        global.post { parent.onBackPressed() }
                         Utils.popupInfo(activity as Activity, getString(R.string.errorHasOccured))
                     }
                 }
