@@ -506,7 +506,7 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
                         defaultTargetPeriodID?.apply {
                             // The label carries the same debug suffix as the drop-down entries so
                             // that it matches one of them.
-                            filtrerParPeriode(this, strMonthFirstLetterMaj + (if (Utils.LOGD && CurrentSession.serverChange && !URL.isUrlRootProd()) " (dev :"+defaultTargetPeriodID+")" else ""), true)
+                            filtrerParPeriode(this, Period.getStrMonthFirstLetterMaj(this) + (if (Utils.LOGD && CurrentSession.serverChange && !URL.isUrlRootProd()) " (dev :"+defaultTargetPeriodID+")" else ""), true)
                         }
                     }
                 }
@@ -528,8 +528,8 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
                 updateGroupFilterState()
             }
         }
-        // This is the only place the flag is cleared. From here on, user edits in the drop-downs
-        // start searches.
+        // Besides a failed summary reply, this is the only place the flag is cleared. From here
+        // on, user edits in the drop-downs start searches.
         initializeInProgress = false
     }
 
@@ -880,7 +880,12 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
         when (INTERNAL_MESSAGES.values()[msg.what])  {
             INTERNAL_MESSAGES.GET_TEAM_SUMMARY -> {
                 val response = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java) else (msg.data.getSerializable("RSP") as? GetTeamSummaryResponse)
+                splashOFF()
 
+                if (response == null) {
+                    refreshProcessing = false
+                    initializeInProgress = false
+                }
                 if (response != null) {
                     // On insere la reponse du serveur dans le cache
                     CacheTeamSummary.refresh(response, currentCategory)
