@@ -89,9 +89,9 @@ class TeamTournamentRecapFragment : FunBridgeFragment(),
 
     private class RecapChoice(val periodID : String?, val tourIndex : Int, val category : Long) {
         fun toString(ctx : Context?) : String {
-            // Category 12 prefixes the label with the period's month and a " / " separator; other
-            // categories show only the tour or recap part.
-            return (if (category == 12L) {
+            // Category 12, and any period recap, prefixes the label with the period's month and a
+            // " / " separator; other entries show only the tour part.
+            return (if (category == 12L || tourIndex <= 0) {
                 StringBuilder().apply {
                     append(Period.getStrMonthFirstLetterMaj(periodID))
                     if (URL.isUrlRootRecette()) { append("(dev:"); append(periodID); append(")") }
