@@ -348,15 +348,12 @@ class TeamTournamentResearchPlayerFragment : FunBridgeFragment(), FunBridgeActiv
                 // 520 gives a margin of 260 plus dp4.
                 lp.leftMargin = ((position + positionOffset) * indicatorWidth).toInt() + sizeMargeTab.toInt()
                 tabIndicator.layoutParams = lp
-
-                // This is called on every scroll frame, not only once a page settles. The check on
-                // currentPageSelected inside onPageSelected turns it into a single reset and
-                // search per page change.
-                this@TeamTournamentResearchPlayerFragment.onPageSelected(position)
             }
 
             override fun onPageSelected(position: Int) {
-
+                // This is called once a new page is chosen. The check on currentPageSelected
+                // inside onPageSelected turns it into a single reset and search per page change.
+                this@TeamTournamentResearchPlayerFragment.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -386,10 +383,10 @@ class TeamTournamentResearchPlayerFragment : FunBridgeFragment(), FunBridgeActiv
 
     private fun clearRecyclerViewContent(currentAdapter: TeamTournamentResearchPlayerAdapter?, currentList: MutableList<Any>) {
         synchronized(this) {
-            currentList.clear()
             // The size is read before clearing, so the removed range can still be reported to the
             // adapter.
             val size = currentAdapter?.getList()?.size ?: 0
+            currentList.clear()
             currentAdapter?.getList()?.clear()
             currentAdapter?.notifyItemRangeRemoved(0, size)
         }
@@ -602,7 +599,11 @@ class TeamTournamentResearchPlayerFragment : FunBridgeFragment(), FunBridgeActiv
                         }
                     }
 
-                    updateListPlayersViews()
+                    if (friend) {
+                        playerFriendsAdapter?.notifyDataSetChanged()
+                    } else {
+                        playerAdapter?.notifyDataSetChanged()
+                    }
 
                     // When the friends tab comes back empty with no name and no country filter,
                     // the view moves once to "Tous". This is posted so the list update is handled
