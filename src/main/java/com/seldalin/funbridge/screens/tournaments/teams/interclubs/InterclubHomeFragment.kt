@@ -207,6 +207,7 @@ class InterclubHomeFragment : FunBridgeFragment(),
     }
 
     private fun setButtonText(){
+        mTimer?.cancel()
 
         // Without a team the play button has no meaning, so the button and its background are
         // hidden for every period status.
