@@ -241,6 +241,7 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
 
     private void handleChildClick(int groupPosition, int childPosition){
         LINchapter child = linChapters.get(groupPosition).get(childPosition);
+        mGroupPosition = groupPosition;
         // sbSelected is 1-based, so it matches the "SB1", "SB2" tags built in parseChapters and
         // the pSB-1 lookups.
         sbSelected = groupPosition+1;
@@ -292,7 +293,8 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
                 directAccessBtnSetTextForDonne();
             }
             else {
-                flipper.showNext();
+                if (flipper.getDisplayedChild() == 0)
+                    flipper.showNext();
                 directAccessBtnSetTextForDonne();
             }
         }
@@ -375,7 +377,7 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
         splashON();
         // The chapter id has the form SBx-chapter-donneType, for example SBx "SB2", chapter "03"
         // and type "P" give "SB2-3-P".
-        String chapterId = pLineDeFichierDone.SBx + "-" + pLineDeFichierDone.chapter.replaceAll("0","") +  "-" + pLineDeFichierDone.donneType;
+        String chapterId = pLineDeFichierDone.SBx + "-" + pLineDeFichierDone.chapter.replaceFirst("^0+","") +  "-" + pLineDeFichierDone.donneType;
         Bundle args = new Bundle();
         args.putString("sessionId", CurrentSession.getSessionID());
         args.putString("chapterID", chapterId);
@@ -397,10 +399,9 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
         Bundle args = new Bundle();
         args.putString("sessionId", CurrentSession.getSessionID());
         args.putString("sb_id", pLineDeFichierDone.SBx);
-        // Every '0' character is removed from the chapter string, not only leading zeros, so a
-        // chapter written "10" is sent as "1"; requestPlayLearningTournament builds its chapter id
-        // the same way.
-        args.putString("chapterID", pLineDeFichierDone.chapter.replaceAll("0",""));
+        // Leading '0' characters are removed from the chapter string, so a chapter written "03"
+        // is sent as "3"; requestPlayLearningTournament builds its chapter id the same way.
+        args.putString("chapterID", pLineDeFichierDone.chapter.replaceFirst("^0+",""));
         args.putInt("dealID", mDealIndex);
         // Status is sent as 2 when the deal's status ordinal is already 2 or when the call comes
         // from an introduction, and as 1 otherwise, so opening an introduction always reports it
