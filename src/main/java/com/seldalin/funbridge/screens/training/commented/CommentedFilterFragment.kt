@@ -46,9 +46,11 @@ class CommentedFilterFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
         // Network replies are delivered only while the fragment is resumed. Unregistering happens
         // before super.onPause so no message is handled during teardown.
         parent.registerHandleListener(this)
+        clickRunnable?.let { clickHandler.post(it) }
     }
 
     override fun onPause() {
+        clickRunnable?.let { clickHandler.removeCallbacks(it) }
         parent.unregisterHandleListener(this)
         super.onPause()
     }
@@ -125,7 +127,7 @@ class CommentedFilterFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
         CommentedDealManager.notSucceeded = false
         binding.commentedFilterNotPlayedSwitch.isChecked = false
         binding.commentedFilterFailedSwitch.isChecked = false
-        mAdapter.notifyDataSetChanged()
+        if (::mAdapter.isInitialized) mAdapter.notifyDataSetChanged()
         callDealsFiltered()
     }
 
@@ -269,6 +271,7 @@ class CommentedFilterFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
             showLoading(true)
             if (clickRunnable != null) clickHandler.removeCallbacks(clickRunnable!!)
             clickRunnable = Runnable {
+                clickRunnable = null
                 callDealsFiltered()
             }
             clickHandler.postDelayed(clickRunnable!!, 1000)
