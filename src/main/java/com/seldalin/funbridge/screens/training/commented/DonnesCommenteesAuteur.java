@@ -69,8 +69,8 @@ public class DonnesCommenteesAuteur extends FunBridgeFragment implements FunBrid
     @Override
     public void onStart() {
         super.onStart();
-        // The listener is registered in onStart and removed in onPause. Replies arriving while
-        // paused are not handled here.
+        // The listener is registered in onStart and removed in onStop. Replies arriving while
+        // stopped are not handled here.
         getParent().registerHandleListener(this);
         // show the archives loading spinner
         View loadingView = listArchivesLights.findViewById(R.id.donnescommentees_auteur_spinListArchives);
@@ -217,6 +217,7 @@ public class DonnesCommenteesAuteur extends FunBridgeFragment implements FunBrid
                                 }
                             }
                         });
+                        textPlay.setClickable(ac.nbTournamentPlayed < ac.nbTournamentTotal);
                         textPlay.setVisibility(View.VISIBLE);
                         // diamond
                         if (ci != null && ac.cost != -1) {
@@ -260,6 +261,11 @@ public class DonnesCommenteesAuteur extends FunBridgeFragment implements FunBrid
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
         getParent().unregisterHandleListener(this);
     }
 
