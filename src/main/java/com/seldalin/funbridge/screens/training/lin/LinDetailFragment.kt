@@ -329,8 +329,8 @@ class LinDetailFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
         val extras = Bundle()
         extras.putString("sessionId", CurrentSession.getSessionID())
         extras.putString("sb_id", donne.SBx)
-        // Every '0' character is stripped from the chapter, e.g. "03" becomes "3".
-        extras.putString("chapterID", donne.chapter.replace("0".toRegex(), ""))
+        // Leading '0' characters are stripped from the chapter, e.g. "03" becomes "3".
+        extras.putString("chapterID", donne.chapter.replace("^0+".toRegex(), ""))
         extras.putInt("dealID", dealIndex)
         extras.putInt(
             "status_ordinal",
@@ -358,7 +358,7 @@ class LinDetailFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
         splashON()
         // The server chapter id joins three parts with '-', e.g. SBx "SB1", chapter "02" and type
         // "P" give "SB1-2-P".
-        val chapterID = donne.SBx + "-" + donne.chapter.replace("0".toRegex(), "") + "-" + donne.donneType
+        val chapterID = donne.SBx + "-" + donne.chapter.replace("^0+".toRegex(), "") + "-" + donne.donneType
         val extras = Bundle()
         extras.putString("sessionId", CurrentSession.getSessionID())
         extras.putString("chapterID", chapterID)
