@@ -40,6 +40,8 @@ class MiniBridgeHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
      * request in initView.
      */
     private val stageSummaryList = arrayListOf<StageSummary>()
+    private var requestPending = false
+    private var repeatRequestOnResume = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         global = inflater.inflate(R.layout.fragment_mini_bridge_home, container, false)
@@ -79,12 +81,23 @@ class MiniBridgeHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
         // Registered only while resumed, so responses arriving while paused are not delivered to
         // this fragment.
         parent.registerHandleListener(this)
+
+        if (repeatRequestOnResume) {
+            repeatRequestOnResume = false
+            requestGetHome()
+        }
     }
 
     override fun onPause() {
         super.onPause()
 
         parent.unregisterHandleListener(this)
+
+        if (requestPending) {
+            requestPending = false
+            repeatRequestOnResume = true
+            parent.splashOFF()
+        }
     }
 
     override fun refreshParentState() {
@@ -138,6 +151,7 @@ class MiniBridgeHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
 
         // The splash stays on until the GET_MINI_BRIDGES_STAGES message arrives in onHandle.
         parent.splashON()
+        requestPending = true
 
         val bundle = Bundle()
         bundle.putString("sessionId", CurrentSession.getSessionID())
@@ -160,6 +174,7 @@ class MiniBridgeHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
         // msg.what is read as an INTERNAL_MESSAGES ordinal; a value outside its range throws.
         when (INTERNAL_MESSAGES.values()[msg.what]) {
             INTERNAL_MESSAGES.GET_MINI_BRIDGES_STAGES -> {
+                requestPending = false
                 // From API 33 the typed getSerializable overload is used; older versions cast, and
                 // a wrong type yields null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
