@@ -1189,6 +1189,10 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
                 // profile is still redrawn from whatever player was held before.
                 if ( gp.player.playerID == playerID )
                     player = gp.player;
+                if (player == null) {
+                    splashOFF();
+                    return;
+                }
                 updateProfile();
                 updateUnread();
                 // Runs after updateProfile, so federation and club shown for the current user at
@@ -1197,7 +1201,8 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
                 splashOFF();
                 return;
             case GET_EVENTS:
-                updateProfile();
+                if (player != null)
+                    updateProfile();
                 return;
             case SET_LINK:
                 SetLinkResponse sl = (SetLinkResponse) msg.getData().getSerializable("RSP");
@@ -1248,7 +1253,8 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
                 }
                 return;
             default:
-                updateUnread();
+                if (player != null)
+                    updateUnread();
                 return;
         }
         // Shared tail for all duel cases that reach the break; a failed cast here leaves
