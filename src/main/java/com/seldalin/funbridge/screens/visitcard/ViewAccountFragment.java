@@ -413,7 +413,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
     }
 
     private void updateUnread() {
-        if (unreadcount != null) {
+        if (unreadcount != null && player != null) {
             // Needs a loaded player, and runs only after GET_PLAYER or on other messages. A zero
             // count hides the badge.
             int value = player.nbMessageNotRead;
@@ -841,9 +841,10 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
         twoplayerstrainingTitle.setVisibility(View.GONE);
 
 
+        if (player == null) return;
         updateDefi();
-        // Reads player.relationMask before the null check below, so a null player throws here.
-        // Everything after the check also assumes non-null.
+        // Reads player.relationMask before the null check below; a null player has already
+        // returned above. Everything after the check also assumes non-null.
         int relationMask = player.relationMask;
         log("mask:" + relationMask);
         String singleElement;
@@ -1303,6 +1304,8 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             }
             defisButtonleft.setVisibility(View.GONE);
             defisButtonright.setVisibility(View.GONE);
+            defisZoneHeader.setOnClickListener(null);
+            defisHeaderText.setText("");
             defisStatus.setText("");
             defisStatus.setVisibility(View.GONE);
             defisDefaites.setText(Utils.getDoubleFormat((double) duelHistory.nbWinPlayer2));
@@ -1464,7 +1467,9 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
                 updateProfile();
                 updateUnread();
 
-                updateFederationAndClub(this.player.federation, this.player.club);
+                if (this.player != null) {
+                    updateFederationAndClub(this.player.federation, this.player.club);
+                }
                 splashOFF();
 
                 break;
