@@ -201,11 +201,14 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
                     int visibleItemCount = mLayoutManager.getChildCount();
                     int totalItemCount = mLayoutManager.getItemCount();
                     int pastVisibleItems = mLayoutManager.findFirstVisibleItemPosition();
-                    // Loads the next page when the last visible row is exactly 20 rows before the
+                    // Loads the next page when the last visible row reaches 20 rows before the
                     // end of the list. With 100 items loaded, 8 visible and the first visible at
-                    // position 72, 8 + 72 == 80 triggers the request. The check is an equality, so
-                    // a fast fling that skips past that exact position does not trigger a load.
-                    if ((visibleItemCount + pastVisibleItems) == totalItemCount - 20) {
+                    // position 72, 8 + 72 == 80 triggers the request. Positions past that row also
+                    // count, so a fast fling still triggers a load. Nothing is requested once every
+                    // club reported by the server has been loaded.
+                    if ((visibleItemCount + pastVisibleItems) >= totalItemCount - 20
+                            && mClubResponse != null
+                            && mClubListFiltered.size() < mClubResponse.totalSize) {
                         // Set before the request so further scroll events are ignored until the
                         // GET_CLUBS response clears the flag in onHandle().
                         mLoading = true;
@@ -249,7 +252,9 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
         mClubListFiltered.clear();
         // The federation list is refilled from the last federations response without clearing it
         // first. The GET_CLUBS handler empties it, so this normally starts from an empty list.
-        mFederationListFiltered.addAll(mFederationsResponse.federations);
+        if (mFederationsResponse != null && mFederationsResponse.federations != null) {
+            mFederationListFiltered.addAll(mFederationsResponse.federations);
+        }
         mFederationRecycler.setVisibility(View.VISIBLE);
         if (mFederationClubAdapter != null) {
             mFederationClubAdapter.notifyDataSetChanged();
@@ -350,10 +355,10 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
                 // on.
                 mFederationListFiltered.clear();
                 mClubResponse = (ClubsResponse) messageToHandle.getData().getSerializable("RSP");
-                // mClubResponse.clubs is read here before the null check below, so a null response
-                // or null club list fails at this line.
-                checkSearchResponse(mClubResponse.clubs.size());
+                // The club count is only checked once the response and its club list are known to
+                // be present.
                 if (mClubResponse != null && mClubResponse.clubs != null) {
+                    checkSearchResponse(mClubResponse.clubs.size());
                     for (Club club : mClubResponse.clubs) {
                         if (club.getCountryCode() != null && !club.getCountryCode().isEmpty()) {
                             club.setCountry(CountriesUtils.getDisplayCountryName(getContext(),club.getCountryCode()));
@@ -364,9 +369,13 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
                     mClubListFiltered.addAll(mClubResponse.clubs);
                     // The total count from the server is given to the adapter, separate from the
                     // number of clubs loaded so far.
-                    mFederationClubAdapter.setClubSize(mClubResponse.totalSize);
+                    if (mFederationClubAdapter != null) {
+                        mFederationClubAdapter.setClubSize(mClubResponse.totalSize);
+                    }
                 }
-                mFederationClubAdapter.notifyDataSetChanged();
+                if (mFederationClubAdapter != null) {
+                    mFederationClubAdapter.notifyDataSetChanged();
+                }
                 mLoading = false;
                 break;
             case SET_FEDERATION_FOR_PLAYER:
@@ -520,8 +529,11 @@ public class FederationAndClubFragment extends FunBridgeFragment implements FunB
         mFederationChosen = federation;
         // Uses mOffset as it stands, which is 0 unless an earlier paging or modify action changed
         // it.
-        callClubsService(mFederationChosen, mOffset, mFederationClubSearchFedClub.getText().toString());
+        callClubsService(mFederationChosen, mOffset, null);
+        // The watcher is detached while the search text is cleared, so no second club search starts.
+        mFederationClubSearchFedClub.removeTextChangedListener(searchTextWatcher);
         setFederationView();
+        mFederationClubSearchFedClub.addTextChangedListener(searchTextWatcher);
     }
     protected TextWatcher searchTextWatcher = new TextWatcher() {
 
