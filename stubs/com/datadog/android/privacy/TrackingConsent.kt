@@ -2,5 +2,5 @@
 package com.datadog.android.privacy
 
 enum class TrackingConsent {
-    GRANTED, PENDING
+    GRANTED, NOT_GRANTED, PENDING
 }

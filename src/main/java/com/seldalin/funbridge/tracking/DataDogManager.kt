@@ -40,10 +40,9 @@ class DataDogManager {
             // Below Lollipop every Datadog call here is skipped, so these methods do nothing on
             // older devices.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Turning tracking off sets the consent to PENDING rather than NOT_GRANTED. In the
-                // Datadog SDK, data collected while consent is pending is held back and sent if
-                // consent is granted later.
-                Datadog.setTrackingConsent(if (enable) TrackingConsent.GRANTED else TrackingConsent.PENDING)
+                // Turning tracking off sets the consent to NOT_GRANTED. In the Datadog SDK, data
+                // collected while consent is not granted is dropped and never sent.
+                Datadog.setTrackingConsent(if (enable) TrackingConsent.GRANTED else TrackingConsent.NOT_GRANTED)
             }
         }
 
