@@ -356,10 +356,12 @@ public class TextUtils {
                     int index = strings[i].indexOf("</b>");
                     String subStr = strings[i].substring(0, index).replace("  ", " ");
                     // Only the first occurrence of the bold text is found; if it is not found, the
-                    // index is -1.
+                    // index is -1 and that part is left without the bold span.
                     int parsedIndex = (spannableString.indexOf(subStr));
                     int parsedEndIndex = parsedIndex + subStr.length();
-                    resultSb.setSpan(new CustomTypeFaceSpan(Constants.getTfXBold(context)), parsedIndex, parsedEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    if (parsedIndex >= 0) {
+                        resultSb.setSpan(new CustomTypeFaceSpan(Constants.getTfXBold(context)), parsedIndex, parsedEndIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    }
                 }
             }
         }
