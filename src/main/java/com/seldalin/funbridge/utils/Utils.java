@@ -2147,6 +2147,7 @@ public class Utils {
     {
         if( iv == null || context == null )
             return;
+        iv.clearColorFilter();
         switch( message.category )
         {
             case 2:
