@@ -124,8 +124,8 @@ public class LINdonne implements Serializable {
     }
 
     public String getChapterNumber() {
-        // Stripping every '0' also turns "10" into "1"; "03" becomes "3".
-        String chapterNumber =  chapter.replaceAll("[^0-9]", "").replace("0","");
+        // Leading zeros are stripped, e.g. "03" becomes "3".
+        String chapterNumber =  chapter.replaceAll("[^0-9]", "").replaceFirst("^0+","");
         return chapterNumber;
     }
 }
