@@ -42,14 +42,16 @@ public class LinUtils {
                     continue;
                 if ( line.contains(startLine) ) {
                     // Joins all lines from the start marker through the first line containing
-                    // "|pg|" into one string. linEnd is never reset, so only the first block is
-                    // gathered.
+                    // "|pg|" into one string. Each start-marked block is gathered afresh.
+                    lineConcat = "";
+                    linEnd = false;
                     while (line != null && !linEnd) {
                         lineConcat += line.trim();
                         if ( line.contains(endLine)) {
                             linEnd = true;
                         }
-                        line = br.readLine();
+                        else
+                            line = br.readLine();
                     }
                     lineConcat = lineConcat.trim();
                     // Each "^*G" marks a deal header.
