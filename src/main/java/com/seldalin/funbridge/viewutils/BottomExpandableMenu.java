@@ -68,13 +68,14 @@ public class BottomExpandableMenu extends LinearLayout {
         anim.setAnimationListener(new AnimListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The open flag and VISIBLE are only set when the enter animation ends, so
+                // The open flag is only set when the enter animation ends, so
                 // isOpen() stays false while it slides in.
                 isOpen = true;
                 clearAnimation();
                 setVisibility(VISIBLE);
             }
         });
+        this.setVisibility(VISIBLE);
         this.startAnimation(anim);
 
     }
