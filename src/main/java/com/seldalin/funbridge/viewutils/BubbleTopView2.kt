@@ -68,14 +68,15 @@ class BubbleTopView2 : View {
     private fun dpToPx(dp: Int): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics)
 
     /**
-     * The path is never reset, so each call appends another copy of the outline to the shared
-     * bubblePath.
+     * The shared bubblePath is reset on each call, then rebuilt for the current size.
      */
     private fun getViewPath() : Path {
+        bubblePath.reset()
         bubblePath.moveTo(bubbleArcSize, 0f)
-        // The left edge runs at x = bubbleArcSize, so the bottom-left curve ends back at x = 0.
-        bubblePath.lineTo(bubbleArcSize, height -bubbleArcSize)
-        bubblePath.rQuadTo(0f, bubbleArcSize, -bubbleArcSize, bubbleArcSize)
+        bubblePath.rQuadTo(-bubbleArcSize, 0f, -bubbleArcSize, bubbleArcSize)
+        // The left edge runs at x = 0, so the bottom-left curve ends at x = bubbleArcSize.
+        bubblePath.lineTo(0f, height -bubbleArcSize)
+        bubblePath.rQuadTo(0f, bubbleArcSize, bubbleArcSize, bubbleArcSize)
 
         bubblePath.lineTo(width - bubbleArcSize, height.toFloat())
         bubblePath.rQuadTo(bubbleArcSize, 0f, bubbleArcSize, -bubbleArcSize)
