@@ -54,9 +54,9 @@ class CountDownLabelView : NexaXBold{
                     // 59999 ms gives "59 sec".
                     val totalSeconds = millisUntilFinished / 1000
                     val minutes = totalSeconds / 60
-                    // Minutes are taken modulo 60, so 61 minutes left shows as "1 min".
+                    // Minutes are shown in full, so 61 minutes left shows as "61 min".
                     text = if (minutes > 0){
-                        (minutes % 60).toString() + " " + context.getString(R.string.min)
+                        minutes.toString() + " " + context.getString(R.string.min)
                     } else {
                         (totalSeconds % 60).toString() + " " + context.getString(R.string.sec)
                     }
