@@ -79,7 +79,7 @@ class FBInputView : ConstraintLayout {
         // Type 1 is email, 2 password, 3 plain text with a pseudo icon, anything else plain text
         // with no icon.
         inputTiet.inputType = when(type) {
-            1 -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            1 -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
             2 -> InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             else -> InputType.TYPE_CLASS_TEXT
         }
@@ -123,7 +123,7 @@ class FBInputView : ConstraintLayout {
             isFromShowPassword = true
             showPassword = !showPassword
             // Changing inputType moves the cursor, so the selection is put back at the end below.
-            inputTiet.inputType =  if (showPassword) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
+            inputTiet.inputType =  (if (showPassword) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD) or InputType.TYPE_CLASS_TEXT
             passwordIv.setImageResource(if (showPassword) R.drawable.eye_off else R.drawable.eye)
             inputTiet.setSelection(inputTiet.text?.length ?: 0)
         }
