@@ -38,7 +38,7 @@ class HeaderView @JvmOverloads constructor(context: Context,  attrs: AttributeSe
             image = a.getResourceId(1, 0)
             // If the attribute is absent this falls back to 16. Only an explicit value of 0
             // triggers the square-corner branch below.
-            cornerRadius = a.getResourceId(2, 2 * 8)
+            cornerRadius = a.getInt(2, 2 * 8)
         } finally {
             a.recycle()
         }
