@@ -58,9 +58,9 @@ class MediumButtonView : ConstraintLayout{
         }
 
         setButtonIcon(icon)
-        // A missing text attribute leaves title null, and toString() then yields the literal
-        // "null", so the title stays visible rather than hiding.
-        setButtonText(title.toString())
+        // A missing text attribute leaves title null, which is passed on as an empty string so
+        // the title hides.
+        setButtonText(title?.toString() ?: "")
         setButtonSubText(subTitle)
         setArrowVisibility(arrowVisibility)
         setBackground(backgroundRes)
@@ -117,10 +117,10 @@ class MediumButtonView : ConstraintLayout{
     }
 
     fun setButtonText(text: String) {
-        // An empty title hides the view but a later non-empty one never calls show(), so it stays
-        // hidden.
+        // An empty title hides the view and a later non-empty one shows it again.
         if (text.length > 0) {
             binding.mediumButtonTitle.text = text
+            binding.mediumButtonTitle.show()
         } else
             binding.mediumButtonTitle.hide()
     }
