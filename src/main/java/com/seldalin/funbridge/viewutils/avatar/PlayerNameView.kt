@@ -131,10 +131,10 @@ class PlayerNameView @JvmOverloads constructor(
     }
 
     fun stopBlinkAnimation() {
-        // Alpha is reset here because the flag only stops the next step; the step in progress may
-        // still finish.
-        binding.viewGamePlayerProgress.alpha = 1f
+        // The flag stops the next step and the step in progress is cancelled before alpha is reset.
         shouldRepeatAnimation = false
+        binding.viewGamePlayerProgress.animate().cancel()
+        binding.viewGamePlayerProgress.alpha = 1f
         binding.viewGamePlayerProgress.clearAnimation()
     }
 
@@ -157,16 +157,15 @@ class PlayerNameView @JvmOverloads constructor(
     fun startProgress(serverDate: Long, expirationDate: Long, isDelayAdded: Boolean = false) {
         var width = binding.viewGamePlayerProgress.width
         val currentTime = System.currentTimeMillis()
-        // The result scales the current width by (2 * currentTime - serverDate) / expirationDate,
-        // so the bar starts at a width that depends on how the two dates relate to the device
-        // clock; the Long product is computed before the division and truncated to Int afterwards.
-        width = (width * (currentTime - serverDate + currentTime) / expirationDate).toInt()
 
         var timeToExpire = expirationDate - currentTime
         // When the expiration date is already past on the device clock, the full server-side span
         // is used as the duration so the bar still animates instead of getting a negative
         // duration.
         if (timeToExpire < 0) timeToExpire = expirationDate - serverDate
+        // The bar starts at the share of the server-side span still remaining; the Long product is
+        // computed before the division and truncated to Int afterwards.
+        width = (width * timeToExpire / (expirationDate - serverDate)).toInt()
 
         var actualBackground = R.drawable.background_player_progress_high
         var hasInvoke = false
