@@ -255,9 +255,9 @@ public class ImageAccess {
     }
 
     private Bitmap chargerImageDosCarte(Context context, String folderInAssets, String imageDosFichier, boolean is2x) {
-        // ".png" is appended only when missing, and "@2x" goes right after the given name, even
-        // after an existing ".png".
-        return chargerAssetsImage(context, folderInAssets + "/" + imageDosFichier + (is2x ? "@2x" : "") + (!imageDosFichier.endsWith(".png") ? ".png" : ""));
+        // ".png" is appended only when missing, and "@2x" goes right before the ".png" extension.
+        String nomSansExtension = imageDosFichier.endsWith(".png") ? imageDosFichier.substring(0, imageDosFichier.length() - 4) : imageDosFichier;
+        return chargerAssetsImage(context, folderInAssets + "/" + nomSansExtension + (is2x ? "@2x" : "") + ".png");
     }
 
     /**
