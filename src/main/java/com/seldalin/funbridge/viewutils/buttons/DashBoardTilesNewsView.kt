@@ -47,6 +47,7 @@ class DashBoardTilesNewsView(context: Context) : RelativeLayoutButton(context) {
             }
         }
         if ((item.desc != null) && item.desc?.isNotEmpty() == true) {
+            binding.dashboardTilesNewsDescription.visibility = View.VISIBLE
             val id = resources.getIdentifier(item.desc, "string", context.packageName)
             if (id != 0) {
                 binding.dashboardTilesNewsDescription.text = context.getString(id)
@@ -54,8 +55,7 @@ class DashBoardTilesNewsView(context: Context) : RelativeLayoutButton(context) {
                 binding.dashboardTilesNewsDescription.text = item.desc
             }
         }else{
-            // Description is only ever hidden here, never shown again, so a rebound view that once
-            // had no description stays hidden.
+            // Description is hidden here and shown again above when a rebound item has one.
             binding.dashboardTilesNewsDescription.visibility = View.GONE
         }
 
