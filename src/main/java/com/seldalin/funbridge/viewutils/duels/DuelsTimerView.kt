@@ -19,6 +19,19 @@ class DuelsTimerView : ConstraintLayout {
 
     private var timer: CountDownTimer? = null
 
+    private var restartTimer: (() -> Unit)? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null) restartTimer?.invoke()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
+    }
+
     constructor(context: Context): super(context) {
         initViews()
     }
@@ -53,6 +66,7 @@ class DuelsTimerView : ConstraintLayout {
         // Remaining time uses server time, not the device clock, so a wrong device clock does not
         // shift the countdown.
         val millisIUntilFinished: Long = expirationDate - CurrentSession.getServerTime()
+        restartTimer = { setData(expirationDate, duelsTimerListener, withBackground) }
         timer = object : CountDownTimer(millisIUntilFinished, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 try {
@@ -99,6 +113,7 @@ class DuelsTimerView : ConstraintLayout {
             }
 
             override fun onFinish() {
+                   restartTimer = null
                    duelsTimerListener.timerIsFinnish()
             }
 
