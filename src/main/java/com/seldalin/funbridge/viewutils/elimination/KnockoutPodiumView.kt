@@ -75,10 +75,10 @@ class KnockoutPodiumView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.podiumNameLl.removeAllViews()
         binding.podiumGainLl.removeAllViews()
         for ((index, player) in playerList.withIndex()) {
-            // Rank 1 gets dp76, rank 2 gets dp60, and every other rank, including 3, gets dp48.
+            // Rank 1 gets dp76, ranks 2 and 3 get dp60, and every other rank gets dp48.
             val size = when (player.rank) {
                 1 -> sizeAvatarRank1
-                2 -> sizeAvatarFrom2to3
+                2, 3 -> sizeAvatarFrom2to3
                 else -> sizeAvatarFrom4to8
             }
 
