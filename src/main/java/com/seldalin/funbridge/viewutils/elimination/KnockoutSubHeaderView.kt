@@ -34,6 +34,18 @@ class KnockoutSubHeaderView @JvmOverloads constructor(
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var timerRestart: (() -> Unit)? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        timerRestart?.invoke()
+    }
+
+    override fun onDetachedFromWindow() {
+        cancelTimer()
+        super.onDetachedFromWindow()
+    }
+
     fun setData(
         summary: GetKnockoutSummaryResponse,
         listener: RegisteredListener
@@ -222,7 +234,7 @@ class KnockoutSubHeaderView @JvmOverloads constructor(
                     }
                     // A finished current match with status PLAYING counts down to the next match's
                     // start. The button stays inert because its click listener is cleared.
-                    if (summary.currentMatch?.isFinnish() == true) {
+                    if (summary.currentMatch?.isFinnish() == true && summary.nextMatch != null) {
                         binding.knockoutSubHeaderPlayLabel.text = context.getString(R.string.nextMatchIn)
                         binding.knockoutSubHeaderPlaySecondaryLabel.apply {
                             show()
@@ -402,6 +414,7 @@ class KnockoutSubHeaderView @JvmOverloads constructor(
         finishTime: Long
     ) {
         val duration = finishTime - CurrentSession.getServerTime()
+        timerRestart = { startTimer(listener, summary, finishTime) }
         // Any previous countdown is cancelled before a new one is stored. Otherwise an older timer
         // would keep writing to the same label and later fire its own summary refresh.
         cancelTimer()
@@ -441,6 +454,7 @@ class KnockoutSubHeaderView @JvmOverloads constructor(
                 // The timer is cancelled from inside its own onFinish before the listener is
                 // called.
                 cancel()
+                timerRestart = null
                 // When the current match is already finished, the refresh waits 15 seconds (1000 *
                 // 15 ms) and then runs on the main thread. Every other case refreshes as soon as
                 // the countdown ends.
