@@ -66,6 +66,7 @@ class KnockoutTableCellView @JvmOverloads constructor(context: Context, attrs: A
                     }
                 } else {
                     this.setAnonymousAvatar()
+                    this.setOnClickListener(null)
                 }
             }
 
@@ -125,6 +126,7 @@ class KnockoutTableCellView @JvmOverloads constructor(context: Context, attrs: A
                     }
                 } else {
                     this.setAnonymousAvatar()
+                    this.setOnClickListener(null)
                 }
             }
             // Player 2 pseudo
