@@ -26,6 +26,8 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
         KnockoutTimeRemainingViewBinding.inflate(LayoutInflater.from(context), this)
 
     private var countDownTimer: CountDownTimer? = null
+    private var pendingDate: Long = 0L
+    private var pendingState: BeginningState? = null
 
     interface ElapsedTimeListener {
         fun onElapsedTime()
@@ -43,6 +45,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
         this.listener = listener
 
         countDownTimer?.cancel()
+        pendingState = null
 
         val currentMatch = summary.currentMatch
         // Done when the round is over, the player has finished their part of the match, or is not in it
@@ -103,7 +106,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
                 binding.knockoutTimeTv.setTextColor(ContextCompat.getColor(context, R.color.neutral400))
                 // If the current match does not qualify, displayNextStart guarantees that
                 // nextMatch is non-null here.
-                val date = if (currentMatch != null && !currentMatch.isStarted) currentMatch.startDate else nextMatch!!.startDate
+                val date = if (currentMatch != null && !currentMatch.isStarted && currentMatch.status != Match.MatchStatus.BYE.name) currentMatch.startDate else nextMatch!!.startDate
                 val formattedDate = Utils.formatDateddMMMMathhmm(date, context)
                 binding.knockoutTimeTv.text = context.getString(R.string.yourNextTourStartsOn, formattedDate)
 
@@ -127,6 +130,8 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
         // Only one countdown may run at a time. A call from setData would otherwise leave the old
         // timer still writing text into the same view.
         countDownTimer?.cancel()
+        pendingDate = date
+        pendingState = state
         val remainingTime = date - CurrentSession.getServerTime()
 
         // Ticks every 1000 ms. Each tick rewrites the whole label for the state captured at start.
@@ -152,6 +157,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
             }
 
             override fun onFinish() {
+                pendingState = null
                 // Only the end of the registration window is reported to the listener. The end of
                 // the waiting or playing countdown just hides the view.
                 if (state == CAN_REGISTER)
@@ -161,5 +167,15 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
             }
         }
         (countDownTimer as CountDownTimer).start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        pendingState?.let { startTimer(pendingDate, it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        countDownTimer?.cancel()
+        super.onDetachedFromWindow()
     }
 }
