@@ -44,6 +44,8 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
     }
 
     private var timer: CountDownTimer? = null
+    private var timerEndDate = 0L
+    private var timerListener: PrivateTournamentDetailSubHeaderListener? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -82,23 +84,12 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
         timeInProgressTv.show()
         timeInProgressTv.setTextColor(ContextCompat.getColor(timeInProgressTv.context, if(started && !over) R.color.green500 else R.color.neutral500))
         if(started && !over) {
-            timer?.cancel()
-            // The countdown runs from now until endDate on server time, ticking every second; a
-            // previous timer is cancelled first so repeated setData calls never leave two timers
-            // writing to the same text view.
-            timer = object : CountDownTimer(privateTournament.endDate - CurrentSession.getServerTime(), 1000){
-                override fun onTick(p0: Long) {
-                    timeInProgressTv.text = Utils.formatHeureHHMMSS(timeInProgressTv.context, p0, false)
-                }
-
-                // When the countdown reaches zero the tournament is reloaded so the caller can
-                // rebind with its finished state.
-                override fun onFinish() {
-                    listener.reloadTournament()
-                }
-            }.start()
+            timerEndDate = privateTournament.endDate
+            timerListener = listener
+            startTimer()
         }
         else {
+            timerListener = null
             // Outside the running window the label shows the total duration, endDate minus
             // startDate, in neutral colour instead of a live countdown.
             timeInProgressTv.text = Utils.formatTournament(timeInProgressTv.context, privateTournament.endDate - privateTournament.startDate, false)
@@ -166,6 +157,36 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
         lock.visibility =  if(PRIVATE_TOURNAMENTS_ACCESS_RULE.PASSWORD.toServerKey() == privateTournament.properties?.accessRule && !privateTournament.accessGranted) VISIBLE else GONE
 
         updateBtnPlay(privateTournament, playerResult, listener)
+    }
+
+    private fun startTimer() {
+        val listener = timerListener ?: return
+        timer?.cancel()
+        // The countdown runs from now until endDate on server time, ticking every second; a
+        // previous timer is cancelled first so repeated setData calls never leave two timers
+        // writing to the same text view.
+        timer = object : CountDownTimer(timerEndDate - CurrentSession.getServerTime(), 1000){
+            override fun onTick(p0: Long) {
+                timeInProgressTv.text = Utils.formatHeureHHMMSS(timeInProgressTv.context, p0, false)
+            }
+
+            // When the countdown reaches zero the tournament is reloaded so the caller can
+            // rebind with its finished state.
+            override fun onFinish() {
+                timerListener = null
+                listener.reloadTournament()
+            }
+        }.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startTimer()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
