@@ -73,8 +73,10 @@ class BidsAnalysisView @JvmOverloads constructor(
 
     private fun setBidsLayout(dealSummary: GetDealResultSummaryResponse)
     {
-        // Resets the sequence used for ids, column placement and error indices. Views already
-        // added to the columns are not removed here.
+        // Resets the sequence used for ids, column placement and error indices, and removes the
+        // bid views and warning markers left from an earlier call.
+        playedPanelBids.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        "SWNE".forEach { getMarkerView(it).hide() }
         playedPanelBids.clear()
         if (!dealSummary.bidAnalyzeSuggestion.isNullOrBlank() && !dealSummary.deal?.bidList.isNullOrBlank()) {
             binding.bidsAnalysisBidsContainer.show()
