@@ -136,7 +136,7 @@ class DefisDealResultView(context: Context, attrs: AttributeSet? = null, defStyl
             player1Show.setOnClickListener{
                 defisDealResultListener.onClickShowDeal(
                     duel.gameIDPlayer1str,
-                    duel.result!!,
+                    duel.result ?: 0.0,
                     duel.scorePlayer1,
                     player2.playerID
                 )
