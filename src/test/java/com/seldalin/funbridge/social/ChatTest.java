@@ -88,6 +88,14 @@ public class ChatTest {
     }
 
     @Test
+    public void textAfterAVideoLinkIsShown() throws Exception {
+        bob.call("message/sendMessageToPlayer", "{\"playerID\":\"" + bob.userId + "\",\"body\":\"Look www.youtube.com/watch?v=dQw4w9WgXcQ then call me\"}");
+        app.tap("dashboard_chat");
+        SocialSteps.tap(app, "holder_chatroom_name");
+        SocialSteps.assertShows(app, "then call me");
+    }
+
+    @Test
     public void blankMessageIsNotSent() throws Exception {
         bobWrites();
         SocialSteps.tap(app, "holder_chatroom_name");

@@ -82,7 +82,7 @@ class MessageView @JvmOverloads constructor(
                         words.add("$msgBuilder$remainingMessage")
                         builder.clear()
                     }
-                    words.add(link)
+                    words.add(url)
                     currentPosition = end
                 } else {
                     val newLink = "<a href=\"$url\">$link</a>"
@@ -98,7 +98,7 @@ class MessageView @JvmOverloads constructor(
                     currentPosition += link.length
                 }
             }
-            if (builder.isNotEmpty()) {
+            if (builder.isNotEmpty() || currentPosition < message.length) {
                 if (currentPosition < message.length) {
                     val finalMessage = message.substring(currentPosition, message.length)
                     builder.append(finalMessage)
