@@ -277,7 +277,7 @@ class GeneralRankingView : ConstraintLayout, SerieListener {
     fun setFriendSerieList(seriesStatus: HashMap<Long, SerieStatus>) {
         ArrayList<Long>(seriesStatus.keys)
         // The key comparator reads values from seriesStatus, so the order depends on serie, then
-        // rank, then pseudo, never on the Long id itself.
+        // rank, then pseudo, with the Long id only breaking remaining ties.
         val orderedMap = seriesStatus.toSortedMap(object : Comparator<Long> {
             override fun compare(o1: Long, o2: Long): Int {
                 val status1: SerieStatus = seriesStatus[o1]!!
@@ -309,6 +309,9 @@ class GeneralRankingView : ConstraintLayout, SerieListener {
                         Collator.getInstance().compare(customer1.pseudo, customer2.pseudo)
                     } else {
                         0
+                    }
+                    if (returnValue == 0) {
+                        returnValue = o1.compareTo(o2)
                     }
                 }
 
