@@ -82,9 +82,9 @@ public class NexaRegular extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // text.toString() throws on null text when interpretTags is set; markup inside a Spanned
+        // Null text is passed on unparsed when interpretTags is set; markup inside a Spanned
         // is lost before parsing.
-        if (interpretTags) {
+        if (interpretTags && text != null) {
             super.setText(TextUtils.fromHtml(text.toString()), type);
         }
         else {
