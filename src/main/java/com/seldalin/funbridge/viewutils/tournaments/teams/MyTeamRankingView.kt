@@ -69,7 +69,7 @@ class MyTeamRankingView @JvmOverloads constructor(context: Context, attrs: Attri
             divisionCumulTv.text = StringBuilder().apply{
                 append(context.getString(R.string.Division))
                 append(" ")
-                append(team.division!!.substring(0,1).uppercase(Locale.getDefault()) + team.division!!.substring(1).lowercase(Locale.getDefault()))
+                team.division?.let { append(it.substring(0,1).uppercase(Locale.getDefault()) + it.substring(1).lowercase(Locale.getDefault())) }
             }
         }
 
