@@ -36,11 +36,12 @@ class MyTeamViewHolder(
                 PlayerLight(-987654321),
                 isConnected = false
             )
+            avatarView.setOnClickListener(null)
         }
         else {
             avatarView.setPlayerAvatar(PlayerLight(teamPlayer), teamPlayer.connected)
-            // Only filled slots get an avatar click listener; the open-spot branch sets none, so a
-            // recycled row can keep the previous player's listener.
+            // Only filled slots get an avatar click listener; the open-spot branch clears it, so a
+            // recycled row does not keep the previous player's listener.
             avatarView.setOnClickListener {
                 listener.showPLayer(teamPlayer)
             }
