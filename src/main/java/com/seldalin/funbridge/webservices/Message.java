@@ -48,6 +48,18 @@ public class Message implements Serializable, Comparable<Message> {
 	}
 
 	@Override
+	public int hashCode() {
+		if(ID == null)
+			return 0;
+		int h = 0;
+		for(int i = 0; i < ID.length(); i++)
+		{
+			h = 31 * h + Character.toLowerCase(Character.toUpperCase(ID.charAt(i)));
+		}
+		return h;
+	}
+
+	@Override
 	public int compareTo(Message msg) {
 		// most recent first
 		return Long.compare(msg.dateReceive, this.dateReceive);
