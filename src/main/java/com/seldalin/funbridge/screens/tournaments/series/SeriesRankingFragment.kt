@@ -231,7 +231,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                         isLoading = true
                         removeLoader()
                         seriesList.add(RankingLoaderSerie())
-                        seriesAdapter?.notifyItemInserted(seriesList.size)
+                        seriesAdapter?.notifyItemInserted(seriesList.size - 1)
 
                         // This sum is overwritten in callRankingSerie, which takes the offset from
                         // the last loaded rank.
