@@ -193,7 +193,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
 
                                 allList.add(RankingLoaderSerie())
 
-                                adapter.notifyItemInserted(allList.size)
+                                adapter.notifyItemInserted(allList.size - 1)
 
                                 callRanking(showLoader = false)
 
