@@ -269,7 +269,7 @@ class ResultScreenRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHan
                                     isLoading = true
                                     removeLoaderAndEmpty()
                                     resultTournamentPlayerList.add(ResultScreenRankingLoader())
-                                    resultScreenRankingAdapter?.notifyItemInserted(resultTournamentPlayerList.size)
+                                    resultScreenRankingAdapter?.notifyItemInserted(resultTournamentPlayerList.size - 1)
                                     offset += NB_MAX_RESULTS
                                     isToUP = true
                                     callGetResultForTournament()
