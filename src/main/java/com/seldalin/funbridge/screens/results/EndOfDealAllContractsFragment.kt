@@ -364,7 +364,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                             isLoading = true
                             removeLoader()
                             playersList.add(LoaderEndOfDealAllContracts())
-                            endOfDealAllContractsPlayersAdapter?.notifyItemInserted(playersList.size)
+                            endOfDealAllContractsPlayersAdapter?.notifyItemInserted(playersList.size - 1)
                             offset += nbMaxResult
                             isToUP = true
                             resultDeal?.let { callGetResultForDeal(dealIDstr, it) }
@@ -399,7 +399,7 @@ class EndOfDealAllContractsFragment : FunBridgeFragment(), FunBridgeActivity.OnH
                             isLoading = true
                             removeLoader()
                             contractsList.add(LoaderEndOfDealAllContracts())
-                            endOfDealAllContractsAdapter?.notifyItemInserted(contractsList.size)
+                            endOfDealAllContractsAdapter?.notifyItemInserted(contractsList.size - 1)
                             offset += nbMaxResult
                             isToUP = true
                             resultDeal?.let { callGetResultForDeal(dealIDstr, it) }
