@@ -225,8 +225,10 @@ public class ManageMyTeam extends FunBridgeFragment implements FunBridgeActivity
                 sb.append(team.name).append("\n");
             }
             // The division is shown with only its first letter capitalised. For example, "GOLD" or
-            // "gold" is shown as "Gold".
-            sb.append(getString(R.string.Division)).append(" ").append(team.division.substring(0, 1).toUpperCase() + team.division.substring(1).toLowerCase());
+            // "gold" is shown as "Gold". Nothing is shown for a missing or empty division.
+            if ((team.division != null) && (!team.division.isEmpty())) {
+                sb.append(getString(R.string.Division)).append(" ").append(team.division.substring(0, 1).toUpperCase() + team.division.substring(1).toLowerCase());
+            }
 
             TextView tv = (TextView) global.findViewById(R.id.equipes_manager_interclub_title);
             tv.setText(sb);
@@ -650,6 +652,7 @@ public class ManageMyTeam extends FunBridgeFragment implements FunBridgeActivity
 
             case REMOVE_PLAYER: {
                 RemovePlayerResponse result = (RemovePlayerResponse) msg.getData().getSerializable("RSP");
+                splashOFF();
                 if (result != null) {
                     // On both success and failure, the cache is marked stale and the screen is
                     // left, so the previous screen reloads the roster.
