@@ -189,12 +189,14 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
             if (team.name?.isNotEmpty() == true) {
                 title.append(team.name).append(" - ")
             }
-            // Capitalises the division for display. Example: "ELITE" becomes "Elite". substring(0,
-            // 1) throws if the division is empty.
-            title.append(getString(R.string.Division)).append(" ").append(
-                team.division.substring(0, 1).uppercase(Locale.getDefault())
-                        + (team.division.substring(1).lowercase(Locale.getDefault()))
-            )
+            // Capitalises the division for display. Example: "ELITE" becomes "Elite". Nothing is
+            // shown for a missing or empty division.
+            if (!team.division.isNullOrEmpty()) {
+                title.append(getString(R.string.Division)).append(" ").append(
+                    team.division.substring(0, 1).uppercase(Locale.getDefault())
+                            + (team.division.substring(1).lowercase(Locale.getDefault()))
+                )
+            }
             subHeaderTv.text = title
             subHeaderDivisionIv.hide()
             subHeaderFlagIv.hide()
@@ -580,8 +582,8 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                     @Suppress("DEPRECATION")
                     msg.data.getSerializable("RSP") as? GetEventsResponse
                 }
-                // A null response throws here. An empty or null event list is skipped.
-                if (response!!.listEvent.isNullOrEmpty() == false) {
+                // A null response, or an empty or null event list, is skipped.
+                if (response != null && response.listEvent.isNullOrEmpty() == false) {
                     for (event: Event in response.listEvent) {
                         // an event without fields stops the processing of the remaining events
                         val fields = event.fields ?: break
