@@ -69,7 +69,7 @@ class MyTeamRankingView @JvmOverloads constructor(context: Context, attrs: Attri
             divisionCumulTv.text = StringBuilder().apply{
                 append(context.getString(R.string.Division))
                 append(" ")
-                team.division?.let { append(it.substring(0,1).uppercase(Locale.getDefault()) + it.substring(1).lowercase(Locale.getDefault())) }
+                team.division?.takeIf { it.isNotEmpty() }?.let { append(it.substring(0,1).uppercase(Locale.getDefault()) + it.substring(1).lowercase(Locale.getDefault())) }
             }
         }
 
