@@ -211,15 +211,16 @@ public class TeamVisitCard extends FunBridgeFragment implements FunBridgeActivit
 
             StringBuilder subtitle = new StringBuilder();
             // In the interclub subtitle, the division name has its first letter uppercased and the
-            // rest lowercased. This requires a non-null, non-empty division, because
-            // substring(0,1) throws on an empty string.
+            // rest lowercased. Nothing is shown for a missing or empty division.
             if(team.name != null && !team.name.isEmpty()) {
                 subtitle.append(team.name);
                 subtitle.append("\n");
             }
-            subtitle.append(getString(R.string.Division))
-                    .append(" ")
-                    .append(team.division.substring(0,1).toUpperCase() + team.division.substring(1).toLowerCase());
+            if(team.division != null && !team.division.isEmpty()) {
+                subtitle.append(getString(R.string.Division))
+                        .append(" ")
+                        .append(team.division.substring(0,1).toUpperCase() + team.division.substring(1).toLowerCase());
+            }
             ((TextView)global.findViewById(R.id.equipes_cdv_txt_header_division_interclub)).setText(subtitle.toString());
 
             // points
