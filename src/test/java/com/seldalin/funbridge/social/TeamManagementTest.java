@@ -74,6 +74,18 @@ public class TeamManagementTest {
     }
 
     @Test
+    public void captainDissolvesTheTeam() throws Exception {
+        user.call("team/createTeam", "{\"name\":\"Spades\",\"description\":\"\"}");
+        openTeams();
+        SocialSteps.tap(app, "team_tournament_my_team_manage_team_container");
+        SocialSteps.tap(app, "team_tournament_manage_my_team_dissolve_team_btn");
+        app.tap("my_team_invite_btn");
+        SocialSteps.assertEventually(app, () -> team(user).isNull());
+        // the manage screen of the deleted team closes
+        SocialSteps.assertEventually(app, () -> !app.describe().contains("TeamTournamentManageMyTeamFragment"));
+    }
+
+    @Test
     public void resultsShowThePlayedTour() throws Exception {
         user.call("team/createTeam", "{\"name\":\"Spades\",\"description\":\"\"}");
         app.server.finishDeal(SocialSteps.USER, 12, 2);
