@@ -1210,6 +1210,7 @@ public class MyTeam extends FunBridgeFragment implements
 		view.findViewById(R.id.equipes_player_line_separateur).setVisibility(first ? View.INVISIBLE : View.VISIBLE);
 		AvatarView avatarView = (AvatarView) view.findViewById(R.id.equipes_player_line_avatar);
 		avatarView.setPlayerAvatar(new PlayerLight(-987654321L),false,false);
+		avatarView.setOnClickListener(null);
 		view.findViewById(R.id.equipes_player_line_icon_captain).setVisibility(View.GONE);
 		TextView tv = (TextView) view.findViewById(R.id.equipes_player_line_pseudo);
 		tv.setText(getString(iAmTheCaptain ? R.string.teamAvailableSpotSearch : R.string.teamAvailableSpot));
