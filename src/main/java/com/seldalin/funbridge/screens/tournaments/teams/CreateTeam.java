@@ -295,7 +295,7 @@ public class CreateTeam extends FunBridgeFragment implements FunBridgeActivity.O
                 GetEventsResponse eventsResponse = (GetEventsResponse) msg.getData().getSerializable("RSP");
                 // Any event with CATEGORY=TEAM triggers a summary refetch. An event with no fields
                 // is skipped.
-                if (eventsResponse.listEvent != null && !eventsResponse.listEvent.isEmpty()) {
+                if (eventsResponse != null && eventsResponse.listEvent != null && !eventsResponse.listEvent.isEmpty()) {
                     for (Event curEvent : eventsResponse.listEvent) {
                         if (curEvent.fields == null)
                             continue; // par sécurité
