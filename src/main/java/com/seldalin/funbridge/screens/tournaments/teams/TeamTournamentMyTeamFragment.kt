@@ -1145,6 +1145,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                             }
 
                         }
+                        splashOFF()
                     }
 
                     INTERNAL_MESSAGES.PLAY_TEAM_TOURNAMENT -> {
