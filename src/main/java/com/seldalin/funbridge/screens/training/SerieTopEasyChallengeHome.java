@@ -191,7 +191,7 @@ public class SerieTopEasyChallengeHome extends FunBridgeFragment implements FunB
     public void onStart() {
         super.onStart();
         // The listener is registered before the request starts so the summary reply is delivered
-        // to onHandle. It is unregistered in onPause.
+        // to onHandle. It is unregistered in onStop.
         getParent().registerHandleListener(this);
         getParent().splashON();
 
@@ -230,8 +230,8 @@ public class SerieTopEasyChallengeHome extends FunBridgeFragment implements FunB
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         getParent().unregisterHandleListener(this);
     }
 
