@@ -3534,8 +3534,8 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
         Bundle args = new Bundle();
         args.putString("sessionId", CurrentSession.getSessionID());
         args.putString("sb_id", currentDeal.SBx);
-        // Every '0' is removed from the chapter, not just leading ones, so "0102" becomes "12".
-        args.putString("chapterID", currentDeal.chapter.replaceAll("0","")); // Suppression de tous les 0 du numéro du chapitre
+        // Leading '0' characters are removed from the chapter, so "03" becomes "3".
+        args.putString("chapterID", currentDeal.chapter.replaceFirst("^0+","")); // Suppression des 0 en tête du numéro du chapitre
         args.putInt("dealID", currentDeal.getDonneNumberInt());
         // The request sends a fixed progression status of 2.
         args.putInt("status_ordinal", 2);
