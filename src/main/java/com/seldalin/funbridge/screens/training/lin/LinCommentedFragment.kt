@@ -456,9 +456,8 @@ class LinCommentedFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
             val param = Bundle()
             param.putString("sessionId", CurrentSession.getSessionID())
             param.putString("sb_id", linDonne!!.SBx)
-            // Every zero is removed from the chapter, not only leading ones; for example "10"
-            // becomes "1".
-            param.putString("chapterID", linDonne.chapter.replace("0".toRegex(), ""))
+            // Leading zeros are removed from the chapter; for example "03" becomes "3".
+            param.putString("chapterID", linDonne.chapter.replace("^0+".toRegex(), ""))
             param.putInt("dealID", dealIndex)
             // The progression is always sent with status ordinal 2 for this deal.
             param.putInt("status_ordinal", 2)
