@@ -799,9 +799,8 @@ public class DonnesCommenteesCommentaire extends FunBridgeFragment implements
             Bundle bundle = new Bundle();
             bundle.putString("sessionId", CurrentSession.getSessionID());
             bundle.putString("sb_id", linDonne.SBx);
-            // Every '0' character is removed from the chapter value before it is sent, not only
-            // leading zeros.
-            bundle.putString("chapterID", linDonne.chapter.replaceAll("0", ""));
+            // Leading '0' characters are removed from the chapter value before it is sent.
+            bundle.putString("chapterID", linDonne.chapter.replaceFirst("^0+", ""));
             bundle.putInt("dealID", dealIndex);
             bundle.putInt("status_ordinal", 2);
 
