@@ -81,9 +81,11 @@ class PrivateFilterDialogFragment : FunBridgeDialogFragment(), FunBridgeActivity
         // Network replies arrive through the parent activity, so this dialog only gets onHandle
         // while resumed; a reply arriving while paused is not delivered here.
         getParent().registerHandleListener(this)
+        clickRunnable?.let { clickHandler?.post(it) }
     }
 
     override fun onPause() {
+        clickRunnable?.let { clickHandler?.removeCallbacks(it) }
         getParent().unregisterHandleListener(this)
         super.onPause()
     }
@@ -277,6 +279,7 @@ class PrivateFilterDialogFragment : FunBridgeDialogFragment(), FunBridgeActivity
             clickHandler?.removeCallbacks(it)
         }
         clickRunnable = Runnable {
+            clickRunnable = null
             callTournamentsFiltered()
         }
         clickHandler?.postDelayed(clickRunnable!!, 1000)
