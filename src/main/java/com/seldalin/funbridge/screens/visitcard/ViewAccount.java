@@ -1007,10 +1007,12 @@ public class ViewAccount extends FunBridgeFragment implements FunBridgeActivity.
                 countDown.cancel();
                 countDown = null;
             }
-            // All duel buttons and the status are reset first so a state drawn on an earlier
-            // refresh does not linger into the new one.
+            // All duel buttons, the header and the status are reset first so a state drawn on an
+            // earlier refresh does not linger into the new one.
             defisButtonleft.setVisibility(View.GONE);
             defisButtonright.setVisibility(View.GONE);
+            defisZoneHeader.setOnClickListener(null);
+            defisHeaderText.setText("");
             defisStatus.setText("");
             defisStatus.setVisibility(View.GONE);
 
