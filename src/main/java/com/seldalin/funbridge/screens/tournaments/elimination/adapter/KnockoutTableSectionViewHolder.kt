@@ -63,6 +63,7 @@ class KnockoutTableSectionViewHolder(
             }
         } else {
             avatarFirst.setAnonymousAvatar()
+            avatarFirst.setOnClickListener(null)
         }
 
         val player1Pseudo = itemView.findViewById<NexaBold>(R.id.cell_knockout_table_section_pseudo_first)
@@ -126,6 +127,7 @@ class KnockoutTableSectionViewHolder(
             }
         } else {
             avatarSecond.setAnonymousAvatar()
+            avatarSecond.setOnClickListener(null)
         }
 
         val player2Pseudo = itemView.findViewById<NexaBold>(R.id.cell_knockout_table_section_pseudo_second)
