@@ -85,6 +85,7 @@ class TournamentAllMatchAdapter(
             mHolder.name1.text = match.player1.pseudo
         } else {
             mHolder.avatar1.setAnonymousAvatar()
+            mHolder.avatar1.setOnClickListener(null)
             mHolder.name1.text = "-"
         }
 
@@ -99,6 +100,7 @@ class TournamentAllMatchAdapter(
             mHolder.name2.text = match.player2.pseudo
         } else {
             mHolder.avatar2.setAnonymousAvatar()
+            mHolder.avatar2.setOnClickListener(null)
             mHolder.name2.text = "-"
         }
 
