@@ -26,8 +26,21 @@ class KnockoutTableProgressView@JvmOverloads constructor(
 ): MaterialCardView(context, attrs) {
     private val binding: KnockoutTableProgressViewBinding = KnockoutTableProgressViewBinding.inflate(LayoutInflater.from(context), this)
     private var timer: CountDownTimer? = null
+    private var restartTimer: (() -> Unit)? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        restartTimer?.invoke()
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        super.onDetachedFromWindow()
+    }
 
     fun setData(listener: KnockoutTableProgressListener, summary: GetKnockoutSummaryResponse) {
+        // Binding again on attach restarts the countdown that detaching cancelled.
+        restartTimer = { setData(listener, summary) }
         val currentMatch = summary.currentMatch
         val nextMatch = summary.nextMatch
 
