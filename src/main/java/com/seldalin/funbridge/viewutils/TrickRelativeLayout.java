@@ -72,6 +72,9 @@ public class TrickRelativeLayout extends ConstraintLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
+        if (isZindexManuallyManaged) {
+            redefineDrawingOrder();
+        }
     }
 
     @Override
