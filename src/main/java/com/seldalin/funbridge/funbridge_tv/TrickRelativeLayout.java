@@ -65,6 +65,8 @@ public class TrickRelativeLayout extends RelativeLayout
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
+        if(isZindexManuallyManaged)
+            redefineDrawingOrder();
     }
 
     @Override
