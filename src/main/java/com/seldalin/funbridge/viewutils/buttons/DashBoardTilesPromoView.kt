@@ -105,6 +105,7 @@ class DashBoardTilesPromoView(context: Context) : RelativeLayoutButton(context) 
             }
         }
         if ((item.desc != null) && item.desc?.isNotEmpty() == true) {
+            binding.dashboardTilesPromoDescription.visibility = View.VISIBLE
             val id = resources.getIdentifier(item.desc, "string", context.packageName)
             if (id != 0) {
                 binding.dashboardTilesPromoDescription.text = context.getString(id)
@@ -112,7 +113,7 @@ class DashBoardTilesPromoView(context: Context) : RelativeLayoutButton(context) 
                 binding.dashboardTilesPromoDescription.text = item.desc
             }
         }else{
-            // As with the news tile, the description is never made visible again once hidden.
+            // Description is hidden here and shown again above when a rebound item has one.
             binding.dashboardTilesPromoDescription.visibility = View.GONE
         }
 
