@@ -97,6 +97,7 @@ class DashBoardTilesView(context: Context) : RelativeLayoutButton(context) {
 
         // desc
         if (mItem.desc != null && mItem.desc!!.length > 0) {
+            binding.dashboardTilesDescription.visibility = View.VISIBLE
             val resourceId = resources.getIdentifier(item.desc, "string", context.packageName)
             if (resourceId != 0) {
                 binding.dashboardTilesDescription.text = context.getString(resourceId)
