@@ -85,6 +85,7 @@ class BubbleTopView : View {
 
         // The outline starts below the top-left corner and goes counter-clockwise: down the left
         // side, along the bottom, then up the right side.
+        bubblePath.reset()
         bubblePath.moveTo(0f, bubbleArcSize)
 
         bubblePath.lineTo(0f, height - bubbleArcSize)
@@ -114,6 +115,7 @@ class BubbleTopView : View {
 
         // The inner panel is inset by bubbleInnerBorder on every side, so the white outer fill
         // shows as a border around the green.
+        bubbleInnerPath.reset()
         bubbleInnerPath.moveTo(bubbleInnerBorder, bubbleArcSize + bubbleInnerBorder)
 
         bubbleInnerPath.lineTo(bubbleInnerBorder, height - bubbleArcSize - bubbleInnerBorder)
