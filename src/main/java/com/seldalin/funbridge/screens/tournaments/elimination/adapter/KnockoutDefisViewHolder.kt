@@ -112,7 +112,7 @@ class KnockoutDefisViewHolder(
             if (itsMyMatch)
                 listener.onClickShowEndOfDeal(dealDuel.dealIDstr)
             else
-                listener.onClickShowDeal(dealDuel.gameIDPlayer1str, dealDuel.result, dealDuel.scorePlayer1)
+                listener.onClickShowDeal(dealDuel.gameIDPlayer1str, dealDuel.result ?: 0.0, dealDuel.scorePlayer1)
         }
         player2Show.setOnClickListener {
             // result2 may be null and is passed as 0.0 in that case.
