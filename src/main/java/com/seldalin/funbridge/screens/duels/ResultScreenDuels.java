@@ -195,7 +195,7 @@ public class ResultScreenDuels extends FunBridgeDialogFragment implements FunBri
                     // A passed-out deal ("PA") shows its result, but no ViewGame listener is
                     // attached to it; the listener of a recycled row is cleared.
                     if(!"PA".equalsIgnoreCase(dd.contractPlayer1)) {
-                        holder.leftLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer1str,dd.result,2,dd.scorePlayer1+" "+getString(R.string.points)));
+                        holder.leftLayout.setOnClickListener(new ViewGame(dd.gameIDPlayer1str,dd.result != null ? dd.result : 0.0,2,dd.scorePlayer1+" "+getString(R.string.points)));
                     }
                     else {
                         holder.leftLayout.setOnClickListener(null);
