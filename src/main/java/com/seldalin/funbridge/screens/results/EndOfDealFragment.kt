@@ -1486,12 +1486,12 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                 var nbDealsPlayed2 = 0
 
                 // A positive result is credited to player 1 and a negative one to player 2, using
-                // the magnitude. Zero counts for neither. For example, results [3, -2, 0] give a
-                // score of 3 to 2.
+                // the magnitude. Zero or a missing result counts for neither. For example, results
+                // [3, -2, 0] give a score of 3 to 2.
                 for (deal in gameResponse.tournamentDuel.listDeal) {
-                    if (deal.result > 0)
+                    if ((deal.result ?: 0.0) > 0)
                         scorePlayer1 += deal.result.toInt()
-                    if (deal.result < 0)
+                    if ((deal.result ?: 0.0) < 0)
                         scorePlayer2 -= deal.result.toInt()
                     if (deal.playedPlayer1)
                         nbDealsPlayed1++
