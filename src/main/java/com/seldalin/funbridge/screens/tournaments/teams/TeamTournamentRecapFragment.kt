@@ -391,11 +391,13 @@ class TeamTournamentRecapFragment : FunBridgeFragment(),
                     strb.append(team.name)
                     strb.append(" - ")
                 }
-                strb.append(getString(R.string.Division))
-                strb.append(" ")
                 // Capitalizes only the first letter of the division. Example: "EXCELLENCE" becomes
-                // "Excellence". An empty division string would throw here.
-                strb.append(team.division.substring(0,1).uppercase(Locale.getDefault()) + team.division.substring(1).lowercase(Locale.getDefault()))
+                // "Excellence". Nothing is shown for a missing or empty division.
+                if (!team.division.isNullOrEmpty()) {
+                    strb.append(getString(R.string.Division))
+                    strb.append(" ")
+                    strb.append(team.division.substring(0,1).uppercase(Locale.getDefault()) + team.division.substring(1).lowercase(Locale.getDefault()))
+                }
                 subHeaderTv.text = strb
                 subHeaderDivisionIv.hide()
                 subHeaderFlagIv.hide()
