@@ -326,7 +326,7 @@ public class TeamRankings extends FunBridgeFragment implements SwipyRefreshLayou
         // The period filter triggers the first search. filtrerParDivision was called with
         // lancerrecherche false, because no period was set yet.
         if (currentPeriod != null && defaultTargetPeriodID != null) {
-          filtrerParPeriode(defaultTargetPeriodID, currentPeriod.getStrMonthFirstLetterMaj() + (Utils.LOGD && CurrentSession.serverChange && !URL.isUrlRootProd() ? " (dev :" + defaultTargetPeriodID + ")" : ""), true);
+          filtrerParPeriode(defaultTargetPeriodID, Period.getStrMonthFirstLetterMaj(defaultTargetPeriodID) + (Utils.LOGD && CurrentSession.serverChange && !URL.isUrlRootProd() ? " (dev :" + defaultTargetPeriodID + ")" : ""), true);
         }
       }
     }
