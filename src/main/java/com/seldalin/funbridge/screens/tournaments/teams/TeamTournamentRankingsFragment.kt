@@ -889,6 +889,10 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
                 if (response != null) {
                     // On insere la reponse du serveur dans le cache
                     CacheTeamSummary.refresh(response, currentCategory)
+                    currentPeriod = CacheTeamSummary.getCurrentPeriod(currentCategory)
+                    if (listAvailablePeriodID == null) listAvailablePeriodID = CacheTeamSummary.getListAvailablePeriodID(currentCategory)
+                    if (defaultTargetPeriodID == null) currentPeriod?.let { defaultTargetPeriodID = it.periodID }
+                    myTeamID = CacheTeamSummary.getMyTeamID(currentCategory)
                     refreshProcessing = false
 
                     onGetTeamSummaryResponse(response)
