@@ -34,11 +34,11 @@ class KnockoutSubHeaderView @JvmOverloads constructor(
 
     private var countDownTimer: CountDownTimer? = null
 
-    private var timerRestart: (() -> Unit)? = null
+    private var restartTimer: (() -> Unit)? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        timerRestart?.invoke()
+        restartTimer?.invoke()
     }
 
     override fun onDetachedFromWindow() {
@@ -414,7 +414,7 @@ class KnockoutSubHeaderView @JvmOverloads constructor(
         finishTime: Long
     ) {
         val duration = finishTime - CurrentSession.getServerTime()
-        timerRestart = { startTimer(listener, summary, finishTime) }
+        restartTimer = { startTimer(listener, summary, finishTime) }
         // Any previous countdown is cancelled before a new one is stored. Otherwise an older timer
         // would keep writing to the same label and later fire its own summary refresh.
         cancelTimer()
@@ -454,7 +454,7 @@ class KnockoutSubHeaderView @JvmOverloads constructor(
                 // The timer is cancelled from inside its own onFinish before the listener is
                 // called.
                 cancel()
-                timerRestart = null
+                restartTimer = null
                 // When the current match is already finished, the refresh waits 15 seconds (1000 *
                 // 15 ms) and then runs on the main thread. Every other case refreshes as soon as
                 // the countdown ends.

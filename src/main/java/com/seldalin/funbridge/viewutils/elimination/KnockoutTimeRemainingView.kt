@@ -26,8 +26,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
         KnockoutTimeRemainingViewBinding.inflate(LayoutInflater.from(context), this)
 
     private var countDownTimer: CountDownTimer? = null
-    private var pendingDate: Long = 0L
-    private var pendingState: BeginningState? = null
+    private var restartTimer: (() -> Unit)? = null
 
     interface ElapsedTimeListener {
         fun onElapsedTime()
@@ -45,7 +44,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
         this.listener = listener
 
         countDownTimer?.cancel()
-        pendingState = null
+        restartTimer = null
 
         val currentMatch = summary.currentMatch
         // Done when the round is over, the player has finished their part of the match, or is not in it
@@ -130,8 +129,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
         // Only one countdown may run at a time. A call from setData would otherwise leave the old
         // timer still writing text into the same view.
         countDownTimer?.cancel()
-        pendingDate = date
-        pendingState = state
+        restartTimer = { startTimer(date, state) }
         val remainingTime = date - CurrentSession.getServerTime()
 
         // Ticks every 1000 ms. Each tick rewrites the whole label for the state captured at start.
@@ -157,7 +155,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
             }
 
             override fun onFinish() {
-                pendingState = null
+                restartTimer = null
                 // Only the end of the registration window is reported to the listener. The end of
                 // the waiting or playing countdown just hides the view.
                 if (state == CAN_REGISTER)
@@ -171,7 +169,7 @@ class KnockoutTimeRemainingView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        pendingState?.let { startTimer(pendingDate, it) }
+        restartTimer?.invoke()
     }
 
     override fun onDetachedFromWindow() {

@@ -44,8 +44,7 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
     }
 
     private var timer: CountDownTimer? = null
-    private var timerEndDate = 0L
-    private var timerListener: PrivateTournamentDetailSubHeaderListener? = null
+    private var restartTimer: (() -> Unit)? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
@@ -84,12 +83,10 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
         timeInProgressTv.show()
         timeInProgressTv.setTextColor(ContextCompat.getColor(timeInProgressTv.context, if(started && !over) R.color.green500 else R.color.neutral500))
         if(started && !over) {
-            timerEndDate = privateTournament.endDate
-            timerListener = listener
-            startTimer()
+            startTimer(privateTournament.endDate, listener)
         }
         else {
-            timerListener = null
+            restartTimer = null
             // Outside the running window the label shows the total duration, endDate minus
             // startDate, in neutral colour instead of a live countdown.
             timeInProgressTv.text = Utils.formatTournament(timeInProgressTv.context, privateTournament.endDate - privateTournament.startDate, false)
@@ -159,13 +156,13 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
         updateBtnPlay(privateTournament, playerResult, listener)
     }
 
-    private fun startTimer() {
-        val listener = timerListener ?: return
+    private fun startTimer(endDate: Long, listener: PrivateTournamentDetailSubHeaderListener) {
+        restartTimer = { startTimer(endDate, listener) }
         timer?.cancel()
         // The countdown runs from now until endDate on server time, ticking every second; a
         // previous timer is cancelled first so repeated setData calls never leave two timers
         // writing to the same text view.
-        timer = object : CountDownTimer(timerEndDate - CurrentSession.getServerTime(), 1000){
+        timer = object : CountDownTimer(endDate - CurrentSession.getServerTime(), 1000){
             override fun onTick(p0: Long) {
                 timeInProgressTv.text = Utils.formatHeureHHMMSS(timeInProgressTv.context, p0, false)
             }
@@ -173,7 +170,7 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
             // When the countdown reaches zero the tournament is reloaded so the caller can
             // rebind with its finished state.
             override fun onFinish() {
-                timerListener = null
+                restartTimer = null
                 listener.reloadTournament()
             }
         }.start()
@@ -181,7 +178,7 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        startTimer()
+        restartTimer?.invoke()
     }
 
     override fun onDetachedFromWindow() {
