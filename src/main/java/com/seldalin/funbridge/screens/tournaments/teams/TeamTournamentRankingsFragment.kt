@@ -882,10 +882,6 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
                 val response = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java) else (msg.data.getSerializable("RSP") as? GetTeamSummaryResponse)
                 splashOFF()
 
-                if (response == null) {
-                    refreshProcessing = false
-                    initializeInProgress = false
-                }
                 if (response != null) {
                     // On insere la reponse du serveur dans le cache
                     CacheTeamSummary.refresh(response, currentCategory)
@@ -896,6 +892,9 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
                     refreshProcessing = false
 
                     onGetTeamSummaryResponse(response)
+                } else {
+                    refreshProcessing = false
+                    initializeInProgress = false
                 }
             }
             INTERNAL_MESSAGES.GET_TEAM_RANKING -> {
