@@ -1,5 +1,5 @@
 // Stand-in for the game's server (not rebuilt), for running the app on this machine. It answers the
-// client's HTTP calls on 127.0.0.1 (notes/protocol.md section 5) from an in-memory state built from
+// client's HTTP calls on 127.0.0.1 from an in-memory state built from
 // the requests it receives; the deal and login data go through the app's own SimpleCrypto.
 package com.seldalin.funbridge.server;
 
@@ -676,7 +676,7 @@ public final class FunBridgeServerStub {
                 if (answer != null) return answer;
                 answer = table.service(call, b, me);
                 if (answer != null) return answer;
-                // calls no screen needs yet: an empty success (see protocol.md 5.4)
+                // calls no screen needs yet: an empty success
                 System.err.println("[FunBridgeServerStub] empty answer to " + call);
                 return ok();
         }
