@@ -137,7 +137,7 @@ final class StubState {
 
     /**
      * The app's own cipher and key: SimpleCrypto.crypt/decrypt with Utils.getPASSWORD_DEAL(). They are
-     * looked up at run time so that this stand-in compiles whatever stage the app's build is at.
+     * looked up at run time, so that this stand-in names none of the app's classes.
      */
     private static String crypto(String method, String text) {
         try {
