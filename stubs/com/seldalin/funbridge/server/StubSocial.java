@@ -351,8 +351,7 @@ final class StubSocial {
     private ObjectNode gamePlayer(long id, Account viewer) {
         if (id == ARGINE) return st.gamePlayer(ARGINE, StubState.ROBOT, true, null);
         Account a = player(id);
-        ObjectNode n = st.gamePlayer(a.id, a.pseudo, st.connected(a), a.country);
-        return n;
+        return st.gamePlayer(a.id, a.pseudo, st.connected(a), a.country);
     }
 
     /** 3: a challenge to answer, 2: my challenge waiting, 1: in progress, 4: my deals played (waiting for the other), 0: none. */
