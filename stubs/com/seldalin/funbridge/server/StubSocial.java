@@ -474,14 +474,14 @@ final class StubSocial {
         List<JsonNode> deals = new ArrayList<>();
         for (Deal deal : d.tour.deals) {
             Game g1 = st.game(viewer, deal);
-            boolean p1 = g1 != null && g1.play.finished;
-            Game g2 = other == ARGINE && !p1 ? null : sideGame(other, deal, d);
-            boolean p2 = g2 != null && g2.play.finished;
+            boolean played1 = g1 != null && g1.play.finished;
+            Game g2 = other == ARGINE && !played1 ? null : sideGame(other, deal, d);
+            boolean played2 = g2 != null && g2.play.finished;
             Double r = dealResult(d, deal);
-            ObjectNode n = st.obj("dealIDstr", deal.idStr, "playedPlayer1", p1, "playedPlayer2", p2,
+            ObjectNode n = st.obj("dealIDstr", deal.idStr, "playedPlayer1", played1, "playedPlayer2", played2,
                     "result", r == null ? null : first ? r : -r);
-            if (p1) side(n, "1", g1);
-            if (p2 && p1) side(n, "2", g2);
+            if (played1) side(n, "1", g1);
+            if (played2 && played1) side(n, "2", g2);
             deals.add(n);
         }
         return st.obj("tourIDstr", d.tour.idStr, "player1", gamePlayer(viewer.id, viewer), "player2", gamePlayer(other, viewer),
