@@ -235,7 +235,7 @@ public class CacheSerie {
                 }
                 // copy(..., true) yields a mutable bitmap separate from the decoded source before
                 // it is cached.
-                bitmap = Bitmap.createBitmap(serieImg, 0, 0, (int) serieImg.getWidth(), (int) serieImg.getHeight()).copy(config, true);
+                bitmap = Bitmap.createBitmap(serieImg, 0, 0, serieImg.getWidth(), serieImg.getHeight()).copy(config, true);
                 addBitmapToMemoryCache(l_c, serieName, bitmap, true, serieColorEnum);
             }
             return bitmap;
@@ -263,7 +263,7 @@ public class CacheSerie {
                 if (config == null) {
                     config = Bitmap.Config.ARGB_8888;
                 }
-                bitmap = Bitmap.createBitmap(serieImg, 0, 0, (int) serieImg.getWidth(), (int) serieImg.getHeight()).copy(config, true);
+                bitmap = Bitmap.createBitmap(serieImg, 0, 0, serieImg.getWidth(), serieImg.getHeight()).copy(config, true);
                 addBitmapToMemoryCache(l_c, serieName, bitmap, true);
             }
             if (imageView != null) {
