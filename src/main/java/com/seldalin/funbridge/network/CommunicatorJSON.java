@@ -157,7 +157,7 @@ public class CommunicatorJSON {
 			}
 			// This cast changes nothing beyond the type check and throws if the connection is not
 			// HTTPS.
-			urlConnection = (HttpsURLConnection) ((HttpURLConnection) urlConnection);
+			urlConnection = (HttpsURLConnection) urlConnection;
 		}
 		return urlConnection;
 	}
