@@ -4648,7 +4648,7 @@ public class Utils {
 		}
 		else if ( nbMinutes < 60*24 ) {
 			int nbMin = nbMinutes % 60 ;
-			int nbH = (int) (nbMinutes / 60) ;
+			int nbH = nbMinutes / 60 ;
 			
 			return nbH + c.getString(R.string.FBespace) + c.getString(nbH < 2 ? R.string.durationHour : R.string.durationHours) + 
 					(nbMin > 0 
@@ -4659,7 +4659,7 @@ public class Utils {
 		// 1440 is the number of minutes in a day; the remainder, which is below 1440, is formatted
 		// through the hour or minute branches.
 		int nbMin = nbMinutes % 1440 ;
-		int nbD = (int) (nbMinutes / 1440) ;
+		int nbD = nbMinutes / 1440 ;
 		
 		String strD = nbD + c.getString(R.string.FBespace) + c.getString(nbD < 2 ? R.string.durationDay : R.string.durationDays) ;
 		
