@@ -89,10 +89,10 @@ class FBInputView : ConstraintLayout {
         }
 
         inputTiet.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun afterTextChanged(p0: Editable?) { }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun afterTextChanged(s: Editable?) { }
             // Text change from the user clears good and error states and notifies the listener.
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Changing the input type in the password toggle can fire this callback; the flag
                 // makes that one call skip clearing state and notifying, and resets itself.
                 if (!isFromShowPassword) {
