@@ -163,8 +163,8 @@ class PrivateTournamentDetailSubHeaderView : ConstraintLayout {
         // previous timer is cancelled first so repeated setData calls never leave two timers
         // writing to the same text view.
         timer = object : CountDownTimer(endDate - CurrentSession.getServerTime(), 1000){
-            override fun onTick(p0: Long) {
-                timeInProgressTv.text = Utils.formatHeureHHMMSS(timeInProgressTv.context, p0, false)
+            override fun onTick(millisUntilFinished: Long) {
+                timeInProgressTv.text = Utils.formatHeureHHMMSS(timeInProgressTv.context, millisUntilFinished, false)
             }
 
             // When the countdown reaches zero the tournament is reloaded so the caller can
