@@ -155,8 +155,8 @@ class FederationTrnmtDetailSubHeaderView : ConstraintLayout {
             // milliseconds formatted as hours, minutes and seconds; onFinish asks the listener to
             // reload so the header is rebuilt in its ended state.
             timer = object : CountDownTimer(tournament.dateEnd - CurrentSession.getServerTime(), 1000) {
-                override fun onTick(l: Long) {
-                    timeInProgressTv.setText(Utils.formatHeureHHMMSS(timeInProgressTv.context, l, false))
+                override fun onTick(millisUntilFinished: Long) {
+                    timeInProgressTv.setText(Utils.formatHeureHHMMSS(timeInProgressTv.context, millisUntilFinished, false))
                 }
 
                 override fun onFinish() {
