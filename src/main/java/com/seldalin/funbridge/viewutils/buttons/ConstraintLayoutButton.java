@@ -85,7 +85,7 @@ public class ConstraintLayoutButton extends ConstraintLayout {
 					anim.setAnimationListener(new AnimListener() {
 
 						@Override
-						public void onAnimationEnd(Animation arg0) {
+						public void onAnimationEnd(Animation animation) {
 							// post defers the callback to the next message-loop pass, after the
 							// animation has finished its end callback.
 							post(new Runnable() {

@@ -48,7 +48,7 @@ public class FBFloatingActionButton extends FloatingActionButton {
 					anim.setAnimationListener(new AnimListener() {
 
 						@Override
-						public void onAnimationEnd(Animation arg0) {
+						public void onAnimationEnd(Animation animation) {
 							post(new Runnable() {
 
 								@Override

@@ -56,7 +56,7 @@ public class ImageViewButton extends AppCompatImageView {
 					anim.setAnimationListener(new AnimListener() {
 
 						@Override
-						public void onAnimationEnd(Animation arg0) {
+						public void onAnimationEnd(Animation animation) {
 							post(new Runnable() {
 
 								@Override

@@ -62,7 +62,7 @@ public class LinearLayoutButton extends LinearLayout{
 					anim.setAnimationListener(new AnimListener() {
 
 						@Override
-						public void onAnimationEnd(Animation arg0) {
+						public void onAnimationEnd(Animation animation) {
 							post(new Runnable() {
 
 								@Override

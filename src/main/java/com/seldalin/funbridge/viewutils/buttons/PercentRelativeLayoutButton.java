@@ -96,7 +96,7 @@ public class PercentRelativeLayoutButton extends PercentRelativeLayout {
 					anim.setAnimationListener(new AnimListener() {
 
 						@Override
-						public void onAnimationEnd(Animation arg0) {
+						public void onAnimationEnd(Animation animation) {
 							post(new Runnable() {
 
 								@Override

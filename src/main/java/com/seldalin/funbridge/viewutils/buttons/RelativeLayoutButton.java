@@ -72,7 +72,7 @@ public class RelativeLayoutButton extends RelativeLayout {
 					anim.setAnimationListener(new AnimListener() {
 
 						@Override
-						public void onAnimationEnd(Animation arg0) {
+						public void onAnimationEnd(Animation animation) {
 							post(new Runnable() {
 
 								@Override
