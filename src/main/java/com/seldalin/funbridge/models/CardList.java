@@ -52,13 +52,13 @@ public class CardList extends ArrayList<Card>
 	private static class ValueDecreasingComparator implements Comparator<Card>
 	{
 		@Override
-		public int compare(Card arg0, Card arg1)
+		public int compare(Card o1, Card o2)
 		{
 			int result = 0;
 			// Cards with a null value compare as equal to anything, so they keep their place
 			// relative to their neighbours in the stable sort.
-			if (arg0 != null && arg0.value != null && arg1 != null && arg1.value != null)
-				result = arg1.value.getValue() - arg0.value.getValue();
+			if (o1 != null && o1.value != null && o2 != null && o2.value != null)
+				result = o2.value.getValue() - o1.value.getValue();
 			return result;
 		}
 	}
