@@ -65,10 +65,10 @@ public class CacheCards {
             String deckType = "us";
 
             try {
-                deckType = context.getSharedPreferences("FunBridgePreferences", 0).getString("cardGame", "us");
+                deckType = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getString("cardGame", "us");
             } catch (ClassCastException e) {
                 e.printStackTrace();
-                context.getSharedPreferences("FunBridgePreferences", 0).edit().putString("cardGame", deckType).apply();
+                context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).edit().putString("cardGame", deckType).apply();
             }
 
 			//open image
