@@ -107,7 +107,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
     public static FunBridgeLoginParams loadLoginParamsFromSharedPreferences(Context context)
     {
-        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         String login = settings.getString("login", "");
         String password = settings.getString("password", "");
         String userIdFacebook = settings.getString("userIdFacebook", "");
@@ -125,20 +125,20 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
     public static String getLoginFromSharedPreferences(Context context)
     {
-        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         return settings.getString("login", "");
     }
 
     public static String loadLastServerUsedFromSharedPreferences(Context context)
     {
-        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         String lastServerUsed = settings.getString("lastServerUsed", null);
         return lastServerUsed;
     }
 
     public static void registerLoginParamsInSharedPreferences(Context context, FunBridgeLoginParams loginParams)
     {
-        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString("login", loginParams.login);
@@ -152,7 +152,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
     public static void clearLoginParamsInsharedPreferences(Context context)
     {
-        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.remove("login"); // will delete key
@@ -166,7 +166,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
     public static void registerPasswordInSharedPrefs(Context context, String password)
     {
-        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString("password", password);
@@ -175,7 +175,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
     public static void registerFacebookLoginParamsInSharedPrefs(Context context, String userIdFacebook, String tokenFacebook)
     {
-        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         editor.putString("userIdFacebook", userIdFacebook);
@@ -775,7 +775,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
 
     public static void setPreference(Context ctx, URL.URLroot url)
     {
-        SharedPreferences settings = ctx.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("lastServerUsed", url.toString());
         editor.apply();
@@ -876,7 +876,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
                 {
                     // Try to login with latest logged account if any
                     boolean shouldLoginWithFb = false;
-                    SharedPreferences settings = mActivity.getSharedPreferences("FunBridgePreferences", 0);
+                    SharedPreferences settings = mActivity.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
                     String login = settings.getString("login", null);
                     String password = settings.getString("password", null);
                     String tokenFacebook = settings.getString("tokenFacebook", null);
@@ -954,7 +954,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
     private boolean doAutoLoginIfAble()
     {
         boolean shouldLoginWithFb = false;
-        SharedPreferences settings = mActivity.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = mActivity.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         String login = settings.getString("login", null);
         String password = settings.getString("password", null);
         String tokenFacebook = settings.getString("tokenFacebook", null);
