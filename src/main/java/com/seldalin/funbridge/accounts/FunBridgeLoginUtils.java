@@ -113,7 +113,7 @@ public class FunBridgeLoginUtils {
      * value through the in-memory preferences.
      */
     public static void saveLocalUserProfiles(Context ctx, LocalUserProfileList currentList) {
-        SharedPreferences settings = ctx.getSharedPreferences("FunBridgeProfilesPreferences", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("FunBridgeProfilesPreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // Save the list of profiles
@@ -128,7 +128,7 @@ public class FunBridgeLoginUtils {
      * receive null from this method.
      */
     public static LocalUserProfileList loadLocalUserProfiles(Context ctx) {
-        SharedPreferences settings = ctx.getSharedPreferences("FunBridgeProfilesPreferences", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("FunBridgeProfilesPreferences", Context.MODE_PRIVATE);
 
         String jsonObj = settings.getString(getLocalUserProfilesPreferenceKey(),"");
         if(!jsonObj.isEmpty()) {
