@@ -287,7 +287,7 @@ public class ConventionsUtils {
      * Both keys are written in one apply(), so the profile id and its message are stored together.
      */
     public static void saveConventionBidsInLocalStorage(Context ctx,int profile, String msg) {
-        SharedPreferences settings = ctx.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("convention", profile);
         editor.putString("conventionFreeProfile",msg);
@@ -320,7 +320,7 @@ public class ConventionsUtils {
     }
 
     public static void saveConventionCardsInLocalStorage(Context ctx,int profile,String str) {
-        SharedPreferences settings = ctx.getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences settings = ctx.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("cardsConventionProfile", profile);
         editor.putString("cardsConvValue", str);
