@@ -698,7 +698,7 @@ public class FunBridgeSplashScreenActivity extends FunBridgeActivity implements 
     private void requestPlayTrainingTournament(int resultType) {
         Bundle args = new Bundle();
         args.putString("sessionId", CurrentSession.getSessionID());
-        SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         // Missing convention preferences default to 0 and empty strings.
         int profil = prefs.getInt("convention", 0);
         String value = prefs.getString("conventionFreeProfile", "");
