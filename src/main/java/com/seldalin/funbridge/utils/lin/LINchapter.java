@@ -32,7 +32,6 @@ public class LINchapter {
 
     public String getChapterNumber() {
         // Keeps only the digits, e.g. "kap03" gives "03".
-        String chapterNumber = name.replaceAll("[^0-9]", "");
-        return chapterNumber;
+        return name.replaceAll("[^0-9]", "");
     }
 }
