@@ -125,7 +125,6 @@ public class LINdonne implements Serializable {
 
     public String getChapterNumber() {
         // Leading zeros are stripped, e.g. "03" becomes "3".
-        String chapterNumber =  chapter.replaceAll("[^0-9]", "").replaceFirst("^0+","");
-        return chapterNumber;
+        return chapter.replaceAll("[^0-9]", "").replaceFirst("^0+","");
     }
 }
