@@ -41,8 +41,7 @@ public class DescriptionParser {
         if ( map == null )
             parser(context);
         // Any missing level along the path throws NullPointerException; there is no fallback.
-        String theme = map.get(sbx).get(chapter).get(num).get("theme");
-        return theme;
+        return map.get(sbx).get(chapter).get(num).get("theme");
     }
 
     public static List<String> getChapters(Context context, String sbx, String chapter) {
