@@ -205,8 +205,7 @@ public class TextUtils {
 
         DecimalFormat df = new DecimalFormat(formatProperties);
         df.setRoundingMode(RoundingMode.CEILING);
-        String s = df.format(numberToRound);
-        return s;
+        return df.format(numberToRound);
     }
 
     /**
