@@ -4168,8 +4168,7 @@ public class Utils {
 		c.setTimeZone(localTimeZone ? TimeZone.getDefault() : TimeZone.getTimeZone("UTC"));
 		// The month is read in the chosen zone, so near a month boundary the local and UTC results
 		// can differ.
-		String month =  getMonthsFirstLetterMaj()[c.get(Calendar.MONTH)];	
-		return month;
+		return getMonthsFirstLetterMaj()[c.get(Calendar.MONTH)];
 	}
 	
 	/**
