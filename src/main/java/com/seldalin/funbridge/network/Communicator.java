@@ -1048,8 +1048,7 @@ public class Communicator<T> extends Thread implements Serializable {
 	 */
 	private static FBException getFBE(String errorType) {
 		try {
-			FBException fbe = FBException.valueOf(errorType);
-			return fbe;
+			return FBException.valueOf(errorType);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
