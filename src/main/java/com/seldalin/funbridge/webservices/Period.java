@@ -51,8 +51,7 @@ public class Period implements Serializable {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(formatter.parse(periodID.substring(0,6)));
         calendar.add(Calendar.MONTH, -1);
-        String newPeriodID = formatter.format(calendar.getTime());
-        return newPeriodID;
+        return formatter.format(calendar.getTime());
     }
 
 	public String getStrMonthFirstLetterMaj() {
