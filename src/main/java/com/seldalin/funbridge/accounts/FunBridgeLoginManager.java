@@ -132,8 +132,7 @@ public class FunBridgeLoginManager implements StartUpChecksManager.StartUpChecks
     public static String loadLastServerUsedFromSharedPreferences(Context context)
     {
         SharedPreferences settings = context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
-        String lastServerUsed = settings.getString("lastServerUsed", null);
-        return lastServerUsed;
+        return settings.getString("lastServerUsed", null);
     }
 
     public static void registerLoginParamsInSharedPreferences(Context context, FunBridgeLoginParams loginParams)
