@@ -248,7 +248,7 @@ public class Utils {
      */
     public static String formatDateJJJdMMM(long dateUniverselle) {
         String pattern = "EEE d MMMM";
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEE d MMMM");
         }
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -257,7 +257,7 @@ public class Utils {
 
     public static String formatDateJJJJdMMM(long dateUniverselle) {
         String pattern = "EEEE d MMMM";
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE d MMMM");
         }
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -266,7 +266,7 @@ public class Utils {
 
     public static String formatDateJJJJdMMMHHmm(long dateUniverselle) {
         String pattern = "EEEE d MMMM HH:mm";
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "EEEE d MMMM HH:mm");
         }
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -275,7 +275,7 @@ public class Utils {
 
     public static String formatDateddMMM(long dateUniverselle) {
         String pattern = "dd MMM";
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "dd MMM");
         }
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -284,7 +284,7 @@ public class Utils {
 
     public static String formatDatedMMM(long dateUniverselle) {
         String pattern = "d MMM";
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             pattern = android.text.format.DateFormat.getBestDateTimePattern(Locale.getDefault(), "d MMM");
         }
         SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -4715,7 +4715,7 @@ public class Utils {
             String pattern ;
             // The best-pattern lookup needs API 18 or later; older devices use the fixed
             // day-month-year pattern as it stands.
-            if( Build.VERSION.SDK_INT >= 18 ) {
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 ) {
                 pattern = android.text.format.DateFormat.getBestDateTimePattern( Locale.getDefault(), "dd MMMM yyyy");
             }
             else {
@@ -6084,7 +6084,7 @@ public class Utils {
         dialog.show();
 
         // vertically oriented buttons in API 21 and 22
-        if  ( Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22) {
+        if  ( Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 LinearLayout parent = (LinearLayout) positiveButton.getParent();
