@@ -22,7 +22,7 @@ public class PermissionsUtils {
     private static final int REQUEST_NOTIFICATIONS = 114;
 
     private static String[] getPicturePermissions() {
-        return new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+        return new String[]{Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
     }
 
     private static String[] takePicturePermissions() {
@@ -61,7 +61,7 @@ public class PermissionsUtils {
      * Notifications need a permission only from Android 13; before, they are always allowed.
      */
     public static boolean verifyGetNotificationPermissions(Activity activity) {
-        return Build.VERSION.SDK_INT < 33 || verify(activity, notificationPermissions());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || verify(activity, notificationPermissions());
     }
 
     public static void requestTakeAndGetPicturePermissions(Fragment fragment) {
