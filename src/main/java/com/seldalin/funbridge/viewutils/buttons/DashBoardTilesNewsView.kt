@@ -90,7 +90,7 @@ class DashBoardTilesNewsView(context: Context) : RelativeLayoutButton(context) {
         } else {
             binding.dashboardTilesNewsImage.setImageResource(R.drawable.rectangle_white_stroke_neutral200_16_rounded)
         }
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             binding.dashboardTilesNewsCardview.preventCornerOverlap = false
         }
 
