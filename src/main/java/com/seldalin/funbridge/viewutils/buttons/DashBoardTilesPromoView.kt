@@ -47,7 +47,7 @@ class DashBoardTilesPromoView(context: Context) : RelativeLayoutButton(context) 
             )
             // On API 21 and below, the corner radius is set on the gradient itself, alongside
             // turning off corner overlap prevention on the card below.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 gd.cornerRadius =
                     context.resources.getDimension(R.dimen.dp16)
             }
@@ -142,7 +142,7 @@ class DashBoardTilesPromoView(context: Context) : RelativeLayoutButton(context) 
         } else {
             binding.dashboardTilesImagePromoBackground.setImageResource(R.drawable.rectangle_white_stroke_neutral200_16_rounded)
         }
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             binding.dashboardTilesPromoCardview.preventCornerOverlap = false
         }
         setOnClickListener {
