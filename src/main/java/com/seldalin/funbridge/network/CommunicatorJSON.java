@@ -152,7 +152,7 @@ public class CommunicatorJSON {
 		HttpURLConnection urlConnection = (HttpURLConnection) new java.net.URL(url).openConnection();
 		// Up to API 21 the connection gets the app's own SSL socket factory
 		if (useHttps) {
-			if (Build.VERSION.SDK_INT <= 21) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
 				((HttpsURLConnection) urlConnection).setSSLSocketFactory(Communicator.createSslSocketFactory(context));
 			}
 			// This cast changes nothing beyond the type check and throws if the connection is not
