@@ -359,7 +359,7 @@ public class Communicator<T> extends Thread implements Serializable {
 	 * queue.
 	 */
 	public static RequestQueue volleyRequest(Context context, boolean forceOldMode) {
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             return Volley.newRequestQueue(context);
         } else {
             try {
