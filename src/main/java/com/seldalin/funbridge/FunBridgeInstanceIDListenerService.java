@@ -10,10 +10,10 @@ import com.seldalin.funbridge.utils.Utils;
 public class FunBridgeInstanceIDListenerService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
-        log(s);
+        log(token);
     }
 
     @Override
