@@ -129,13 +129,13 @@ public class CommunicatorJSON {
 		
 	    InputStreamReader streamReader = new InputStreamReader(urlConnection.getInputStream());
 	    
-	    BufferedReader responseStrBuilder = new BufferedReader(streamReader);
+	    BufferedReader responseReader = new BufferedReader(streamReader);
 	    StringBuffer stringBuilder = new StringBuffer();
 	    String inputStr;
 	    // readLine drops the line breaks, so a multi-line reply is joined into one line.
-	    while ((inputStr = responseStrBuilder.readLine()) != null)
+	    while ((inputStr = responseReader.readLine()) != null)
 	        stringBuilder.append(inputStr);
-	    responseStrBuilder.close();
+	    responseReader.close();
 	    streamReader.close();
 	    responseStr = stringBuilder.toString();
 	    
