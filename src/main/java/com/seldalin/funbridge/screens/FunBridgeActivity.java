@@ -912,7 +912,7 @@ public abstract class FunBridgeActivity extends AppCompatActivity implements Fra
                                                     log("player infos to update");
 
                                                     try {
-                                                        PlayerInfo playerInfo = (PlayerInfo) CommunicatorJSON.parseAnswer(eventField.data, new TypeReference<PlayerInfo>() {
+                                                        PlayerInfo playerInfo = CommunicatorJSON.parseAnswer(eventField.data, new TypeReference<PlayerInfo>() {
                                                         });
                                                         if (playerInfo != null) {
                                                             CurrentSession.setPlayerInfo(playerInfo);
