@@ -179,7 +179,7 @@ public abstract class FunBridgeDialogFragment extends AppCompatDialogFragment {
 
             // The request runs asynchronously; its result arrives on the host's handler under
             // SET_CHALLENGE_RESPONSE.
-            Communicator<SetChallengeResponseResponse> communicatorSetChallengeResponse = new Communicator<SetChallengeResponseResponse>(false, b, ((FunBridgeActivity) getParent()).getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, getContext(), new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
+            Communicator<SetChallengeResponseResponse> communicatorSetChallengeResponse = new Communicator<SetChallengeResponseResponse>(false, b, getParent().getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, getContext(), new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
             });
             communicatorSetChallengeResponse.start();
         }
@@ -194,7 +194,7 @@ public abstract class FunBridgeDialogFragment extends AppCompatDialogFragment {
             b.putLong("challengeID", this.challengeID);
             b.putBoolean("response", this.response);
 
-            Communicator<SetChallengeResponseResponse> communicatorSetChallengeResponse = new Communicator<SetChallengeResponseResponse>(false, b, ((FunBridgeActivity) getParent()).getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, getContext(), new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
+            Communicator<SetChallengeResponseResponse> communicatorSetChallengeResponse = new Communicator<SetChallengeResponseResponse>(false, b, getParent().getHandler(), URL.Url.SETCHALLENGERESPONSE, INTERNAL_MESSAGES.SET_CHALLENGE_RESPONSE, getContext(), new TypeReference<FbResponse<SetChallengeResponseResponse>>() {
             });
             communicatorSetChallengeResponse.start();
         }
@@ -220,7 +220,7 @@ public abstract class FunBridgeDialogFragment extends AppCompatDialogFragment {
             b.putLong("challengeID", this.challengeID);
             b.putLong("playerID", this.partnerID);
 
-            Communicator<PlayTournamentResponse> communicatorPlayTournament = new Communicator<PlayTournamentResponse>(false, b, ((FunBridgeActivity) getParent()).getHandler(), URL.Url.PLAYTOURNAMENTTRAININGPARTNER, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING_PARTNER, getContext(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
+            Communicator<PlayTournamentResponse> communicatorPlayTournament = new Communicator<PlayTournamentResponse>(false, b, getParent().getHandler(), URL.Url.PLAYTOURNAMENTTRAININGPARTNER, INTERNAL_MESSAGES.PLAY_TOURNAMENT_TRAINING_PARTNER, getContext(), new TypeReference<FbResponse<PlayTournamentResponse>>() {
             });
             communicatorPlayTournament.start();
         }
@@ -241,7 +241,7 @@ public abstract class FunBridgeDialogFragment extends AppCompatDialogFragment {
             b.putString("sessionId", CurrentSession.getSessionID());
             b.putLong("playerID", this.playerID);
 
-            Communicator<GetPlayerResponse> communicatorPlayer = new Communicator<GetPlayerResponse>(false, b, ((FunBridgeActivity) getParent()).getHandler(), URL.Url.GETPLAYER, INTERNAL_MESSAGES.GET_PLAYER, getContext(), new TypeReference<FbResponse<GetPlayerResponse>>() {
+            Communicator<GetPlayerResponse> communicatorPlayer = new Communicator<GetPlayerResponse>(false, b, getParent().getHandler(), URL.Url.GETPLAYER, INTERNAL_MESSAGES.GET_PLAYER, getContext(), new TypeReference<FbResponse<GetPlayerResponse>>() {
             });
             communicatorPlayer.start();
         }
