@@ -190,7 +190,7 @@ public class ChooseConventionFragment extends FunBridgeDialogFragment implements
 
     private String getKey(int position) {
         // Copies the keys on every call; position must be below getCount().
-        String key = (String) conventions.keySet().toArray(new String[0])[position];
+        String key = conventions.keySet().toArray(new String[0])[position];
         return key;
     }
 
