@@ -905,7 +905,7 @@ public class Chat extends  FunBridgeDialogFragment implements FunBridgeActivity.
 
             case MODERATE_MESSAGE: {
                 ModerateMessageResponse rep = (ModerateMessageResponse) msg.getData().getSerializable("RSP");
-                String messageID = (String) msg.getData().getString("messageID");
+                String messageID = msg.getData().getString("messageID");
                 if (rep != null) {
                     synchronized (this){
                         cacheChatroom.updateMessage(messageID, rep.message);
