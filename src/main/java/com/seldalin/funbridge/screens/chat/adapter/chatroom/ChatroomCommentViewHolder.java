@@ -76,7 +76,7 @@ public class ChatroomCommentViewHolder extends MessageViewHolder implements Mess
         ChatMessage previousMsg = null;
         // Pinned rows never group, since the previous index refers to the main message list.
         if ((getAbsoluteAdapterPosition() - 1 >= 0)&&(!isPinnedList)) {
-            previousMsg =(ChatMessage) cacheChatroom.messages.get(getAbsoluteAdapterPosition() - 1);
+            previousMsg =cacheChatroom.messages.get(getAbsoluteAdapterPosition() - 1);
         }
         boolean displayDate = true;
         // Messages within 60000 ms (one minute) of the previous one drop their date, e.g. 12:00:00
