@@ -71,7 +71,7 @@ public class ChatroomLiveViewHolder extends MessageViewHolder implements Message
         // Définition si ce message doit avoir un libellé
         ChatMessage previousMsg = null;
         if ((getAbsoluteAdapterPosition() - 1 >= 0)&&(!isPinnedList)) {
-            previousMsg =(ChatMessage) cacheChatroom.messages.get(getAbsoluteAdapterPosition() - 1);
+            previousMsg =cacheChatroom.messages.get(getAbsoluteAdapterPosition() - 1);
         }
         boolean displayDate = true;
         // A gap of at most 60000 ms to the previous message hides the date unless the author
