@@ -60,7 +60,7 @@ public class NotificationWebviewRow implements NotificationRow
             holder.image = (ImageView) convertView.findViewById(R.id.notifications_elementweb_image);
             holder.webView = (WebView) convertView.findViewById(R.id.notifications_elementweb_webview);
             holder.date = (TextView) convertView.findViewById(R.id.notifications_elementweb_date);
-            holder.category = (View) convertView.findViewById(R.id.notifications_elementweb_category);
+            holder.category = convertView.findViewById(R.id.notifications_elementweb_category);
 
             convertView.setTag(holder);
         }
