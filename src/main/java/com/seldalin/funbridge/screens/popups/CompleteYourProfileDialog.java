@@ -43,9 +43,9 @@ public class CompleteYourProfileDialog extends FunBridgeDialogFragment implement
 
 		// The close button is null-checked in registration but not in onClick, so the layout must
 		// provide it.
-		closeBtn		= (View)global.findViewById(R.id.close_button);
-		negativeBtn		= (View)global.findViewById(R.id.negative_btn);
-		positiveBtn		= (View)global.findViewById(R.id.positive_btn);
+		closeBtn		= global.findViewById(R.id.close_button);
+		negativeBtn		= global.findViewById(R.id.negative_btn);
+		positiveBtn		= global.findViewById(R.id.positive_btn);
 
 		TextView mainText = (TextView)global.findViewById(R.id.main_text);
 		mainText.setText(TextUtils.fromHtml(getString(R.string.completeYourProfileDescr)));
