@@ -108,7 +108,7 @@ class GameResultAdapter ( private val list: List<Any>,private val showRank:Boole
                         } else {
                             holder.score.text = deal.score.toString()
                         }
-                        holder.result.text = Utils.formatResult(deal.resultType, deal.result.toDouble(), true, deal.rank)
+                        holder.result.text = Utils.formatResult(deal.resultType, deal.result, true, deal.rank)
 
                         if( showIcon ) holder.icon.show() else holder.icon.hide()
                         if( showDivider ) holder.divider.show() else holder.divider.hide()
