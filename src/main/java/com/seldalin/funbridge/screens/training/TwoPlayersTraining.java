@@ -305,7 +305,7 @@ public class TwoPlayersTraining extends FunBridgeActivity
 		View view=inflater.inflate(R.layout.linelist,parent,false);		
 		TextView tvTitleRubrique = (TextView)view.findViewById(R.id.linelist_name);		
 		ImageView ivIcon  = (ImageView)view.findViewById(R.id.linelist_radio);	
-		View vContainer = (View)view.findViewById(R.id.linelist_container);
+		View vContainer = view.findViewById(R.id.linelist_container);
 		tvTitleRubrique.setText(value);		
 		if(position == positionSelected)
 		{
