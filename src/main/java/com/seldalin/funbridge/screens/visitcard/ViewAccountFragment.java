@@ -629,7 +629,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
         @Override
         public void onClick(View v) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            View _view = (View) getLayoutInflater().inflate(R.layout.viewaccount_addfriend, null);
+            View _view = getLayoutInflater().inflate(R.layout.viewaccount_addfriend, null);
             etMessage = _view.findViewById(R.id.viewaccount_addfriend_message);
             builder.setView((_view));
             _view.findViewById(R.id.viewaccount_addfriend_cancel).setOnClickListener(new View.OnClickListener() {
