@@ -388,7 +388,7 @@ class PairTournamentAdapter(val mListener: OnTournamentClickListener,
         // and endDate reach here, so the duration is positive then.
         val duration = tour.endDate - CurrentSession.getServerTime()
         holder.countDownTimer = object : CountDownTimer(duration, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Each tick re-reads the server time instead of using the millisUntilFinished
                 // argument, so the countdown text follows server time. With 1000 ms ticks, for
                 // example, 90 061 000 ms left shows as one day, one hour, one minute.
