@@ -1273,7 +1273,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
                 myOurDefisArrow.setVisibility(View.VISIBLE);
                 defisZone2.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View p1) {
+                    public void onClick(View v) {
                         Bundle args = new Bundle();
                         args.putLong("playerID", playerID);
                         args.putSerializable("targetPlayer", player);
