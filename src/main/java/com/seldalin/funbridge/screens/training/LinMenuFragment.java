@@ -586,8 +586,8 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
         }
 
         @Override
-        public Object getChild(int i, int i1) {
-            return linChapters.get(i).get(i1);
+        public Object getChild(int groupPosition, int childPosition) {
+            return linChapters.get(groupPosition).get(childPosition);
         }
 
         @Override
@@ -596,7 +596,7 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
         }
 
         @Override
-        public long getChildId(int i, int i1) {
+        public long getChildId(int groupPosition, int childPosition) {
             return 0;
         }
 
@@ -692,7 +692,7 @@ public class LinMenuFragment extends FunBridgeFragment implements ExpandableList
         }
 
         @Override
-        public boolean isChildSelectable(int i, int i1) {
+        public boolean isChildSelectable(int groupPosition, int childPosition) {
             return true;
         }
     }
