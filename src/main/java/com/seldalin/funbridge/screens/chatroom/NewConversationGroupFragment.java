@@ -616,12 +616,12 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
         Runnable workRunnable = null;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(final CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(final CharSequence s, int start, int before, int count) {
             if (s.length() == 0) {
                 mSearchIcon.setVisibility(View.VISIBLE);
             }
