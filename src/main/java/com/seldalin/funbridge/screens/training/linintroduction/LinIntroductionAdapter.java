@@ -35,8 +35,7 @@ import java.util.List;
 public class LinIntroductionAdapter extends RecyclerView.Adapter {
 
     /**
-     * These constants match the literal case labels in onCreateViewHolder and must be kept in step
-     * with them.
+     * Row view types, returned by getItemViewType and switched on in onCreateViewHolder.
      */
     private final int IMAGE_VIEW = 0;
     private final int MULTIPLE_IMAGE_VIEW = 1;
@@ -66,17 +65,17 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // No type maps to IMAGE_VIEW in getItemViewType, so this case is never reached.
-            case 0 /*IMAGE*/:
+            case IMAGE_VIEW:
                 ImageView view = new ImageView(parent.getContext());
                 return new ImageViewHolder(view);
-            case 1 /*MULTIPLE_IMAGE*/:
+            case MULTIPLE_IMAGE_VIEW:
                 LinearLayout layout = new LinearLayout(parent.getContext());
                 // -1/-2 mean MATCH_PARENT/WRAP_CONTENT; gravity 17 means CENTER.
                 layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                 layout.setGravity(17);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 return new MultipleImageViewHolder(layout);
-            case 2 /*TITLE*/:
+            case TITLE_VIEW:
                 NexaXBold text = new NexaXBold(parent.getContext());
                 text.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
                 // Gravity 1 means CENTER_HORIZONTAL.
@@ -86,17 +85,17 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
                 text.setPadding(0, paddingVertical, 0, paddingVertical);
 
                 return new TextViewHolder(text);
-            case 5 /*TEXT_VIEW_CENTERED*/:
+            case TEXT_VIEW_CENTERED:
                 NexaRegular textView = new NexaRegular(parent.getContext());
                 textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
                 textView.setGravity(1);
 
                 return new TextViewHolder(textView);
 
-            case 3 /*TEXT*/:
+            case TEXT_VIEW:
                 NexaRegular view2 = new NexaRegular(parent.getContext());
                 return new TextViewHolder(view2);
-            case 4 /*BOTTOM_BUTTON*/:
+            case BOTTOM_BUTTON:
                 View button = LayoutInflater.from(mContext).inflate(R.layout.green_button, parent, false);
                 return new ButtonViewHolder(button);
             default:
