@@ -3,6 +3,7 @@ package com.seldalin.funbridge.screens.training.linintroduction;
 import android.content.Context;
 import android.util.Pair;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,16 +71,14 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
                 return new ImageViewHolder(view);
             case MULTIPLE_IMAGE_VIEW:
                 LinearLayout layout = new LinearLayout(parent.getContext());
-                // -1/-2 mean MATCH_PARENT/WRAP_CONTENT; gravity 17 means CENTER.
-                layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                layout.setGravity(17);
+                layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                layout.setGravity(Gravity.CENTER);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 return new MultipleImageViewHolder(layout);
             case TITLE_VIEW:
                 NexaXBold text = new NexaXBold(parent.getContext());
-                text.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-                // Gravity 1 means CENTER_HORIZONTAL.
-                text.setGravity(1);
+                text.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                text.setGravity(Gravity.CENTER_HORIZONTAL);
                 text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
                 int paddingVertical = mContext.getResources().getDimensionPixelSize(R.dimen.dp9);
                 text.setPadding(0, paddingVertical, 0, paddingVertical);
@@ -87,8 +86,8 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
                 return new TextViewHolder(text);
             case TEXT_VIEW_CENTERED:
                 NexaRegular textView = new NexaRegular(parent.getContext());
-                textView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
-                textView.setGravity(1);
+                textView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                textView.setGravity(Gravity.CENTER_HORIZONTAL);
 
                 return new TextViewHolder(textView);
 
@@ -121,7 +120,7 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
                 // Hyphens become underscores to match the names of the remote files.
                 String image = image1.replaceAll("-", "_");
                 ImageView imageView = new ImageView(this.mContext);
-                imageView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2, 1.0f));
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
 
                 int padding = mContext.getResources().getDimensionPixelSize(R.dimen.dp5);
                 imageView.setPadding(padding, padding, padding, padding);
@@ -143,7 +142,7 @@ public class LinIntroductionAdapter extends RecyclerView.Adapter {
             TextViewHolder text = (TextViewHolder) holder;
             // Gravity is set again here because a recycled holder may have been created for
             // another text type.
-            text.mText.setGravity(1);
+            text.mText.setGravity(Gravity.CENTER_HORIZONTAL);
             text.mText.setText(TextUtils.formatIntroductionString(mContext, mInstructions.get(position).second, R.color.blue800));
         }
         else if (getItemViewType(position) == BOTTOM_BUTTON) {
