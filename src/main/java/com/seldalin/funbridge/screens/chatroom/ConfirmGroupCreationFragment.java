@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.screens.chatroom;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -282,7 +283,7 @@ public class ConfirmGroupCreationFragment extends FunBridgeFragment implements F
             // Result from the crop screen. The cropped bitmap overwrites mFile, which the upload
             // reads from.
             case 19:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String path = data.getStringExtra("image-path");
                     mGroupBitmap = data.getParcelableExtra("data");
                     try {
@@ -306,7 +307,7 @@ public class ConfirmGroupCreationFragment extends FunBridgeFragment implements F
                 }
                 break;
             case PICK_IMAGE_ID:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     mGroupBitmap = ImageUtils.getBitmapFromResult(getContext(), resultCode, true, data);
                     // The timestamp text names the file, so each pick writes a new file.
                     Timestamp now = new Timestamp(System.currentTimeMillis());
