@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.screens.chat;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -386,9 +387,8 @@ public class TournamentChatroom extends FunBridgeFragment implements FunBridgeAc
 				if (room.ID.equals(currentChatroomID)) {
 					h.container.setBackgroundColor(getResources().getColor(R.color.FunBridgeGris));
 				} else {
-					// Zero is a fully transparent colour, clearing the highlight on recycled
-					// views.
-					h.container.setBackgroundColor(0);
+					// A fully transparent colour clears the highlight on recycled views.
+					h.container.setBackgroundColor(Color.TRANSPARENT);
 				}
 
 				// Chatrooms of deals not yet played stay locked, except for admin chatrooms seen by an admin
