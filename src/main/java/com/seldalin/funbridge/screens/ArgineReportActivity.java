@@ -52,7 +52,7 @@ public class ArgineReportActivity extends FunBridgeActivity {
 
         if (Utils.LOGD) {
             // setWebContentsDebuggingEnabled exists only from API 19, so older devices skip it.
-            if ((Build.VERSION.SDK_INT >= 19)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
                 WebView.setWebContentsDebuggingEnabled(true);
             }
         }
