@@ -79,7 +79,7 @@ class MyAccountHome : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
     }
 
     private fun initViews() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // clipToOutline exists from API 21; it is turned off here so content can extend past
             // the card's outline.
             binding.myaccountPlayerCard.clipToOutline = false
