@@ -923,7 +923,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
             pseudo.setText(player.pseudo);
 
             // don't clip the header card to its outline
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 global.findViewById(R.id.viewaccount_card_profil).setClipToOutline(false);
             }
 
