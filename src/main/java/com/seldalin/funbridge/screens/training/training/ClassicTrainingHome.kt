@@ -245,7 +245,7 @@ class ClassicTrainingHome : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                 val data = msg.data
                 // From API 33 the typed getSerializable is used; older versions fall back to a
                 // cast, which gives null when the type does not match.
-                val response: PlayTournamentResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                val response: PlayTournamentResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", PlayTournamentResponse::class.java)
                 } else {
                     data.getSerializable("RSP") as? PlayTournamentResponse
@@ -263,7 +263,7 @@ class ClassicTrainingHome : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
             }
             INTERNAL_MESSAGES.REPLAY -> {
                 val data = msg.data
-                val response: ReplayResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                val response: ReplayResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", ReplayResponse::class.java)
                 } else {
                     data.getSerializable("RSP") as? ReplayResponse
@@ -283,7 +283,7 @@ class ClassicTrainingHome : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
             }
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES -> {
                 val data = msg.data
-                val response: GetTournamentArchivesResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                val response: GetTournamentArchivesResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", GetTournamentArchivesResponse::class.java)
                 } else {
                     data.getSerializable("RSP") as? GetTournamentArchivesResponse
@@ -340,7 +340,7 @@ class ClassicTrainingHome : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                 // closes even when the response is missing.
                 parent.splashOFF()
                 val data = msg.data
-                val response: GetTrainingSummary2Response? = if (Build.VERSION.SDK_INT >= 33) {
+                val response: GetTrainingSummary2Response? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", GetTrainingSummary2Response::class.java)
                 } else {
                     data.getSerializable("RSP") as? GetTrainingSummary2Response
