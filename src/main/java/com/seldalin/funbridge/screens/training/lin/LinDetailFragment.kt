@@ -432,7 +432,7 @@ class LinDetailFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
             INTERNAL_MESSAGES.PLAY_LEARNING_TOURNAMENT -> {
                 splashOFF()
                 val playTournamentResponse: PlayTournamentResponse? =
-                    if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", PlayTournamentResponse::class.java)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", PlayTournamentResponse::class.java)
                     else msg.data.getSerializable("RSP") as? PlayTournamentResponse
                 playTournamentResponse?.let {
                     // The game is opened only when the response carries a table.
