@@ -274,7 +274,7 @@ class WatchAdDialogFragment: FunBridgeDialogFragment(), FunBridgeActivity.OnHand
                 splashOFF()
                 // From API 33 the typed getSerializable overload is used; older versions need the
                 // untyped call plus a safe cast, which yields null on a type mismatch.
-                val gpir = if (Build.VERSION.SDK_INT >= 33) {
+                val gpir = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", GetPlayerInfoResponse::class.java)
                 } else {
                     msg.data.getSerializable("RSP") as? GetPlayerInfoResponse
