@@ -62,7 +62,7 @@ class PairRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            mTournament = if (Build.VERSION.SDK_INT >= 33)
+            mTournament = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 // A missing or wrongly typed "tournament" argument throws here. The other members
                 // depend on mTournament being set.
                 it.getSerializable("tournament", PairTournament::class.java)!!
@@ -194,7 +194,7 @@ class PairRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListe
                 splashOFF()
 
                 msg.data.let {
-                    val resp = if (Build.VERSION.SDK_INT >= 33)
+                    val resp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         it.getSerializable("RSP", PairTournamentResult::class.java)
                     else
                         it.getSerializable("RSP") as? PairTournamentResult
