@@ -240,7 +240,7 @@ class FirstLaunchLoginScreenFragment(val useExistingOne: Boolean = false) : FunB
                 // Below API 33 the untyped getSerializable is used with a safe cast; a missing or
                 // wrongly typed "RSP" extra silently skips onLoginSuccess and leaves the splash
                 // shown.
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     (msg.data.getSerializable("RSP") as? LoginResponse)?.let { rsp ->
                         onLoginSuccess(rsp, msg)
                     }
@@ -279,7 +279,7 @@ class FirstLaunchLoginScreenFragment(val useExistingOne: Boolean = false) : FunB
             INTERNAL_MESSAGES.FAIL_INFO -> {
                 // A missing or wrongly typed "exception" extra yields null, which falls back to
                 // the missingExceptionText message instead of failing.
-                val e = if (Build.VERSION.SDK_INT < 33) {
+                val e = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("exception") as? FunBridgeException
                 } else {
                     msg.data.getSerializable(
