@@ -461,7 +461,7 @@ class FirstLaunchScreenFragment : FunBridgeFragment(), FunBridgeActivity.OnHandl
                 // The typed getSerializable exists from API 33; older versions need the untyped
                 // call and a safe cast, which gives null on a wrong type.
                 val objet =
-                    if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable(
                         "RSP",
                         PlayTryResponse::class.java
                     ) else msg.data.getSerializable("RSP") as? PlayTryResponse
