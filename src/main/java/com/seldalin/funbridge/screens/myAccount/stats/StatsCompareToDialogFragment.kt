@@ -221,7 +221,7 @@ class StatsCompareToDialogFragment: FunBridgeDialogFragment(), FunBridgeActivity
                 val data: Bundle = msg.data
                 // From API 33 the typed getSerializable overload is used; older versions cast, and
                 // a missing or mismatched value gives null.
-                val response = if (Build.VERSION.SDK_INT >= 33)  {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)  {
                     data.getSerializable(
                         "RSP",
                         FriendsListResponse::class.java
