@@ -63,7 +63,7 @@ class DuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, D
         duelHistory = args?.let {
             // From API 33 the typed getSerializable is used; older versions use the untyped one
             // with a safe cast, so a wrong type yields null instead of a crash.
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("duelHistory", DuelHistory::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("duelHistory", DuelHistory::class.java)
             else it.getSerializable("duelHistory") as? DuelHistory
         }
 
@@ -203,7 +203,7 @@ class DuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, D
         val m = INTERNAL_MESSAGES.values()[msg.what]
         when (m) {
             INTERNAL_MESSAGES.GET_DUEL_HISTORY -> {
-                val r: GetDuelHistoryResponse? = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetDuelHistoryResponse::class.java)
+                val r: GetDuelHistoryResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", GetDuelHistoryResponse::class.java)
                 else msg.data.getSerializable("RSP") as? GetDuelHistoryResponse
 
                 // A missing or mistyped response leaves the previous list and the splash shown by
@@ -226,7 +226,7 @@ class DuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, D
             }
 
             INTERNAL_MESSAGES.GET_DUEL -> {
-                val r: GetDuelResponse? = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetDuelResponse::class.java)
+                val r: GetDuelResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", GetDuelResponse::class.java)
                 else msg.data.getSerializable("RSP") as? GetDuelResponse
 
                 r ?: return
@@ -236,7 +236,7 @@ class DuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener, D
 
             INTERNAL_MESSAGES.REPLAY -> {
                 // Start game activity for replay
-                val r: ReplayResponse? = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", ReplayResponse::class.java)
+                val r: ReplayResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", ReplayResponse::class.java)
                 else msg.data.getSerializable("RSP") as? ReplayResponse
 
                 if (r != null) {
