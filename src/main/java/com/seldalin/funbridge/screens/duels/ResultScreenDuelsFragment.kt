@@ -78,7 +78,7 @@ class ResultScreenDuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandl
         global = inflater.inflate(R.layout.fragment_result_screen_duels, container, false)
         arguments?.let {
             tourIDstr = it.getString("tourIDstr")
-            duelHistory = if (Build.VERSION.SDK_INT >= 33) it.getSerializable("duelHistory", DuelHistory::class.java)
+            duelHistory = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("duelHistory", DuelHistory::class.java)
             else it.getSerializable("duelHistory") as? DuelHistory
             isFromDuels = it.getBoolean("isFromDuels", false)
         }
@@ -352,7 +352,7 @@ class ResultScreenDuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandl
     override fun onHandle(msg: Message) {
         when (INTERNAL_MESSAGES.values()[msg.what]) {
             INTERNAL_MESSAGES.GET_DUEL -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetDuelResponse::class.java)
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", GetDuelResponse::class.java)
                 else msg.data.getSerializable("RSP") as? GetDuelResponse
                 response?.let {
                     gdr = it
@@ -362,7 +362,7 @@ class ResultScreenDuelsFragment : FunBridgeFragment(), FunBridgeActivity.OnHandl
             }
             INTERNAL_MESSAGES.REPLAY -> {
                 splashOFF()
-                val response = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", ReplayResponse::class.java)
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", ReplayResponse::class.java)
                 else msg.data.getSerializable("RSP") as? ReplayResponse
                 response?.let {
                     val intent = Utils.getIntentForGameActivity(context)
