@@ -70,8 +70,7 @@ public class ChooseMailDialogFragment extends FunBridgeDialogFragment implements
      * DIALOG LIFECYCLE
      */
     public static ChooseMailDialogFragment newInstance() {
-        ChooseMailDialogFragment myFragment = new ChooseMailDialogFragment();
-        return myFragment;
+        return new ChooseMailDialogFragment();
     }
 
     @Override
