@@ -190,8 +190,7 @@ public class ChooseConventionFragment extends FunBridgeDialogFragment implements
 
     private String getKey(int position) {
         // Copies the keys on every call; position must be below getCount().
-        String key = conventions.keySet().toArray(new String[0])[position];
-        return key;
+        return conventions.keySet().toArray(new String[0])[position];
     }
 
     private List<Convention> getValue(String key) {
