@@ -324,8 +324,7 @@ public class DevCommandsDialog extends FunBridgeDialogFragment implements FunBri
      */
     private static LoginParam decryptLoginParams(String data) throws IOException {
         String raw = SimpleCrypto.decrypt(data, Utils.getPASSWORD_DEAL());
-        LoginParam ret = FBJsonUtils.parse(raw, LoginParam.class);
-        return ret;
+        return FBJsonUtils.parse(raw, LoginParam.class);
     }
 
     /**
