@@ -35,8 +35,7 @@ class PairTournamentUnregisterDialogFragment: FunBridgeDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.dialog_fragment_pair_tournament_unregister, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_fragment_pair_tournament_unregister, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
