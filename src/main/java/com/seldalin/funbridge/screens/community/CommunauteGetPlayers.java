@@ -71,14 +71,14 @@ public class CommunauteGetPlayers extends FunBridgeFragment implements FunBridge
 		}
 		
 		@Override
-		public View getView (int position, View convertView, ViewGroup arg2)
+		public View getView (int position, View convertView, ViewGroup parent)
 		{
 			
 			ViewHolderSerie holder;
 			
 			if (convertView == null)
 			{
-				convertView = getLayoutInflater().inflate(R.layout.communaute_selectserie, arg2, false);
+				convertView = getLayoutInflater().inflate(R.layout.communaute_selectserie, parent, false);
 				
 				holder = new ViewHolderSerie();
 				holder.imageViewSerie = ((ImageView) convertView.findViewById(R.id.communaute_selectserie));
