@@ -348,11 +348,11 @@ public class TournamentChatroom extends FunBridgeFragment implements FunBridgeAc
 			}
 
 			@Override
-			public View getView(int index, View convertView, ViewGroup arg2) {
+			public View getView(int index, View convertView, ViewGroup parent) {
 				View v = convertView;
 				ViewHolder h;
 				if (v == null) {
-					v = getLayoutInflater().inflate(R.layout.chat_tournament_chatroom_line, arg2, false);
+					v = getLayoutInflater().inflate(R.layout.chat_tournament_chatroom_line, parent, false);
 					h = new ViewHolder();
 					h.line = v;
 					h.name = (TextView) v.findViewById(R.id.tnrmt_chatroom_name);
