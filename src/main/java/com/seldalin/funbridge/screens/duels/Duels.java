@@ -261,14 +261,14 @@ public class Duels extends FunBridgeFragment implements FunBridgeActivity.OnHand
         @Override
         public int getCount() {return listTournamentDuelResults.size();}
         @Override
-        public Object getItem(int arg0) {return listTournamentDuelResults.get(arg0);}
+        public Object getItem(int position) {return listTournamentDuelResults.get(position);}
         @Override
-        public long getItemId(int arg0) {return 0;}
+        public long getItemId(int position) {return 0;}
         @Override
-        public View getView(int pos, View view, ViewGroup arg2) {
+        public View getView(int pos, View view, ViewGroup parent) {
             ViewHolder holder;
             if (view == null) {
-                view = getLayoutInflater().inflate(R.layout.duels_defis_element, arg2, false);
+                view = getLayoutInflater().inflate(R.layout.duels_defis_element, parent, false);
             }
             // The holder is read from the tag even for a recycled view, so the fields are looked
             // up only once per inflated row.
