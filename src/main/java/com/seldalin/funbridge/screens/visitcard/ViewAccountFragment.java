@@ -797,7 +797,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             if(listActions.isEmpty())
                 return;
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -809,7 +809,7 @@ public class ViewAccountFragment extends FunBridgeFragment implements FunBridgeA
                 public void onClick(DialogInterface dialog, int which) {
                     // A choice with a null action only closes the dialog.
                     if (listActions.get(which).action != null)
-                        listActions.get(which).action.onClick(arg0);
+                        listActions.get(which).action.onClick(v);
                 }
             });
             builder.setNegativeButton(getString(R.string.Close), null).setTitle(player.pseudo).setCancelable(true).show();
