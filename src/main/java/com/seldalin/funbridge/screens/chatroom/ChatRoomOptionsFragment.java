@@ -214,8 +214,7 @@ public class ChatRoomOptionsFragment extends FunBridgeFragment implements FunBri
         if (mChatroom.participants != null && mChatroom.participants.size() > 0) {
             // On remplit notre liste temporaire avec les participants de la chatroom passée en argument
             for (PlayerLight playerLight : mChatroom.participants) {
-                TempPlayer tempPlayer = new TempPlayer(playerLight);
-                mTempPlayerList.add(tempPlayer);
+                mTempPlayerList.add(new TempPlayer(playerLight));
             }
         }
 
@@ -492,8 +491,7 @@ public class ChatRoomOptionsFragment extends FunBridgeFragment implements FunBri
                     mChatroom = rsp.getChatroom();
                     mTempPlayerList.clear();
                     for (PlayerLight pl : mChatroom.participants) {
-                        TempPlayer temp = new TempPlayer(pl);
-                        mTempPlayerList.add(temp);
+                        mTempPlayerList.add(new TempPlayer(pl));
                     }
                     mAdminList.clear();
                     mAdminList.addAll(mChatroom.administrators);
