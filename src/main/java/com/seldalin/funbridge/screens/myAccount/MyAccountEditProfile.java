@@ -689,8 +689,7 @@ public class MyAccountEditProfile extends FunBridgeDialogFragment implements
         PlayerInfo pi = CurrentSession.getPlayerInfo();
         if(!pi.isFakeEMail())
         {
-            String mailStr = pi.mail;
-            mailEditText.setText(mailStr);
+            mailEditText.setText(pi.mail);
         }
     }
 
