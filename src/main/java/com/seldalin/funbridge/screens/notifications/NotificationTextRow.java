@@ -87,8 +87,7 @@ public class NotificationTextRow implements NotificationRow
         {
             // The title is hidden by nothing here, so a recycled row keeps whatever visibility it
             // had before; only the text is replaced.
-            String castCast = Utils.setCommuniqueTitle(context, message.category);
-            holder.title.setText(castCast);
+            holder.title.setText(Utils.setCommuniqueTitle(context, message.category));
         }
         // Normalizes a null body to empty in the shared Message object itself, so later binds and
         // other readers see "" too.
