@@ -23,8 +23,8 @@ class PairInvitationsAdapter(val mListener: PairInvitationAdapter.OnInvitationCl
     PairInvitationAdapter.OnInvitationClickListener {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PairInvitationsAdapter.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context).inflate(R.layout.holder_pair_invitations, parent, false)
-        return PairInvitationsAdapter.ViewHolder(inflater)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.holder_pair_invitations, parent, false)
+        return PairInvitationsAdapter.ViewHolder(view)
     }
 
     override fun onBindViewHolder(holder: PairInvitationsAdapter.ViewHolder, position: Int) {
