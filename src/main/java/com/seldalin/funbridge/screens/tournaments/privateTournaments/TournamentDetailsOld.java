@@ -779,7 +779,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
             params.putInt("offset", offset);
             params.putInt("nbMaxResult", nbMax);
             params.putBoolean("followed", false);
-            params.putInt("categoryID", (int) 15);
+            params.putInt("categoryID", 15);
             params.putBoolean("orderFinished", false);
 
             new Communicator<GetResultForTournamentResponse>(false, params, getHandler(),
@@ -1013,7 +1013,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
             getParent().switchContent(SCREEN.END_OF_DEAL, bundle);
         } else {
             CurrentSession.resultScreenTournamentIDstr = resultScreenTournamentIDstr;
-            bundle.putLong("categoryID", (int) 15);
+            bundle.putLong("categoryID", 15);
             bundle.putInt("resultType", rankingType);
             bundle.putBoolean("isFromArchives", true);
             getParent().switchContent(SCREEN.RESULT_SCREEN, bundle);
