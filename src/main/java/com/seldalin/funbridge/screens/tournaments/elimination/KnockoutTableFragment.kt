@@ -155,12 +155,12 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
     override fun refreshParentState() {
         parent?.let {
             if(it is MenusActivity) {
-                (it as MenusActivity).setHamburgerVisible(true)
-                (it as MenusActivity).setBack(true)
-                (it as MenusActivity).setBackTextVisible(true)
-                (it as MenusActivity).setHamburgerBlack(false)
-                (it as MenusActivity).setHome(true)
-                (it as MenusActivity)._currentTab = SCREEN.KNOCKOUT_TABLE
+                it.setHamburgerVisible(true)
+                it.setBack(true)
+                it.setBackTextVisible(true)
+                it.setHamburgerBlack(false)
+                it.setHome(true)
+                it._currentTab = SCREEN.KNOCKOUT_TABLE
             }
         }
     }
