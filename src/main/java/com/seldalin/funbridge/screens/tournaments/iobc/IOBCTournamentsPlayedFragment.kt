@@ -69,7 +69,7 @@ class IOBCTournamentsPlayedFragment : FunBridgeFragment(), FunBridgeActivity.OnH
         super.onCreate(savedInstanceState)
         arguments?.let {
             summary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                it.getSerializable("summary", GetIOBCSummaryResponse::class.java) as GetIOBCSummaryResponse?
+                it.getSerializable("summary", GetIOBCSummaryResponse::class.java)
             else
                 it.getSerializable("summary") as? GetIOBCSummaryResponse
         }
