@@ -227,9 +227,7 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         val serieAdapter = seriesRv.adapter as SerieAdapter
         serieAdapter.getListFiltered().forEachIndexed { index, any ->
             val current = (index + 1)
-            // Every filtered item is cast to a player, so the filtered list must hold no loader or
-            // empty marker when this runs.
-            val player = (any as RankingSeriePlayer)
+            val player = any
             if (player.playerID == CurrentSession.getPlayerInfo().playerID && player.rank != -1) {
                 currentUserRankingAll = player
                 currentUserPositionInListAll = current
