@@ -182,7 +182,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                 }
             indicatorWidth = (w - tabLayoutMargin.toInt()) / 2
             tabIndicator.layoutParams = (tabIndicator.layoutParams as ConstraintLayout.LayoutParams).also { params->
-                params.width = indicatorWidth.toInt()
+                params.width = indicatorWidth
                 params.setMargins(indicatorMargin.toInt(), 0, indicatorMargin.toInt(), 0)
             }
         }
