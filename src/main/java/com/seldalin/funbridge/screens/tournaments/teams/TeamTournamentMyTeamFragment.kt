@@ -1209,7 +1209,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                         if (getEventsResponse?.listEvent != null) {
                             val it: Iterator<Event> = getEventsResponse.listEvent.iterator()
                             while (it.hasNext()) {
-                                val e: Event = it.next() as Event
+                                val e: Event = it.next()
                                 // An event without fields is skipped; the later events are still read.
                                 if (e.fields == null) continue
                                 for (f: EventField in e.fields) {
@@ -1230,7 +1230,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                                                 val message = CommunicatorJSON.parseAnswer(
                                                     f.data,
                                                     object : TypeReference<ChatMessage>() {}
-                                                ) as ChatMessage?
+                                                )
                                                 if (null != message && null != message.chatroomID) {
                                                     // Only unread messages in the own team chat room
                                                     // count, and never those the current player wrote.
