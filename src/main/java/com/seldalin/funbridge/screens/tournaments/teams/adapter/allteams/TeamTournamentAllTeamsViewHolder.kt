@@ -27,7 +27,7 @@ class TeamTournamentAllTeamsViewHolder(
 
 
         (itemView.findViewById<ShapeableImageView>(R.id.cell_team_tournament_all_teams_icon)).setImageBitmap(
-            UtilsKT.setTeamBitmap(itemView.context, teamLight.name.trimStart().toString(), s, s)
+            UtilsKT.setTeamBitmap(itemView.context, teamLight.name.trimStart(), s, s)
         )
 
         itemView.findViewById<NexaBold>(R.id.cell_team_tournament_all_teams_name).text =
