@@ -248,19 +248,19 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
             setTitle(getString(if(editMode) R.string.updatePrivateTournament else R.string.createPrivateTournament))
 
         binding.privateTourCreateNameTiet.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
                 // During initialisation setText also fires this watcher; the guard keeps the
                 // stored value from being overwritten.
                 if (!initializeInProgress)
-                    selectName(p0.toString())
+                    selectName(s.toString())
 
                 // The red border appears only after a name exists, so an empty new form is not
                 // shown in error.
                 privateTourName?.let {
                     if(!editOncePrivateMode) {
-                        val isCorrect = isValidTournamentName(p0.toString())
+                        val isCorrect = isValidTournamentName(s.toString())
                         binding.privateTourCreateNameTil.setBackgroundResource(if (isCorrect) R.drawable.rectangle_white_stroke_neutral200_8_rounded else R.drawable.rectangle_white_stroke_red500_8_rounded)
                         binding.privateTourCreateNameInfoTv.setTextColor(
                             ContextCompat.getColor(
@@ -280,14 +280,14 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
         binding.privateTourCreateNameInfoTv.text = getString(R.string.stringSizeFormat, "3", "35")
 
         binding.privateTourCreatePresentationTiet.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
                 if (!initializeInProgress)
-                    selectPresentation(p0.toString())
+                    selectPresentation(s.toString())
                 privateTourPresentation?.let {
                     if(!editOncePrivateMode) {
-                        val isCorrect = isValidTournamentDescr(p0.toString())
+                        val isCorrect = isValidTournamentDescr(s.toString())
                         binding.privateTourCreatePresentationTil.setBackgroundResource(if (isCorrect) R.drawable.rectangle_white_stroke_neutral200_8_rounded else R.drawable.rectangle_white_stroke_red500_8_rounded)
                         binding.privateTourCreatePresentationInfoTv.setTextColor(
                             ContextCompat.getColor(
@@ -328,16 +328,16 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
         initAccessRulePicker()
 
         binding.privateTourCreatePasswordTiet.addTextChangedListener(object: TextWatcher{
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
                 if (!initializeInProgress)
-                    selectPassword(p0.toString())
+                    selectPassword(s.toString())
 
                 // The border is checked, and the button re-evaluated, only while a password is
                 // set.
                 definedPassword?.let {
-                    val isCorrect = isValidTournamentPassword(p0.toString())
+                    val isCorrect = isValidTournamentPassword(s.toString())
                     binding.privateTourCreatePasswordTil.setBackgroundResource(if (isCorrect) R.drawable.rectangle_white_stroke_neutral200_8_rounded else R.drawable.rectangle_white_stroke_red500_8_rounded)
                     binding.privateTourCreatePasswordInfoTv.setTextColor(ContextCompat.getColor(requireContext(), if(isCorrect) R.color.neutral400 else R.color.red500))
                     checkEnableBtn()
@@ -469,13 +469,13 @@ class PrivateTournamentsCreateFragment : FunBridgeFragment(), FunBridgeActivity.
         }
 
         binding.privateTourCreateEmailEd.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable) {
                 if (!initializeInProgress)
-                    email = p0.toString()
+                    email = s.toString()
                 email?.let {
-                    val isCorrect = Patterns.EMAIL_ADDRESS.matcher(p0.toString()).matches()
+                    val isCorrect = Patterns.EMAIL_ADDRESS.matcher(s.toString()).matches()
                     binding.privateTourCreateEmailEd.setBackgroundResource(if(isCorrect) R.drawable.rectangle_white_stroke_neutral200_8_rounded else R.drawable.rectangle_white_stroke_red500_8_rounded)
                 }
                 checkEnableBtn()
