@@ -291,9 +291,9 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
             divisionActv.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(str: Editable?) {}
 
-                override fun beforeTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
+                override fun beforeTextChanged(str: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+                override fun onTextChanged(str: CharSequence?, start: Int, before: Int, count: Int) {
                     // NB : on n'execute pas cette action si l'initialisation des filtres est en cours
                     // sinon requete sur reseau avant que les filtres soient tous init
                     if (!initializeInProgress) {
@@ -317,7 +317,7 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
                     // this mode.
                     filtrerParDivision(position+1, true)
                 }
-                override fun onNothingSelected(p0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         }
     }
@@ -346,8 +346,8 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
             periodActv.toDropDown(requireContext(), choosablePeriodStr)
             periodActv.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(str: Editable?) {}
-                override fun beforeTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
-                override fun onTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+                override fun beforeTextChanged(str: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(str: CharSequence?, start: Int, before: Int, count: Int) {
                     // NB : on n'execute pas cette action si l'initialisation des filtres est en cours
                     // sinon requete sur resaux avant que les filtres soient tous init
                     if (!initializeInProgress) {
@@ -375,8 +375,8 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
             roundActv.toDropDown(requireContext(), rounds)
             roundActv.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(str: Editable?) {}
-                override fun beforeTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
-                override fun onTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+                override fun beforeTextChanged(str: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(str: CharSequence?, start: Int, before: Int, count: Int) {
                     // NB : on n'execute pas cette action si l'initialisation des filtres est en cours
                     // sinon requete sur resaux avant que les filtres soient tous init
                     if (!initializeInProgress) {
@@ -405,8 +405,8 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
         groupActv.toDropDown(requireContext(), groups)
         groupActv.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(str: Editable?) {}
-            override fun beforeTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {}
-            override fun onTextChanged(str: CharSequence?, arg1: Int, arg2: Int, arg3: Int) {
+            override fun beforeTextChanged(str: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(str: CharSequence?, start: Int, before: Int, count: Int) {
                 // NB : on n'execute pas cette action si l'initialisation des filtres est en cours
                 // sinon requete sur resaux avant que les filtres soient tous init
                 if (!initializeInProgress) {
