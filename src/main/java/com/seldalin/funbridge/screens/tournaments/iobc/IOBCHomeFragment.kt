@@ -604,17 +604,17 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                 }
             }
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 if (isAdded) {
                     if (summary.status == "COMING") {
                         requireView().findViewById<NexaBold>(R.id.iobc_time_left).text =
-                            getString(R.string.startsTime, Utils.formatHeureDayHHMMSS(requireContext(), p0, false))
+                            getString(R.string.startsTime, Utils.formatHeureDayHHMMSS(requireContext(), millisUntilFinished, false))
                     } else if (summary.qualified && summary.status == "DAYOFF") {
                         requireView().findViewById<NexaBold>(R.id.iobc_time_left).text =
-                            getString(R.string.finalBeginsIn, Utils.formatHeureDayHHMMSS(requireContext(), p0, false))
+                            getString(R.string.finalBeginsIn, Utils.formatHeureDayHHMMSS(requireContext(), millisUntilFinished, false))
                     } else {
                         requireView().findViewById<NexaBold>(R.id.iobc_time_left).text =
-                            Utils.formatHeureDayHHMMSS(requireContext(), p0, false)
+                            Utils.formatHeureDayHHMMSS(requireContext(), millisUntilFinished, false)
                     }
                 }
             }
