@@ -734,11 +734,11 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                         .setTextColor(ContextCompat.getColor(requireContext(), R.color.red500))
                 } else {
                     val string = StringBuilder()
-                    val str01 = getString(
+                    val minimumPlayedText = getString(
                         R.string.minimumPlayedTournaments,
                         summary.nbTourToFinish.toString()
                     )
-                    val str02 = getString(
+                    val rankTopText = getString(
                         R.string.bicRankTop,
                         summary.nbTourToFinish.toString(),
                         Utils.formatResult(
@@ -748,11 +748,11 @@ class IOBCHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener
                             1
                         )
                     )
-                    string.append(str01)
+                    string.append(minimumPlayedText)
                     // The top-rank condition is added only during qualifiers.
                     if (summary.status == "QUALIFIERS") {
                         string.append(" ")
-                        string.append(str02)
+                        string.append(rankTopText)
                     }
                     requireView().findViewById<NexaRegular>(R.id.iobc_tournament_score_info)
                         .text = string
