@@ -225,9 +225,8 @@ class SeriesPreviousFragment: FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         currentUserPositionInListAll = -1
 
         val serieAdapter = seriesRv.adapter as SerieAdapter
-        serieAdapter.getListFiltered().forEachIndexed { index, any ->
+        serieAdapter.getListFiltered().forEachIndexed { index, player ->
             val current = (index + 1)
-            val player = any
             if (player.playerID == CurrentSession.getPlayerInfo().playerID && player.rank != -1) {
                 currentUserRankingAll = player
                 currentUserPositionInListAll = current
