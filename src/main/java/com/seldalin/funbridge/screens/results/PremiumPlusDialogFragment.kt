@@ -40,8 +40,7 @@ class PremiumPlusDialogFragment : FunBridgeDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.dialog_fragment_premium_plus, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_fragment_premium_plus, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
