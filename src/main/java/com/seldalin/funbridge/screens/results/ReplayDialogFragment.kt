@@ -58,8 +58,7 @@ class ReplayDialogFragment : FunBridgeDialogFragment(), FunBridgeActivity.OnHand
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.dialog_fragment_replay, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_fragment_replay, container, false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
