@@ -50,7 +50,7 @@ class ReplayDialogFragment : FunBridgeDialogFragment(), FunBridgeActivity.OnHand
             mDealId = it.getString("dealId")
             // From API 33 the typed getSerializable overload is used; older versions fall back to
             // a safe cast, which yields null on a type mismatch.
-            mSummary = if (Build.VERSION.SDK_INT >= 33) {
+            mSummary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("resultDeal", GetDealResultSummaryResponse::class.java)
             } else {
                 it.getSerializable("resultDeal") as? GetDealResultSummaryResponse
