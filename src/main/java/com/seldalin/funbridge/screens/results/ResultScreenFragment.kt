@@ -587,7 +587,7 @@ class ResultScreenFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
                 // On API 33 and above the typed getSerializable overload is used; older releases
                 // only have the untyped one, so a safe cast yields null when the payload has
                 // another type.
-                val response = if(Build.VERSION.SDK_INT >= 33) {
+                val response = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", PlayTournamentResponse::class.java)
 
                 }
@@ -615,7 +615,7 @@ class ResultScreenFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
                 splashOFF()
                 val data = msg.data
 
-                val response = if(Build.VERSION.SDK_INT >= 33) {
+                val response = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", GetResultDealForTournamentResponse::class.java)
 
                 }
