@@ -699,7 +699,7 @@ class KnockoutDefisFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                 val data = msg.data
                 // From API 33 the typed getSerializable overload is used. Older versions cast, and
                 // a mismatched type yields null instead of throwing.
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", GetKnockoutTournamentMatchResponse::class.java)
                 } else {
                     data.getSerializable("RSP") as? GetKnockoutTournamentMatchResponse
@@ -729,7 +729,7 @@ class KnockoutDefisFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             INTERNAL_MESSAGES.REPLAY -> {
                 splashOFF()
                 val data = msg.data
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", ReplayResponse::class.java)
                 } else {
                     data.getSerializable("RSP") as? ReplayResponse
@@ -747,7 +747,7 @@ class KnockoutDefisFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             INTERNAL_MESSAGES.TABLE_PLAY -> {
                 splashOFF()
                 val data = msg.data
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", PlayTournamentResponse::class.java)
                 } else {
                     data.getSerializable("RSP") as? PlayTournamentResponse
