@@ -816,7 +816,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
 
                 // API 33 and above use the typed getSerializable; older versions cast, giving null
                 // when the type does not match.
-                summary = if (Build.VERSION.SDK_INT >= 33) {
+                summary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", GetKnockoutSummaryResponse::class.java)
                 } else {
                     msg.data.getSerializable("RSP") as? GetKnockoutSummaryResponse
@@ -835,7 +835,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
             }
 
             INTERNAL_MESSAGES.KNOCKOUT_TOURNAMENT_REGISTRATION -> {
-                (if (Build.VERSION.SDK_INT >= 33) {
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", Boolean::class.javaObjectType)
                 } else {
                     msg.data.getSerializable("RSP") as? Boolean
@@ -848,7 +848,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
             INTERNAL_MESSAGES.GET_KNOCKOUT_PLAYER_MATCHES -> {
                 splashOFF()
                 callInProgress = false
-                (if (Build.VERSION.SDK_INT >= 33) {
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", KnockoutTournamentAllMatchResponse::class.java)
                 } else {
                     msg.data.getSerializable("RSP") as? KnockoutTournamentAllMatchResponse
@@ -862,7 +862,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
             INTERNAL_MESSAGES.GET_KNOCKOUT_TOURNAMENT_RANKING -> {
                 splashOFF()
                 callInProgress = false
-                (if (Build.VERSION.SDK_INT >= 33) {
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", KnockoutTournamentRanking::class.java)
                 } else {
                     msg.data.getSerializable("RSP") as? KnockoutTournamentRanking
@@ -917,7 +917,7 @@ class KnockoutHomeFragment : FunBridgeFragment(),
 
             INTERNAL_MESSAGES.GET_KNOCKOUT_TOURNAMENT_PODIUM -> {
                 splashOFF()
-                (if (Build.VERSION.SDK_INT >= 33) {
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", KnockoutTournamentPodium::class.java)
                 } else {
                     msg.data.getSerializable("RSP") as? KnockoutTournamentPodium
