@@ -498,7 +498,7 @@ class KnockoutRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleL
             INTERNAL_MESSAGES.GET_KNOCKOUT_TOURNAMENT_RANKING -> {
                 splashOFF()
 
-                val rsp = if (Build.VERSION.SDK_INT >= 33) {
+                val rsp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", KnockoutTournamentRanking::class.java)
                 } else {
                     msg.data.getSerializable("RSP") as? KnockoutTournamentRanking
