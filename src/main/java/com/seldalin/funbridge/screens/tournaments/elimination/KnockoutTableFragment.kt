@@ -642,7 +642,7 @@ class KnockoutTableFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             INTERNAL_MESSAGES.GET_KNOCKOUT_TOURNAMENT_TREE -> {
                 // From API 33 the typed getSerializable overload is used; older versions use the
                 // untyped call and a safe cast, which yields null on a type mismatch.
-                val rsp = if (Build.VERSION.SDK_INT >= 33) {
+                val rsp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", GetKnockoutTournamentTreeResponse::class.java)
                 } else {
                     msg.data.getSerializable("RSP") as? GetKnockoutTournamentTreeResponse
