@@ -325,7 +325,7 @@ class KnockoutDefisViewHolder(
             playerUnPlayedPlayer1Btn.isClickable = enablePlayButton
             // Elevation only exists on API 21+, so older devices keep the button's default look
             // and the enabled state alone signals whether it can be pressed.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 playerUnPlayedPlayer1Btn.elevation =
                     itemView.resources.getDimension(if (enablePlayButton) R.dimen.dp4 else R.dimen.dp0)
             // The listener is attached only when the button is enabled, but a recycled holder
