@@ -201,7 +201,7 @@ class KnockoutTableSearchPlayerDialogFragment : FunBridgeDialogFragment(), FunBr
                 val b = msg.data
                 // From API 33 the typed getSerializable overload is used; older versions cast,
                 // yielding null on a type mismatch.
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", KnockoutTournamentPlayerResponse::class.java)
                 } else {
                     b.getSerializable("RSP") as? KnockoutTournamentPlayerResponse
