@@ -204,7 +204,7 @@ class FederationTrnmtShareMessageDialogFragment : FunBridgeDialogFragment(), Fun
                 val data = msg.data
                 // From API 33 the typed getSerializable overload is used; older versions need the
                 // deprecated untyped call plus a cast.
-                val rsp = if (Build.VERSION.SDK_INT >= 33) {
+                val rsp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getSerializable("RSP", FriendsListResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
