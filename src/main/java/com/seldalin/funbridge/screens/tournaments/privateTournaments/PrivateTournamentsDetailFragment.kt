@@ -93,7 +93,7 @@ class PrivateTournamentsDetailFragment :
 
     // getSerializable(String, Class) only exists from API 33
     private inline fun <reified T : Serializable> Bundle.serializable(key: String): T? =
-        if (Build.VERSION.SDK_INT >= 33) getSerializable(key, T::class.java) else getSerializable(key) as? T
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializable(key, T::class.java) else getSerializable(key) as? T
 
     /**
      * The layout is inflated again and every view reference is rebound, because the lateinit
