@@ -706,7 +706,7 @@ class PrivateTournamentsHomeFragment :
                 val b = msg.data
                 // API 33 added the typed getSerializable; older versions use an unchecked cast
                 // that yields null on a type mismatch.
-                val summary = if (Build.VERSION.SDK_INT >= 33) {
+                val summary = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", GetPrivateTournamentsSummaryResponse::class.java)
                 } else {
                     b.getSerializable("RSP") as? GetPrivateTournamentsSummaryResponse
@@ -720,7 +720,7 @@ class PrivateTournamentsHomeFragment :
             }
             INTERNAL_MESSAGES.GET_PRIVATE_TOURNAMENTS -> {
                 val b = msg.data
-                val tourResponse = if (Build.VERSION.SDK_INT >= 33) {
+                val tourResponse = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", GetPrivateTournamentsResponse::class.java)
                 } else {
                     b.getSerializable("RSP") as? GetPrivateTournamentsResponse
@@ -760,7 +760,7 @@ class PrivateTournamentsHomeFragment :
             INTERNAL_MESSAGES.PLAY_PRIVATE_TOURNAMENT -> {
 
                 val b = msg.data
-                val playTourResponse = if (Build.VERSION.SDK_INT >= 33) {
+                val playTourResponse = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", PlayTournamentResponse::class.java)
                 } else {
                     b.getSerializable("RSP") as? PlayTournamentResponse
@@ -789,7 +789,7 @@ class PrivateTournamentsHomeFragment :
             }
             INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES -> {
                 val bb = msg.data
-                val response: GetTournamentArchivesResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                val response: GetTournamentArchivesResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bb.getSerializable("RSP", GetTournamentArchivesResponse::class.java)
                 } else {
                     bb.getSerializable("RSP") as? GetTournamentArchivesResponse
