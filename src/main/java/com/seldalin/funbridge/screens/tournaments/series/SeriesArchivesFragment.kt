@@ -236,7 +236,7 @@ class SeriesArchivesFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
                 var response: GetTournamentArchivesResponse? = null
                 // From API 33 the typed getSerializable overload is used; older versions use the
                 // untyped call with a safe cast, giving null on a wrong type.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     response = data.getSerializable(
                         "RSP",
                         GetTournamentArchivesResponse::class.java
@@ -269,7 +269,7 @@ class SeriesArchivesFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLi
             INTERNAL_MESSAGES.PLAY_TOURNAMENT_SERIE2-> {
                 val data = msg.data
                 var response: PlayTournamentResponse? = null
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     response =
                         data.getSerializable("RSP", PlayTournamentResponse::class.java)
                 } else {
