@@ -524,7 +524,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         when (wMsg) {
             INTERNAL_MESSAGES.GET_RANKING_SERIE2 -> {
                 val resp: GetRankingSerie2Response? =
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         msg.data.getSerializable("RSP", GetRankingSerie2Response::class.java)
                     else msg.data.getSerializable("RSP") as? GetRankingSerie2Response
                 if (resp != null
@@ -545,7 +545,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             }
             INTERNAL_MESSAGES.GET_FRIENDS_SERIE_STATUS -> {
                 val resp: GetFriendsSerieStatusResponse? =
-                    if (Build.VERSION.SDK_INT >= 33)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                         msg.data.getSerializable("RSP", GetFriendsSerieStatusResponse::class.java)
                     else msg.data.getSerializable("RSP") as? GetFriendsSerieStatusResponse
                 if (resp != null && resp.mapSerieStatus != null) {
