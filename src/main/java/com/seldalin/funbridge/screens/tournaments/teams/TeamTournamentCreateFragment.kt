@@ -391,7 +391,7 @@ class TeamTournamentCreateFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                 val b = msg.data
                 // On API 33 and above, the typed getSerializable is used; older versions fall back
                 // to the deprecated untyped call.
-                val prop = if(Build.VERSION.SDK_INT >= 33) {
+                val prop = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", CreateTeamResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -424,7 +424,7 @@ class TeamTournamentCreateFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
             }
             INTERNAL_MESSAGES.UPDATE_TEAM -> {
                 val b = msg.data
-                val prop = if(Build.VERSION.SDK_INT >= 33) {
+                val prop = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", UpdateTeamResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -450,7 +450,7 @@ class TeamTournamentCreateFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
             }
             INTERNAL_MESSAGES.GET_EVENTS -> {
                 val b = msg.data
-                val prop = if(Build.VERSION.SDK_INT >= 33) {
+                val prop = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", GetEventsResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -477,7 +477,7 @@ class TeamTournamentCreateFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
             }
             INTERNAL_MESSAGES.GET_TEAM_SUMMARY ->  {
                 val b = msg.data
-                val prop = if(Build.VERSION.SDK_INT >= 33) {
+                val prop = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     b.getSerializable("RSP", GetTeamSummaryResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
