@@ -64,7 +64,7 @@ class TeamTournamentDivisionHistoryFragment:FunBridgeFragment(),FunBridgeActivit
             val bundle=requireArguments()
             // From API 33 the typed getSerializable overload is used; older versions use the
             // untyped call with a safe cast, which gives null on a mismatch.
-            currentTeam=if (Build.VERSION.SDK_INT>=33) bundle.getSerializable("team",Team::class.java)
+            currentTeam=if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) bundle.getSerializable("team",Team::class.java)
             else bundle.getSerializable("team") as? Team
         }
         initView()
@@ -212,7 +212,7 @@ class TeamTournamentDivisionHistoryFragment:FunBridgeFragment(),FunBridgeActivit
         when (messageCode) {
             INTERNAL_MESSAGES.GET_DIVISION_HISTORY -> {
                 val data: Bundle = msg.data
-                val rsp = if (Build.VERSION.SDK_INT>=33) data.getSerializable("RSP",
+                val rsp = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) data.getSerializable("RSP",
                     GetDivisionHistoryResponse::class.java)
                 else data.getSerializable("RSP") as? GetDivisionHistoryResponse
                 if (rsp!=null) {
