@@ -196,7 +196,7 @@ class TeamTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
         // of this enum; a value outside its range throws.
         when (INTERNAL_MESSAGES.values()[msg.what]) {
             INTERNAL_MESSAGES.GET_TEAM_SUMMARY -> {
-                (if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java) else msg.data.getSerializable("RSP") as? GetTeamSummaryResponse)?.let {
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java) else msg.data.getSerializable("RSP") as? GetTeamSummaryResponse)?.let {
                     CacheTeamSummary.refresh(it, 12L)
                     onGetTeamSummary()
                 }
@@ -205,7 +205,7 @@ class TeamTournamentHomeFragment : FunBridgeFragment(), FunBridgeActivity.OnHand
                 splashOFF()
             }
             INTERNAL_MESSAGES.GET_EVENTS -> {
-                val rsp: GetEventsResponse? = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetEventsResponse::class.java) else msg.data.getSerializable("RSP") as? GetEventsResponse
+                val rsp: GetEventsResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", GetEventsResponse::class.java) else msg.data.getSerializable("RSP") as? GetEventsResponse
                 if (rsp?.listEvent != null && rsp.listEvent.isNotEmpty()) {
                     // An event without fields is skipped; the later events are still checked.
                     search@ for (evt in rsp.listEvent) {
