@@ -468,7 +468,7 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
         val messageIntern = INTERNAL_MESSAGES.values()[msg.what]
         when (messageIntern) {
             INTERNAL_MESSAGES.GET_TEAM_SUMMARY -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -485,7 +485,7 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                 splashOFF()
             }
             INTERNAL_MESSAGES.REMOVE_PLAYER -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", RemovePlayerResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -503,7 +503,7 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                 }
             }
             INTERNAL_MESSAGES.DELETE_TEAM -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", DeleteTeamResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -521,7 +521,7 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                 }
             }
             INTERNAL_MESSAGES.CHANGE_COMPOSITION -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", ChangeCompositionResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -553,7 +553,7 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                 }
             }
             INTERNAL_MESSAGES.CHANGE_CAPTAIN -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", ChangeCaptainResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -576,7 +576,7 @@ class TeamTournamentManageMyTeamFragment : FunBridgeFragment(), FunBridgeActivit
                 }
             }
             INTERNAL_MESSAGES.GET_EVENTS -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) {
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     msg.data.getSerializable("RSP", GetEventsResponse::class.java)
                 } else {
                     @Suppress("DEPRECATION")
