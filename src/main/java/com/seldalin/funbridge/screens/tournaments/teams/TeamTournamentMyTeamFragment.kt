@@ -1093,7 +1093,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                 // msg.what is taken as an index into INTERNAL_MESSAGES.
                 when (INTERNAL_MESSAGES.values()[msg.what]) {
                     INTERNAL_MESSAGES.GET_TEAM_SUMMARY -> {
-                        val input: GetTeamSummaryResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val input: GetTeamSummaryResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1107,7 +1107,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                         splashOFF()
                     }
                     INTERNAL_MESSAGES.GET_TEAM -> {
-                        val input: GetTeamResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val input: GetTeamResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", GetTeamResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1124,7 +1124,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                     }
 
                     INTERNAL_MESSAGES.LEAVE_TEAM -> {
-                        val leaveTeamResponse: LeaveTeamResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val leaveTeamResponse: LeaveTeamResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", LeaveTeamResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1149,7 +1149,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                     }
 
                     INTERNAL_MESSAGES.PLAY_TEAM_TOURNAMENT -> {
-                        val playTournComm: PlayTournamentResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val playTournComm: PlayTournamentResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", PlayTournamentResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1166,7 +1166,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                         getParent()?.splashOFF()
                     }
                     INTERNAL_MESSAGES.SEND_REQUEST_TO_TEAM -> {
-                        val input: SendRequestToTeamResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val input: SendRequestToTeamResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", SendRequestToTeamResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1199,7 +1199,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                     }
 
                     INTERNAL_MESSAGES.GET_EVENTS -> {
-                        val getEventsResponse: GetEventsResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val getEventsResponse: GetEventsResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", GetEventsResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1253,7 +1253,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                     }
 
                     INTERNAL_MESSAGES.SET_CHAT_MESSAGE_READ -> {
-                        val chatResponse: SetChatMessageReadResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val chatResponse: SetChatMessageReadResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", SetChatMessageReadResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1271,7 +1271,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                     }
 
                     INTERNAL_MESSAGES.GET_TOURNAMENT_ARCHIVES -> {
-                        val archivesResp: GetTournamentArchivesResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val archivesResp: GetTournamentArchivesResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", GetTournamentArchivesResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
@@ -1284,7 +1284,7 @@ class TeamTournamentMyTeamFragment : FunBridgeFragment(), FunBridgeActivity.OnHa
                     }
 
                     INTERNAL_MESSAGES.GET_CHATROOM_IN_MYTEAM -> {
-                        val chatroomResponse: GetChatroomWithPlayerResponse? = if (Build.VERSION.SDK_INT >= 33) {
+                        val chatroomResponse: GetChatroomWithPlayerResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             msg.data.getSerializable("RSP", GetChatroomWithPlayerResponse::class.java)
                         } else {
                             @Suppress("DEPRECATION")
