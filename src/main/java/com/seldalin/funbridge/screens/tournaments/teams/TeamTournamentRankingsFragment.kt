@@ -147,7 +147,7 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
         listAvailablePeriodID = if (requireArguments().containsKey("listAvailablePeriodID")) {
             val bundle = requireArguments()
             @Suppress("UNCHECKED_CAST", "DEPRECATION")
-            listAvailablePeriodID = (if (Build.VERSION.SDK_INT >= 33) bundle.getSerializable("listAvailablePeriodID", Serializable::class.java) else bundle.getSerializable("listAvailablePeriodID")) as List<String>?
+            listAvailablePeriodID = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) bundle.getSerializable("listAvailablePeriodID", Serializable::class.java) else bundle.getSerializable("listAvailablePeriodID")) as List<String>?
             log("the argument listAvailablePeriodID is set for the screen, value:$listAvailablePeriodID")
             listAvailablePeriodID
         } else {
@@ -879,7 +879,7 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
         // msg.what is taken as the ordinal of INTERNAL_MESSAGES.
         when (INTERNAL_MESSAGES.values()[msg.what])  {
             INTERNAL_MESSAGES.GET_TEAM_SUMMARY -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java) else (msg.data.getSerializable("RSP") as? GetTeamSummaryResponse)
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", GetTeamSummaryResponse::class.java) else (msg.data.getSerializable("RSP") as? GetTeamSummaryResponse)
                 splashOFF()
 
                 if (response != null) {
@@ -898,7 +898,7 @@ class TeamTournamentRankingsFragment : FunBridgeFragment()
                 }
             }
             INTERNAL_MESSAGES.GET_TEAM_RANKING -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) msg.data.getSerializable("RSP", GetTeamRankingResponse::class.java) else (msg.data.getSerializable("RSP") as? GetTeamRankingResponse)
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) msg.data.getSerializable("RSP", GetTeamRankingResponse::class.java) else (msg.data.getSerializable("RSP") as? GetTeamRankingResponse)
 
                 // The round and offset are read from the message data. A missing "tourID" means
                 // the recap, which decides whether team rows are built in summary form.
