@@ -317,7 +317,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 		play.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// to make the button looks clickable
 				Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.clic);
 				// The action runs only once the click animation ends, so the feedback is seen
@@ -362,7 +362,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 						}
 					}
 				});
-				arg0.startAnimation(shake);
+				v.startAnimation(shake);
 			}
 		});
 
@@ -374,7 +374,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 		tab1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				int offset = 0;
 
@@ -394,7 +394,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 		tab2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				selectTab(RANK_TAB.FRIENDS, 0);
 			}
 
@@ -402,7 +402,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 
 		global.findViewById(R.id.help).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				openHelpForAncre("series");
 			}
 		});
@@ -1022,7 +1022,7 @@ public class SeriesTablette extends FunBridgeFragment implements FunBridgeActivi
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapter, View view, int position, long arg3) {
+	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
 		// Adapter positions are offset by one because of the loading header. The header, the
 		// footer and any position past the data are ignored.
 		if (adapter.getId() == listFriends.getId()) {
