@@ -123,7 +123,7 @@ public class FederationTrnmtEnterLicence extends FunBridgeDialogFragment impleme
 			resetLicenceBtn.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0)
+				public void onClick(View v)
 				{
 					resetNumeroLicence();
 				}
