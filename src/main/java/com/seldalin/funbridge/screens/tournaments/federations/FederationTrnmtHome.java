@@ -172,10 +172,10 @@ public class FederationTrnmtHome extends FunBridgeFragment implements FunBridgeA
 
         mRankingButton = global.findViewById(R.id.pe_rankings_btn);
         mRankingButton.setOnClickListener(view -> {
-            Bundle arg1 = new Bundle();
-            arg1.putInt("rankingsScreenMode", RANKING_SCREEN_MODE.FEDERATIONS.ordinal());
-            arg1.putString("type", currentFederation.name());
-            getParent().switchContent(SCREEN.RANKINGS, arg1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("rankingsScreenMode", RANKING_SCREEN_MODE.FEDERATIONS.ordinal());
+            bundle.putString("type", currentFederation.name());
+            getParent().switchContent(SCREEN.RANKINGS, bundle);
         });
 
         TextView txtTitle = global.findViewById(R.id.screen_title);
