@@ -469,8 +469,7 @@ class SeriesRankingFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
             offset =
                 if (offset == -1) offset
                 else {
-                    val tempRP: RankingSeriePlayer = seriesList.filterIsInstance<RankingSeriePlayer>().last()
-                    tempRP.rank
+                    seriesList.filterIsInstance<RankingSeriePlayer>().last().rank
                 }
         }
         bundle.putString("sessionId", CurrentSession.getSessionID())
