@@ -890,8 +890,7 @@ class EndOfDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListene
                         // has someone to address.
                         if (privateTournamentChatroom == null) {
                             tournamentDuel?.apply {
-                                val tempPlayer = TempPlayer(player2)
-                                args.putSerializable("player", tempPlayer)
+                                args.putSerializable("player", TempPlayer(player2))
                             }
                         }
                         args.putSerializable("chatroom", privateTournamentChatroom)
