@@ -365,9 +365,9 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 				AndEngineCard c = (AndEngineCard) getChildByIndex(k);
 
 				if (c.getPosition()==4) {
-					((AndEngineCard)c).setFront(true);
+					c.setFront(true);
 				} else
-					((AndEngineCard)c).setFront(front);
+					c.setFront(front);
 
 			}
 			catch(Exception e){
@@ -558,19 +558,19 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 		for (int i=0;i<listElements.size();i++) {
 			AndEngineCard c;
 			if (i==index) {
-				c = (AndEngineCard)getCardFromString(listElements.get(i));
+				c = getCardFromString(listElements.get(i));
 
 				if(c==null){log("null normal "+card); return;}
 
 				c.setPosition(4);
 			} else if (i<index) {
-				c = (AndEngineCard)getCardFromString(listElements.get(i));
+				c = getCardFromString(listElements.get(i));
 
 				if(c==null){log("null center "+card); return;}
 
 				c.setPosition(5);
 			} else {
-				c = (AndEngineCard) getCardFromString(listElements.get(i));
+				c = getCardFromString(listElements.get(i));
 
 				if(c==null){log("null hidden "+card); return;}
 
@@ -591,7 +591,7 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 		// Sends every card that was played back to this seat and relays it; the list itself is
 		// kept.
 		for(int i=0;i<listElements.size();i++){
-			AndEngineCard c = (AndEngineCard) getCardFromString(listElements.get(i));
+			AndEngineCard c = getCardFromString(listElements.get(i));
 			if(c!=null)
 				c.setPosition(position);
 			else log("null reset");
@@ -605,7 +605,7 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 
 		// Unlike reset(), this stops at the first card no longer in the hand.
 		for(int i=0;i<listElements.size();i++){
-			AndEngineCard c = (AndEngineCard) getCardFromString(listElements.get(i));
+			AndEngineCard c = getCardFromString(listElements.get(i));
 			if(c!=null)
 				c.setPosition(position);
 			else {log("null"); break;}
@@ -640,7 +640,7 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 		newCards.removeAll(currentFull);
 		if (currentCards.size()>0 && newCards.size()>=currentCards.size()) {
 			for (int i=0;i<currentCards.size();i++) {
-				AndEngineCard c = (AndEngineCard) getCardFromString(currentCards.get(i));
+				AndEngineCard c = getCardFromString(currentCards.get(i));
 				addColorCount(c.getCardColor(), -1);
 				c.setValue(newCards.get(i));
 				addColorCount(c.getCardColor(), 1);
