@@ -477,7 +477,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 			
 			// Cards are laid 0.27 card-width apart and centred on 47% of the width. For example, 4
 			// cards give offsets of 2, 1, 0 and -1 steps from that point.
-			float x = (float) ((cameraWidth*0.47f - c.getWidth()*0.6f*0.5f - c.getWidth()*0.6f*0.27f*(getChildCount()*0.5f-i))) ;
+			float x = cameraWidth*0.47f - c.getWidth()*0.6f*0.5f - c.getWidth()*0.6f*0.27f*(getChildCount()*0.5f-i) ;
 			float y = cameraHeight*1.12f/1.5f;
 			c.setDestAngle(0);
 			c.setScaleCenter(c.getWidth()*0.5f, c.getHeight()*0.5f);
@@ -497,7 +497,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 			
 			c.setWaitingConfirmation(false);
 			
-			float x = (float) ((cameraWidth*0.47f - c.getWidth()*0.8f*0.5f - c.getWidth()*0.8f*0.27f*(getChildCount()*0.5f-i))) ;
+			float x = cameraWidth*0.47f - c.getWidth()*0.8f*0.5f - c.getWidth()*0.8f*0.27f*(getChildCount()*0.5f-i) ;
 			float y = cameraHeight*1.12f/1.5f;
 			c.setDestAngle(0);
 			c.setScaleCenter(c.getWidth()*0.5f, c.getHeight()*0.5f);
@@ -809,10 +809,10 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 			}
 			else {
 				if (position == 2) {
-					c.setPosition(cameraWidth/2,(float) (1.2f*cameraHeight));
+					c.setPosition(cameraWidth/2,1.2f*cameraHeight);
 				}
 				else {
-					c.setPosition(cameraWidth/2,(float) (-0.2f*cameraHeight));
+					c.setPosition(cameraWidth/2,-0.2f*cameraHeight);
 				}
 				c.setVisible(false);
 				c.clearEntityModifiers();
