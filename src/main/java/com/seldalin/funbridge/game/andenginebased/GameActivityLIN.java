@@ -2677,7 +2677,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 			handNorth.setVisible(true);
 
 			mSmoothCamera.setCenter(GameActivityLIN.CAMERA_WIDTH * 0.5f, GameActivityLIN.CAMERA_HEIGHT * 0.65f);
-			mSmoothCamera.setZoomFactor((float) 1f);
+			mSmoothCamera.setZoomFactor(1f);
 
 			encheresJouees.setVisible(true);
 			square.setVisible(true);
