@@ -699,7 +699,7 @@ public class Visionneuse extends LoadingGameActivity implements OnSharedPreferen
                 return true;
             }
         };
-        ((SpriteMenuItem)arrowLeft).setFlippedHorizontal(true);
+        arrowLeft.setFlippedHorizontal(true);
         arrowLeft.setScale(0.5f);
         arrowLeft.setVisible(false);
 
