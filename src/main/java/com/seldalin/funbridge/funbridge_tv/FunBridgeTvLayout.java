@@ -920,8 +920,8 @@ public class FunBridgeTvLayout extends FunBridgeTvLayoutAbstract implements View
                     // Scaling happens around the view's pivot, so the position is corrected by
                     // half the size lost to scaling. For example, at scale 0.8 with a 50px bid,
                     // xBorder = 0.2*50/2 = 5.
-                    float xBorder = (float) (1 - scale) * contractView.getMeasuredWidthOfBid() / 2;
-                    float yBorder = (float) (1 - scale) * contractView.getMeasuredHeightOfBid() / 2;
+                    float xBorder = (1 - scale) * contractView.getMeasuredWidthOfBid() / 2;
+                    float yBorder = (1 - scale) * contractView.getMeasuredHeightOfBid() / 2;
                     if (sitTextView != null) {
                         centerX = getXInMainLayout(sitTextView) + sitTextView.getMeasuredWidth() / 2.f;
                         centerY = getYInMainLayout(sitTextView) + sitTextView.getMeasuredHeight() / 2.f;
