@@ -1270,7 +1270,7 @@ public class FunBridgeTvFragment extends FunBridgeFragment  implements FunBridge
             setScoreAndTableZoneBounds();
             // Scales the table so its height shrinks by the keyboard height. For example, a 700 px
             // keyboard over a 1400 px layout gives a scale of 0.5.
-            float scale = 1f - ((float)keyboardHeight / (float)scoreAndTableLayout.getMeasuredHeight());
+            float scale = 1f - (keyboardHeight / (float)scoreAndTableLayout.getMeasuredHeight());
             scoreAndTableLayout.animate().scaleX(scale).scaleY(scale);
             youtubeVideoLayout.setVisibility(View.GONE);
             hudCommandsLayout.setVisibility(View.GONE);
