@@ -396,7 +396,7 @@ class HandView : RelativeLayout {
         // height.
         if (honorPointsLineY != 0f) {
             if (scaledCardHeight + honorPointsLineY + honorPointsLineHeight + correctionFromBottom > screenHeight) {
-                correctionBidsHeight = (scaledCardHeight - (screenHeight - honorPointsLineY - honorPointsLineHeight - correctionFromBottom)).toFloat()
+                correctionBidsHeight = scaledCardHeight - (screenHeight - honorPointsLineY - honorPointsLineHeight - correctionFromBottom)
                 val maxCorrection = scaledCardHeight * 0.75f
                 if (correctionBidsHeight > maxCorrection) {
                     correctionBidsHeight = maxCorrection
@@ -414,7 +414,7 @@ class HandView : RelativeLayout {
                 // and dW then centres it.
                 if (cardViewList.size < 2) {
                     cX = if (this.positionOnScreen == SitPositionOnScreen.TOP || this.positionOnScreen == SitPositionOnScreen.BOTTOM) {
-                        ((screenWidth - scaledCardWidth) / 2).toFloat()
+                        (screenWidth - scaledCardWidth) / 2
                     } else {
                         ((screenHeight - scaledCardWidth) / 2).toFloat()
                     }
