@@ -8,7 +8,7 @@ import android.view.View
 internal suspend fun MiniBridgeLessonView.showCountAtoutCardViewTwo(scale: Float) {
     val view = countAtoutCardViewTwo as View
     // Scaling happens around the view's center, so the shrunk half-width is subtracted.
-    val toX = (tableCenterX.toFloat()
+    val toX = (tableCenterX
             - dp20
             + avatarBottom.measuredWidth.toFloat()
             + dp8
