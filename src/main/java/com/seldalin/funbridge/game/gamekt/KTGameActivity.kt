@@ -1333,7 +1333,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 // char of the server position.
                 callCancelInvitation(
                     fourPlayersPosition,
-                    (getPlayerAvatarPrivateTable(fourPlayersPosition[0]).second as PlayerNameView).mInvitationId
+                    getPlayerAvatarPrivateTable(fourPlayersPosition[0]).second.mInvitationId
                 )
                 binding.viewKtgamePlayerPicker.visibility = View.INVISIBLE
             }
@@ -1709,7 +1709,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                         if (_binding != null) {
                             if (value == 80) {
                                 binding.ktgameMoreTime.x = binding.ktgameMultiNameBottom.x + binding.ktgameMultiNameBottom.measuredWidth.toFloat() / 2 - binding.ktgameMoreTime.measuredWidth.toFloat() / 2
-                                binding.ktgameMoreTime.y = mTableCenterY + mTableCenterHeight.toFloat() + binding.ktgameMultiNameBottom.measuredHeight.toFloat() / 2
+                                binding.ktgameMoreTime.y = mTableCenterY + mTableCenterHeight + binding.ktgameMultiNameBottom.measuredHeight.toFloat() / 2
                                 binding.ktgameMoreTime.bringToFront()
                                 binding.ktgameMoreTime.visibility = View.VISIBLE
                             }
@@ -1730,7 +1730,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                         if (_binding != null) {
                             if (value == 80) {
                                 binding.ktgameMoreTime.x = binding.ktgameMultiNameBottom.x + binding.ktgameMultiNameBottom.measuredWidth.toFloat() / 2 - binding.ktgameMoreTime.measuredWidth.toFloat() / 2
-                                binding.ktgameMoreTime.y = mTableCenterY + mTableCenterHeight.toFloat() + binding.ktgameMultiNameBottom.measuredHeight.toFloat() / 2
+                                binding.ktgameMoreTime.y = mTableCenterY + mTableCenterHeight + binding.ktgameMultiNameBottom.measuredHeight.toFloat() / 2
                                 binding.ktgameMoreTime.bringToFront()
                                 binding.ktgameMoreTime.visibility = View.VISIBLE
                             }
@@ -1751,7 +1751,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                     // measuredWidth stands in for the height because width and height were both
                     // set to avatarSize. This bottom-aligns the avatar with the table's lower
                     // edge.
-                    binding.ktgameMultiAvatarLeft.y = mTableCenterY + mTableCenterHeight.toFloat() - binding.ktgameMultiAvatarLeft.measuredWidth.toFloat()
+                    binding.ktgameMultiAvatarLeft.y = mTableCenterY + mTableCenterHeight - binding.ktgameMultiAvatarLeft.measuredWidth.toFloat()
                     binding.ktgameMultiAvatarLeft.post {
                         if (_binding != null) {
                             binding.ktgameMultiAvatarLeft.visibility = if ((mIsMultiplayer || isMiniBridge) && mGameState == 1) View.VISIBLE else View.GONE
@@ -1812,10 +1812,10 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             }
             binding.ktgameMultiAvatarRight.post {
                 if (_binding != null) {
-                    binding.ktgameMultiAvatarRight.x = mTableCenterX + mTableCenterWidth.toFloat() + mBidsBorderSpacing
+                    binding.ktgameMultiAvatarRight.x = mTableCenterX + mTableCenterWidth + mBidsBorderSpacing
                     // The right avatar is top-aligned with the table, while the left one is
                     // bottom-aligned.
-                    binding.ktgameMultiAvatarRight.y = mTableCenterY.toFloat()
+                    binding.ktgameMultiAvatarRight.y = mTableCenterY
                     binding.ktgameMultiAvatarRight.post {
                         if (_binding != null) {
                             binding.ktgameMultiAvatarRight.visibility = if ((mIsMultiplayer || isMiniBridge) && mGameState == 1) View.VISIBLE else View.GONE
@@ -3339,7 +3339,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         if (mCategoryId == 40L) {
             val timer = mTableTournament.endTimer
             if (timer != null) {
-                val endTimer = timer.toLong()
+                val endTimer = timer
                 binding.ktgamePairCountdown.startTimer(endTimer, binding.openPanelButton.y)
             }
 
@@ -5405,7 +5405,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         Log.d("XXX shouldProcess : ", "set to false end game")
 
         // The frequency is in seconds; multiplying by 1000 converts it, e.g. 5 becomes 5000.0 ms.
-        scheduleGetEvents(CurrentSession.getContextInfo().frequencyEventSlow.toDouble() * 1000)
+        scheduleGetEvents(CurrentSession.getContextInfo().frequencyEventSlow * 1000)
 
         showAllHands(true)
         placeTrickCollectionHandImage(true)
@@ -10442,7 +10442,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 if (previousPlayerMarginLayoutParams != null) {
                     margin = previousPlayerMarginLayoutParams.topMargin
                 }
-                topMargin = (margin + (bidWidth * 0.65F)).toFloat()
+                topMargin = margin + (bidWidth * 0.65F)
             } else {
                 topMargin = 0F
             }
@@ -10533,7 +10533,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             }
             binding.viewPanel.bidMeaningLayout.bidMeaningBy.setText(getString(R.string.byPlayer, playerString))
         }
-        CacheBids.loadBitmap(this, bidKey.substring(0, 2), binding.viewPanel.bidMeaningLayout.bidMeaningBidImage as ImageView)
+        CacheBids.loadBitmap(this, bidKey.substring(0, 2), binding.viewPanel.bidMeaningLayout.bidMeaningBidImage)
     }
 
     /**
@@ -12409,7 +12409,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             // has to move it back by that much more.
             val translationValue = if(mIsPanelOpen && !isTablette()) resources.getDimensionPixelSize(R.dimen.dp48).toFloat() else 0F
             binding.viewPanelVideo.videoPanelLayout.animate()
-                .translationXBy(-(resources.getDimensionPixelSize(R.dimen.video_panel_width) + translationValue).toFloat())
+                .translationXBy(-(resources.getDimensionPixelSize(R.dimen.video_panel_width) + translationValue))
                 .duration = 250
             mIsVideoPanelOpen = false
         }
