@@ -50,7 +50,7 @@ public abstract class LoadingGameActivity extends SimpleLayoutGameActivity
         WindowManager wm = getWindowManager();
         Display d = wm.getDefaultDisplay();
         Point p = new Point();
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             d.getRealSize(p);
         else
             d.getSize(p);
