@@ -116,7 +116,7 @@ class GamesHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
         when (INTERNAL_MESSAGES.values()[msg.what]) {
             INTERNAL_MESSAGES.GET_RESULT_DEAL_FOR_TOURNAMENT -> {
                 val rsp: GetResultDealForTournamentResponse =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         msg.data.getSerializable("RSP", GetResultDealForTournamentResponse::class.java)
                     } else {
                         @Suppress("DEPRECATION")
@@ -163,7 +163,7 @@ class GamesHistoryFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleList
             }
             INTERNAL_MESSAGES.GET_KNOCKOUT_TOURNAMENT_MATCH -> {
                 val rsp: GetKnockoutTournamentMatchResponse =
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         msg.data.getSerializable("RSP", GetKnockoutTournamentMatchResponse::class.java)
                     } else {
                         @Suppress("DEPRECATION")
