@@ -826,20 +826,20 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             // From API 33 the typed getSerializableExtra overload is used; older versions fall
             // back to the untyped call with a safe cast, so a wrong type yields null instead of
             // throwing.
-            stageDealDetail = if (Build.VERSION.SDK_INT >= 33) {
+            stageDealDetail = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("stageDealDetail", StageDealDetail::class.java)
             } else {
                 intent.getSerializableExtra("stageDealDetail") as? StageDealDetail
             }
             isMiniBridge = getBooleanExtra("isMiniBridge", false)
-            mGameView = if (Build.VERSION.SDK_INT >= 33) {
+            mGameView = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializableExtra("gameView", GameView::class.java)
             } else {
                 getSerializableExtra("gameView") as? GameView
             }
             mIsMultiplayer = getBooleanExtra("isMultiplayer", false)
             playerID = getLongExtra("playerID", -1)
-            mInvitation = if (Build.VERSION.SDK_INT >= 33) {
+            mInvitation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializableExtra("invitation", InvitationResponse::class.java)
             } else {
                 getSerializableExtra("invitation") as? InvitationResponse
@@ -853,13 +853,13 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             mBidsBorderSpacing = resources.getDimensionPixelOffset(R.dimen.dp12)
             // The extra is read once to test for presence and again to assign it; a non-null table
             // replaces the category taken from the intent with the tournament's own category.
-            if (if (Build.VERSION.SDK_INT >= 33) {
+            if (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getSerializableExtra("tableTournament", TableTournament::class.java)
                 } else {
                     getSerializableExtra("tableTournament") as? TableTournament
                 }
                 != null) {
-                mTableTournament = if (Build.VERSION.SDK_INT >= 33) {
+                mTableTournament = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     getSerializableExtra("tableTournament", TableTournament::class.java)!!
                 } else {
                     getSerializableExtra("tableTournament") as TableTournament
@@ -3638,7 +3638,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             INTERNAL_MESSAGES.FAIL_DIALOG -> {
                 splashOFF()
                 val exception: FunBridgeException? =
-                    if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("exception", FunBridgeException::class.java) } else { msg.data.getSerializable("exception") as? FunBridgeException }
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("exception", FunBridgeException::class.java) } else { msg.data.getSerializable("exception") as? FunBridgeException }
                 if (exception != null) {
                     // Leaving is skipped only for PLAYER_ALREADY_ON_MULTI_TABLE; any other server
                     // error ends the table with code 802.
@@ -3653,13 +3653,13 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             }
             INTERNAL_MESSAGES.TABLE_PLAY -> {
                 splashOFF()
-                val resp: PlayTournamentResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", PlayTournamentResponse::class.java) } else { msg.data.getSerializable("RSP") as? PlayTournamentResponse }
+                val resp: PlayTournamentResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", PlayTournamentResponse::class.java) } else { msg.data.getSerializable("RSP") as? PlayTournamentResponse }
                 if (resp?.tableTournament != null) {
                     execPlayTable(resp.tableTournament)
                 }
             }
             INTERNAL_MESSAGES.GET_PLAYER_AT_TABLE -> {
-                val rsp: GetPlayerResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayerResponse }
+                val rsp: GetPlayerResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayerResponse }
                 val positionAtTable = msg.data.getChar("position")
                 val positionOnScreen = msg.data.getChar("position_on_screen")
                 val avatarViewPosition: Triple<Float, Float, Float> = getAvatarViewPosition(positionOnScreen)
@@ -3686,7 +3686,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.REPLAY -> {
-                val resp: ReplayResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", ReplayResponse::class.java) } else { msg.data.getSerializable("RSP") as? ReplayResponse }
+                val resp: ReplayResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", ReplayResponse::class.java) } else { msg.data.getSerializable("RSP") as? ReplayResponse }
                 if (resp != null) {
                     val gameActivity = Utils.getIntentForGameActivity(this)
                     gameActivity.putExtra("isReplay", true)
@@ -3714,7 +3714,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 // Both reglette responses must carry a body and a "bids" key; a missing one
                 // throws. The answer is cached under that key so later requests for the same
                 // sequence can reuse it.
-                val rsp: GetPlayBidInformationResponse = (if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetPlayBidInformationResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayBidInformationResponse })!!
+                val rsp: GetPlayBidInformationResponse = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetPlayBidInformationResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayBidInformationResponse })!!
                 val cHash: String? = msg.data.getString("bids")
                 mMapReglette[cHash!!] = rsp
                 val fromPanel: Boolean = msg.data.getBoolean("from_panel", false)
@@ -3741,7 +3741,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.GET_BID_INFORMATION -> {
-                val rsp: GetPlayBidInformationResponse = (if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetPlayBidInformationResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayBidInformationResponse })!!
+                val rsp: GetPlayBidInformationResponse = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetPlayBidInformationResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayBidInformationResponse })!!
                 val cHash: String? = msg.data.getString("bids")
                 mMapReglette[cHash!!] = rsp
                 val fromPanel: Boolean = msg.data.getBoolean("from_panel", false)
@@ -3762,14 +3762,14 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.GET_ARGINE_ADVICE -> {
-                val resp: GetArgineAdviceResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetArgineAdviceResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetArgineAdviceResponse }
+                val resp: GetArgineAdviceResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetArgineAdviceResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetArgineAdviceResponse }
                 if (resp?.result != null) {
                     onArgineAdviceReceive(resp.result)
                 }
             }
             INTERNAL_MESSAGES.TABLE_READY -> {
                 mIsMultiplayerNextDeal = false
-                val resp: ReadyResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", ReadyResponse::class.java) } else { msg.data.getSerializable("RSP") as? ReadyResponse }
+                val resp: ReadyResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", ReadyResponse::class.java) } else { msg.data.getSerializable("RSP") as? ReadyResponse }
                 if (resp != null) {
                 }
             }
@@ -3791,7 +3791,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 TaskGetEvents().run()
             }
             INTERNAL_MESSAGES.SET_CLAIM_SPREAD_RESPONSE -> {
-                val response = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", ClaimSpreadResponse::class.java) } else { msg.data.getSerializable("RSP") as? ClaimSpreadResponse }
+                val response = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", ClaimSpreadResponse::class.java) } else { msg.data.getSerializable("RSP") as? ClaimSpreadResponse }
                 // In category 4 the spread answer only unblocks the queue; the result arrives
                 // later through GAME_SPREAD_RESULT.
                 if (mTableTournament.tournament.categoryID == 4L) {
@@ -3809,7 +3809,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.CLAIM -> {
-                val resp: ClaimResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", ClaimResponse::class.java) } else { msg.data.getSerializable("RSP") as? ClaimResponse }
+                val resp: ClaimResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", ClaimResponse::class.java) } else { msg.data.getSerializable("RSP") as? ClaimResponse }
                 // The claimed trick count is stored even when the response is missing.
                 mClaimedTrickNumber = msg.data.getInt("numTricks")
                 if (resp != null) {
@@ -3823,7 +3823,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.GET_CHATROOM_AT_TABLE -> {
-                val rsp = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetChatroomWithPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetChatroomWithPlayerResponse }
+                val rsp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetChatroomWithPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetChatroomWithPlayerResponse }
                 if (rsp != null) {
                     val fm = supportFragmentManager
                     val chatfragment = ChatRoomConversationFragment()
@@ -3843,7 +3843,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.GET_CHATROOM_WITH_PLAYER -> {
-                val rsp = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetChatroomWithPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetChatroomWithPlayerResponse }
+                val rsp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetChatroomWithPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetChatroomWithPlayerResponse }
                 if (rsp != null) {
                     val fm = supportFragmentManager
                     val chatfragment = ChatRoomConversationFragment()
@@ -3888,7 +3888,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.GET_PLAYER_FOR_CHATROOM -> {
-                val rsp: GetPlayerResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayerResponse }
+                val rsp: GetPlayerResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetPlayerResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetPlayerResponse }
                 if (rsp?.player != null) {
                     val fm = supportFragmentManager
                     val chatfragment = ChatRoomConversationFragment()
@@ -3908,7 +3908,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 splashOFF()
             }
             INTERNAL_MESSAGES.GET_EVENTS -> {
-                val resp: GetEventsResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetEventsResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetEventsResponse }
+                val resp: GetEventsResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetEventsResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetEventsResponse }
                 // Filling and sorting share one lock with the tick so an event is never polled
                 // from a list that is half sorted.
                 synchronized(mListEvents) {
@@ -3936,7 +3936,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.GET_DEAL_RESULT_SUMMARY -> {
-                val rsp: GetDealResultSummaryResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GetDealResultSummaryResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetDealResultSummaryResponse }
+                val rsp: GetDealResultSummaryResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GetDealResultSummaryResponse::class.java) } else { msg.data.getSerializable("RSP") as? GetDealResultSummaryResponse }
                 if (rsp?.result != null && rsp.result.listResultDeal != null) {
                     for (result in rsp.result.listResultDeal) {
                         // The result for the deal on screen is found by case-insensitive id match;
@@ -3950,14 +3950,14 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 reportDeal()
             }
             INTERNAL_MESSAGES.REPORT_DEAL -> {
-                val resp: ViewGameResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", ViewGameResponse::class.java) } else { msg.data.getSerializable("RSP") as? ViewGameResponse }
+                val resp: ViewGameResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", ViewGameResponse::class.java) } else { msg.data.getSerializable("RSP") as? ViewGameResponse }
                 if (resp?.gameView?.game != null) {
                     val gameDeal = resp.gameView.game
                     showReportDealView(gameDeal)
                 }
             }
             INTERNAL_MESSAGES.INVITATIONS_SEND -> {
-                val rsp: InvitationResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", InvitationResponse::class.java) } else { msg.data.getSerializable("RSP") as? InvitationResponse }
+                val rsp: InvitationResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", InvitationResponse::class.java) } else { msg.data.getSerializable("RSP") as? InvitationResponse }
                 if (rsp != null) {
                     if (mCategoryId == 35.toLong()) {
                         val playerName: PlayerNameView
@@ -3980,10 +3980,10 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.EXCLUDE -> {
-                val rsp: GenericBooleanResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", GenericBooleanResponse::class.java) } else { msg.data.getSerializable("RSP") as? GenericBooleanResponse }
+                val rsp: GenericBooleanResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", GenericBooleanResponse::class.java) } else { msg.data.getSerializable("RSP") as? GenericBooleanResponse }
             }
             INTERNAL_MESSAGES.INVITATIONS_CANCEL -> {
-                val rsp: InvitationResponse? = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", InvitationResponse::class.java) } else { msg.data.getSerializable("RSP") as? InvitationResponse }
+                val rsp: InvitationResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", InvitationResponse::class.java) } else { msg.data.getSerializable("RSP") as? InvitationResponse }
                 // The seat comes as a string whose first character is the position; the same
                 // slot's avatar and name are both reset.
                 if (msg.data.getString("position") != null) {
@@ -3992,7 +3992,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 }
             }
             INTERNAL_MESSAGES.AGORA_TOKEN_REQUEST -> {
-                val tokenResp = if (Build.VERSION.SDK_INT >= 33) { msg.data.getSerializable("RSP", AgoraTokenResponse::class.java) } else { msg.data.getSerializable("RSP") as? AgoraTokenResponse }
+                val tokenResp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", AgoraTokenResponse::class.java) } else { msg.data.getSerializable("RSP") as? AgoraTokenResponse }
                 if (tokenResp != null) {
                     //On recup le agoraConfig pour init Agora engine
                     val agoraConfig = tokenResp.agoraConfig
@@ -5518,7 +5518,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             intent.putExtra("dealIndex", getIntent().getIntExtra("dealIndex", 0))
             // From API 33 the typed getSerializableExtra overload is used; older versions fall
             // back to the deprecated cast form, giving null if the extra is not a LINdonne.
-            val linDonne: LINdonne? = if (Build.VERSION.SDK_INT >= 33){
+            val linDonne: LINdonne? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 getIntent().getSerializableExtra("linDonne", LINdonne::class.java)
             }else {
                 @Suppress("DEPRECATION")
