@@ -846,7 +846,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             }
             // With no "categoryID" extra the category falls back to 35, the private-table
             // category, unless a table tournament below overrides it.
-            mCategoryId = getLongExtra("categoryID", 35L)
+            mCategoryId = getLongExtra("categoryID", CATEGORY_PRIVATE)
             linStadeSelected = getIntExtra("linStadeSelected", -1)
             linChapterSelected = getIntExtra("linChapterSelected", -1)
             handleCarpetColor()
@@ -3118,7 +3118,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             Communicator(false, bundle, handler, URL.Url.CLAIMREQUEST, INTERNAL_MESSAGES.CLAIM_REQUEST,  this, ClaimTypeReference2()).start()
             // In category 33 the claimer's avatar is marked as having ended its turn. This needs
             // mCurrentPlayer to be set, because the !! throws on null.
-            if (mTableTournament.tournament.categoryID == 33L)
+            if (mTableTournament.tournament.categoryID == CATEGORY_TRAINING)
                 switchCurrentPlayerServer2CurrentPlayerAvatar(mCurrentPlayer!!).second.setPlayerEndTurn(mIsMultiplayer)
         }
     }
@@ -3266,7 +3266,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             mTableTournament = tableTournament
             if (mTableTournament.tournament.categoryID == 44L) {
                 initGame()
-            } else if (mTableTournament.tournament.categoryID == 35L) {
+            } else if (mTableTournament.tournament.categoryID == CATEGORY_PRIVATE) {
                 if (mIsMultiplayerNextDeal) {
                     if (amILeader()) {
                         checkIfPrivateTableIsFull(true)
@@ -3668,7 +3668,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 if (rsp != null) {
                     // The invite/exclude option is shown only on category 35 tables, to the
                     // leader, and never on the player's own card.
-                    val showInvitationPlayerv = mCategoryId == 35L && amILeader() && rsp.player.playerID != CurrentSession.getPlayerInfo().playerID
+                    val showInvitationPlayerv = mCategoryId == CATEGORY_PRIVATE && amILeader() && rsp.player.playerID != CurrentSession.getPlayerInfo().playerID
                     if (this::mPlayerInfoView.isInitialized) {
                         mPlayerInfoView.setPlayerInfoData(rsp.player, drawable, positionAtTable, showInvitationPlayerv)
                         mPlayerInfoView.setPlayerInfoViewPosition(avatarViewPosition, positionOnScreen)
@@ -3959,7 +3959,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             INTERNAL_MESSAGES.INVITATIONS_SEND -> {
                 val rsp: InvitationResponse? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { msg.data.getSerializable("RSP", InvitationResponse::class.java) } else { msg.data.getSerializable("RSP") as? InvitationResponse }
                 if (rsp != null) {
-                    if (mCategoryId == 35.toLong()) {
+                    if (mCategoryId == CATEGORY_PRIVATE) {
                         val playerName: PlayerNameView
                         val avatarPlayer: AvatarImageView
                         val pair: Pair<AvatarImageView, PlayerNameView>
@@ -4663,7 +4663,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 Utils.deserializeString(f.data, GamePlayerEvent::class.java).let {
                     updatePlayer(it)
                     updateVideo(it)
-                    if (mGameState != 3 && it.player == null && amILeader() && mCategoryId == 35L
+                    if (mGameState != 3 && it.player == null && amILeader() && mCategoryId == CATEGORY_PRIVATE
                         && it.position != mMyPosition
                     ) {
                         // The modal is looked up by tag so repeated PLAYER events do not stack
@@ -4737,7 +4737,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                     // On category 35 tables only a refusal matters, and only the leader resets
                     // that seat's avatar and name. Other categories store the invitation and go
                     // straight to play.
-                    if (mCategoryId == 35L) {
+                    if (mCategoryId == CATEGORY_PRIVATE) {
                         if (!it.invitationAccepted && amILeader()) {
                             getPlayerAvatarPrivateTable(it.sender.position.first()).first.initView()
                             getPlayerAvatarPrivateTable(it.sender.position.first()).second.initView(it.sender.position)
@@ -4881,7 +4881,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
     }
 
     private fun checkIfPrivateTableIsFull(canShowButton: Boolean = false) {
-        if (mCategoryId == 35L) {
+        if (mCategoryId == CATEGORY_PRIVATE) {
             if (isTableFull() && amILeader()) {
                 // On wide layouts both views span the screen width minus a 16 dp margin.
                 if (isTablette() && isLandscapeOrFoldIsOpen()) {
@@ -5010,7 +5010,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         // Category 35 tables take a separate path. There the leader's avatar views open a player
         // picker for empty seats, and the local player's own seat is also pushed to the video
         // view.
-        if(mCategoryId == 35L) {
+        if(mCategoryId == CATEGORY_PRIVATE) {
             if (amILeader()) {
                 if (player.player != null) {
                     if (player.player!!.playerID == CurrentSession.getPlayerInfo().playerID) {
@@ -5123,7 +5123,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         // The position must be worked out before the avatars are filled, because the switch
         // helpers place each seat relative to mMyPosition.
         findMyPosition(table)
-        if(mCategoryId == 35L) {
+        if(mCategoryId == CATEGORY_PRIVATE) {
             // In category 35 the leader's avatars are laid out by absolute seat letter, but only
             // while mGameState is 3 and no multiplayer game is being resumed. In every other case
             // the whole private layout is rebuilt by initPrivateAvatarNameView.
@@ -8147,7 +8147,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         if (::mTableTournament.isInitialized) {
             // In category 35 a tap on a bid or a card is refused while the table is not full. The
             // user gets a dialog instead of playing.
-            if (mTableTournament.tournament != null && mTableTournament.tournament.categoryID == 35L && (v is BidView || v is CardView) && !isTableFull()) {
+            if (mTableTournament.tournament != null && mTableTournament.tournament.categoryID == CATEGORY_PRIVATE && (v is BidView || v is CardView) && !isTableFull()) {
                 showDialogUnableToPlay()
             } else if (v is BidView) {
                 if (mIsReviewMode) {
@@ -8482,7 +8482,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
     private fun privateTableUnselectElements() {
         // Only category 35 has seat pickers and free-seat avatars to reset; for every other
         // category this does nothing.
-        if (mCategoryId == 35L) {
+        if (mCategoryId == CATEGORY_PRIVATE) {
             if (binding.viewKtgamePlayerPicker.visibility == View.VISIBLE)
                 binding.viewKtgamePlayerPicker.visibility = View.INVISIBLE
             if (binding.ktgameMultiNameTop.isFree)
@@ -10027,7 +10027,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
     private fun handleTimer(player: Char) {
         Log.d("XXX mBlockCardPlay : ", mBlockCardPlay.toString())
         // Category 33 has timer branches that take no action here.
-        if (mCategoryId == 33L && !mBlockCardPlay) {
+        if (mCategoryId == CATEGORY_TRAINING && !mBlockCardPlay) {
             if (player == mMyPosition && !(getMyPartner() == mDeclarer)) {
             } else if (player == getMyPartner() && getMyPartner() == mDeclarer) {
             }
@@ -11788,7 +11788,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
     private fun showPrivateTableHelp() {
         // The help overlay is shown only to the leader at category 35 tables, until it is tapped
         // once, which turns the preference off for good.
-        if (mCategoryId == 35L && amILeader() &&
+        if (mCategoryId == CATEGORY_PRIVATE && amILeader() &&
                 sharedPreferences.getBoolean("prefs_show_private_table_help", true)
         ) {
             val infoView = MultiInvitationInfoView(this)
@@ -11806,7 +11806,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
     }
 
     private fun hidePrivateTableHelp() {
-        if (mCategoryId == 35L) {
+        if (mCategoryId == CATEGORY_PRIVATE) {
             // Iterates backwards for the same reason as in clearGame: removal shifts later
             // children, not earlier ones.
             for (i in binding.ktgameGameLayout.childCount downTo 0) {
