@@ -1293,7 +1293,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         privateTableUnselectElements()
         // With mGameState 3 the server position is used unchanged; in other modes its first char
         // is mapped to the on-screen seat, so a server 'N' may land on any side.
-        val position = if (mGameState == 3) fourPlayersPosition else switchCurrentPlayerServer2CurrentPlayerTable(fourPlayersPosition[0]).toString()
+        val position = if (mGameState == GAME_STATE_WAITING_PLAYERS) fourPlayersPosition else switchCurrentPlayerServer2CurrentPlayerTable(fourPlayersPosition[0]).toString()
 
         val anchorPoint = getAnchorPointOfAvatar(position)
         val anchorX = anchorPoint.first
@@ -1378,7 +1378,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         var anchorX = 0f
         var anchorY = 0f
         when (position) {
-            "N" -> if (mGameState == 3) {
+            "N" -> if (mGameState == GAME_STATE_WAITING_PLAYERS) {
                 // Example: avatar at x 100 with width 80 gives anchor x 140, at the avatar's top
                 // edge.
                 anchorX = binding.ktgameMultiAvatarTop.x + binding.ktgameMultiAvatarTop.measuredWidth / 2
@@ -1387,7 +1387,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 anchorX = binding.ktgameMultiNameTop.x + binding.ktgameMultiNameTop.measuredWidth / 2
                 anchorY = binding.ktgameMultiNameTop.y + binding.ktgameMultiNameTop.measuredHeight
             }
-            "W" -> if (mGameState == 3) {
+            "W" -> if (mGameState == GAME_STATE_WAITING_PLAYERS) {
                 anchorX =
                     binding.ktgameMultiAvatarLeft.x + binding.ktgameMultiAvatarLeft.measuredWidth
                 anchorY =
@@ -1398,7 +1398,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 anchorX = mTableCenterX + binding.ktgameMultiNameLeft.measuredHeight / 2
                 anchorY = mTableCenterY + mTableCenterHeight / 2
             }
-            "E" -> if (mGameState == 3) {
+            "E" -> if (mGameState == GAME_STATE_WAITING_PLAYERS) {
                 anchorX = binding.ktgameMultiAvatarRight.x
                 anchorY =
                     binding.ktgameMultiAvatarRight.y + binding.ktgameMultiAvatarRight.measuredHeight / 2
@@ -1426,7 +1426,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         val isTableWaiting =
             binding.ktgameMultiNameLeft.isFree && binding.ktgameMultiNameTop.isFree && binding.ktgameMultiNameRight.isFree && binding.ktgameMultiNameBottom.isFree
         // is table free (selected place)
-        val cPos = if (mGameState != 3) switchCurrentPlayerServer2CurrentPlayerTable(fourPlayersPosition[0]).toString() else fourPlayersPosition
+        val cPos = if (mGameState != GAME_STATE_WAITING_PLAYERS) switchCurrentPlayerServer2CurrentPlayerTable(fourPlayersPosition[0]).toString() else fourPlayersPosition
         // Unmatched seat strings fall back to the bottom seat, matching the else branches used for
         // the anchor and avatar selection.
         val isTableFreeSelected = when (cPos) {
@@ -1461,7 +1461,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             binding.ktgameCenterBidsMessage.visibility = View.GONE
             return
         }
-        if (mGameState == 3) {
+        if (mGameState == GAME_STATE_WAITING_PLAYERS) {
             // 4 players
             if (!amILeader()) {
                 val table = mTableTournament.table
@@ -1551,7 +1551,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
     private fun placeAvatarViews() {
         // This branch reads measuredWidth and measuredHeight directly, so the views must already
         // have been laid out. Otherwise every offset is computed from 0.
-        if (this.mGameState == 3) {
+        if (this.mGameState == GAME_STATE_WAITING_PLAYERS) {
             // cheater bottom
             binding.ktgameMultiCheatBottom.x = mScreenWidth / 2f - binding.ktgameMultiCheatBottom.measuredWidth / 2f
             // The marker sits with a third of its height below the table's bottom edge.
@@ -3380,7 +3380,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             binding.ktgameMultiCheatTop.visibility = View.GONE
             binding.ktgameMultiCheatRight.visibility = View.GONE
         }
-        if (mGameState == 3) {
+        if (mGameState == GAME_STATE_WAITING_PLAYERS) {
             binding.ktgameMultiCheatBottom.setBackgroundColor(colorCarpet)
             binding.ktgameMultiCheatLeft.setBackgroundColor(colorCarpet)
             binding.ktgameMultiCheatTop.setBackgroundColor(colorCarpet)
@@ -3965,7 +3965,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                         val pair: Pair<AvatarImageView, PlayerNameView>
                         // State 3 uses the private-table avatar layout; other states map the
                         // receiver's seat to the in-game avatar.
-                        if (mGameState == 3) {
+                        if (mGameState == GAME_STATE_WAITING_PLAYERS) {
                             pair = getPlayerAvatarPrivateTable(rsp.receiver.position[0])
                         } else {
                             pair = switchCurrentPlayerServer2CurrentPlayerAvatar(rsp.receiver.position[0])
@@ -4663,7 +4663,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 Utils.deserializeString(f.data, GamePlayerEvent::class.java).let {
                     updatePlayer(it)
                     updateVideo(it)
-                    if (mGameState != 3 && it.player == null && amILeader() && mCategoryId == CATEGORY_PRIVATE
+                    if (mGameState != GAME_STATE_WAITING_PLAYERS && it.player == null && amILeader() && mCategoryId == CATEGORY_PRIVATE
                         && it.position != mMyPosition
                     ) {
                         // The modal is looked up by tag so repeated PLAYER events do not stack
@@ -4671,13 +4671,13 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                         if (supportFragmentManager.findFragmentByTag("playerModal") == null) {
                             showPlayerInvitationModal(it.position.toString())
                         }
-                    } else if (mGameState != 3) {
+                    } else if (mGameState != GAME_STATE_WAITING_PLAYERS) {
                         if (!isMiniBridge) avatarClickTable()
                     }
                 }
                 // The start button is only offered while mGameState is 3; other states just
                 // refresh the full/not-full layout.
-                checkIfPrivateTableIsFull(mGameState == 3)
+                checkIfPrivateTableIsFull(mGameState == GAME_STATE_WAITING_PLAYERS)
             }
             if (f.value.compareTo("TABLE") == 0) {
                 Utils.deserializeString(f.data, TableGame::class.java).let { t ->
@@ -5023,7 +5023,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                     // In state 3 the leader's views are addressed by the server seat letter as it
                     // is. In every other state the seat is first turned into the table-relative
                     // position.
-                    if (mGameState == 3) {
+                    if (mGameState == GAME_STATE_WAITING_PLAYERS) {
                         getPlayerAvatarPrivateTable(player.position).first.setAvatarImage(player.player)
                         getPlayerAvatarPrivateTable(player.position).second.setPlayerInfo(
                             PlayerInfo(
@@ -5043,7 +5043,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 } else {
                     // Seat freed while in state 3: the seat view is reset and the multiplayer
                     // start button is hidden.
-                    if (mGameState == 3) {
+                    if (mGameState == GAME_STATE_WAITING_PLAYERS) {
                         getPlayerAvatarPrivateTable(player.position).first.initView()
                         getPlayerAvatarPrivateTable(player.position).second.initView(player.position.toString())
                         binding.ktgameStartMulti.visibility = View.GONE
@@ -5127,7 +5127,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             // In category 35 the leader's avatars are laid out by absolute seat letter, but only
             // while mGameState is 3 and no multiplayer game is being resumed. In every other case
             // the whole private layout is rebuilt by initPrivateAvatarNameView.
-            if (amILeader() && !mIsMultiplayerResume && mGameState == 3) {
+            if (amILeader() && !mIsMultiplayerResume && mGameState == GAME_STATE_WAITING_PLAYERS) {
                 if (table.playerSouth != null) {
                     getPlayerAvatarPrivateTable('S').first.setAvatarImage(table.playerSouth!!)
                     getPlayerAvatarPrivateTable('S').first.removeLoadingAnimator()
@@ -6440,7 +6440,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
                 binding.ktgameGameLayout.measuredWidth
             }
             mScreenHeight = binding.ktgameGameLayout.measuredHeight
-            if (mGameState == 3) {
+            if (mGameState == GAME_STATE_WAITING_PLAYERS) {
                 handleCenterLayoutEmpty()
                 if (orientationChanged) {
                     placeAvatarViews()
