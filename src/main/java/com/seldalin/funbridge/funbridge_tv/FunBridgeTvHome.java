@@ -113,23 +113,23 @@ public class FunBridgeTvHome extends FunBridgeFragment implements FunBridgeActiv
         viewPager.setAdapter(viewPagerAdapater);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Pager pages 0..2 map to EVENT_TAB ordinals 1..3 because UNDEFINED has no page,
                 // so page 0 is IN_PROGRESS and page 2 is PAST. The flag marks that the user moved
                 // to a tab, which stops the automatic switch to the future tab in onHandle.
-                if (i >= 0 && i < EVENT_TAB.values().length - 1) { // Pager doesn't take into account the "UNDEFINED" tab
+                if (position >= 0 && position < EVENT_TAB.values().length - 1) { // Pager doesn't take into account the "UNDEFINED" tab
                     userChooseTab = true;
-                    EVENT_TAB clickedTab = EVENT_TAB.values()[i + 1];
+                    EVENT_TAB clickedTab = EVENT_TAB.values()[position + 1];
                     selectTab(clickedTab);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
