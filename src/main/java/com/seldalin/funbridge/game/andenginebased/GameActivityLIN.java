@@ -834,14 +834,14 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 						currentPlayer = enumPlayer.getFBchar();
 						makeDeal(instruction.value.substring(1).split(","));
 					} else {
-						String s2 = instruction.value.substring(1, instruction.value.length());
-						String[] arrayElement = s2.split(",");
+						String handsValue = instruction.value.substring(1, instruction.value.length());
+						String[] arrayElement = handsValue.split(",");
 						String[] strings = new String[4];
-						for (int i1 = 0; i1 < 4; i1++) {
-							if (i1 >= arrayElement.length)
-								strings[i1] = "";
+						for (int seat = 0; seat < 4; seat++) {
+							if (seat >= arrayElement.length)
+								strings[seat] = "";
 							else
-								strings[i1] = arrayElement[i1];
+								strings[seat] = arrayElement[seat];
 						}
 						char c = instruction.value.charAt(0);
 						EnumPlayer enumPlayer = EnumPlayer.getPlayerForChar(c);
@@ -885,9 +885,9 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 						// order and value by value within each suit. A card held by no hand is
 						// recorded as "S".
 						final StringBuilder builder = new StringBuilder();
-						for (int i1 = 0; i1 < EnumCardColorsLIN.values().length; i1++) {
-							for (int i2 = 0; i2 < EnumCardValuesLIN.values().length; i2++) {
-								final CardLIN card = new CardLIN(EnumCardColorsLIN.values()[i1], EnumCardValuesLIN.values()[i2]);
+						for (int colorIndex = 0; colorIndex < EnumCardColorsLIN.values().length; colorIndex++) {
+							for (int valueIndex = 0; valueIndex < EnumCardValuesLIN.values().length; valueIndex++) {
+								final CardLIN card = new CardLIN(EnumCardColorsLIN.values()[colorIndex], EnumCardValuesLIN.values()[valueIndex]);
 								if (allHands.north.hasCard(card)) {
 									builder.append("N");
 								} else if (allHands.west.hasCard(card)) {
