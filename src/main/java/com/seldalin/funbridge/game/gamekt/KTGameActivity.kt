@@ -3339,8 +3339,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         if (mCategoryId == 40L) {
             val timer = mTableTournament.endTimer
             if (timer != null) {
-                val endTimer = timer
-                binding.ktgamePairCountdown.startTimer(endTimer, binding.openPanelButton.y)
+                binding.ktgamePairCountdown.startTimer(timer, binding.openPanelButton.y)
             }
 
             handleChatroomReplacement()
