@@ -450,8 +450,7 @@ public class FunBridgeTvLayout extends FunBridgeTvLayoutAbstract implements View
     }
 
     public HandView getHandViewForPlayer(Constants.EnumPlayer player) {
-        HandView handView = getHandViewForPosition(getSitPositionOnScreenForPlayer(player));
-        return handView;
+        return getHandViewForPosition(getSitPositionOnScreenForPlayer(player));
     }
 
     public HandView getHandViewForPosition(SitPositionOnScreen sitPositionOnScreen) {
@@ -511,8 +510,7 @@ public class FunBridgeTvLayout extends FunBridgeTvLayoutAbstract implements View
     }
 
     public BidSequenceView getBidSequenceViewForPlayer(Constants.EnumPlayer player) {
-        BidSequenceView bidSequenceView = getBidSequenceViewForPosition(getSitPositionOnScreenForPlayer(player));
-        return bidSequenceView;
+        return getBidSequenceViewForPosition(getSitPositionOnScreenForPlayer(player));
     }
 
     public BidSequenceView getBidSequenceViewForPosition(SitPositionOnScreen sitPositionOnScreen) {
