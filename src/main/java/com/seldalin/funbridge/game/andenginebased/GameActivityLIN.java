@@ -4648,8 +4648,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             ParallelEntityModifier pm = new ParallelEntityModifier(fm, cm);
             ParallelEntityModifier pim = new ParallelEntityModifier(fim, cim);
             SequenceEntityModifier sm = new SequenceEntityModifier(pm, pim);
-            LoopEntityModifier lm = new LoopEntityModifier(sm);
-            return lm;
+            return new LoopEntityModifier(sm);
 
         }
 
@@ -4657,8 +4656,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             // The 0.01 s duration makes the restore to alpha 1 and white effectively immediate.
             AlphaModifier fm = new AlphaModifier(0.01f, sFleche.getAlpha(), 1);
             ColorModifier cm = new ColorModifier(0.01f, org.andengine.util.color.Color.BLACK, org.andengine.util.color.Color.WHITE);
-            ParallelEntityModifier pm = new ParallelEntityModifier(fm, cm);
-            return pm;
+            return new ParallelEntityModifier(fm, cm);
 
         }
 
