@@ -151,8 +151,7 @@ public class GameState implements Serializable
             mapper.disable( MapperFeature.AUTO_DETECT_CREATORS,
                     MapperFeature.AUTO_DETECT_GETTERS,
                     MapperFeature.AUTO_DETECT_IS_GETTERS);
-            String str = mapper.writeValueAsString(this);
-            return str;
+            return mapper.writeValueAsString(this);
         }
         catch (Exception e)
         {
