@@ -300,8 +300,7 @@ class HandView : RelativeLayout {
         val factorLandscape = if (isLandscapeOrFoldIsOpen()) 0.7f else 1.0f
         // Before the first card is measured, mCardWidth is 0, so the landscape factor alone is
         // returned instead of dividing by zero.
-        val scale = if (mCardWidth > 0) factorLandscape * (columnWidth() / mCardWidth) else factorLandscape
-        return scale
+        return if (mCardWidth > 0) factorLandscape * (columnWidth() / mCardWidth) else factorLandscape
     }
 
     private fun columnWidth(): Float {
@@ -312,8 +311,7 @@ class HandView : RelativeLayout {
         // Divides the shorter side, less three 10px gaps and two 5px borders, by 4 plus
         // 1/mCardRatio (about 1.556). For a 1080px short side: (1080 - 30 - 10) / 5.556, which is
         // about 187px per column.
-        val screenHeight = (min(measuredHeight, measuredWidth) - (nbXMax - 1) * margin - marginFromBorder * 2.0f) / (nbYMax + 1 / mCardRatio)
-        return screenHeight
+        return (min(measuredHeight, measuredWidth) - (nbXMax - 1) * margin - marginFromBorder * 2.0f) / (nbYMax + 1 / mCardRatio)
     }
     //endregion shapeCardsInColumns
 
