@@ -9165,8 +9165,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
         // For a 600 px card on a 1000 x 800 centre: margin 200, min(800, 600) = 600, divisor 2 *
         // 600 * 0.75 = 900, so the scale is about 0.67. The margin comes from the width only, even
         // when it is subtracted from the height.
-        val ratio = min(mTableCenterWidth - spaceMargin, mTableCenterHeight - spaceMargin) / (2 * cardHeight * (1 - 0.75f * 1 / 3.toFloat()))
-        return ratio
+        return min(mTableCenterWidth - spaceMargin, mTableCenterHeight - spaceMargin) / (2 * cardHeight * (1 - 0.75f * 1 / 3.toFloat()))
     }
 
     private fun playBidView(v: BidView, isResume: Boolean = false, player: Char = 'S', addAlertBid: Boolean = false) {
