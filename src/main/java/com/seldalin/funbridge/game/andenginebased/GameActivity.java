@@ -345,7 +345,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 		// orientation 2 is the rotated layout: the surface's width is the landscape width and its
 		// height is the portrait width, so the two values are swapped here compared with the else
 		// branch.
-		if(this.orientation == 2)
+		if(this.orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
 			screenWidthPaysage = mSmoothCamera.getSurfaceWidth();
 			screenWidth = mSmoothCamera.getSurfaceHeight();
@@ -535,13 +535,13 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 		case KeyEvent.KEYCODE_MENU:
 			// In portrait the menu key toggles the pause panel: it opens it if closed and
 			// otherwise closes it. The key is consumed in every orientation.
-			if(orientation == 1) {
+			if(orientation == Configuration.ORIENTATION_PORTRAIT) {
 				if(sPause != null && !this.sPause.isOpen()) {	
 					this.sPause.openPause();
 					return true;
 				}
 			}
-			if(orientation == 1) {
+			if(orientation == Configuration.ORIENTATION_PORTRAIT) {
 				if(sPause != null && this.sPause.isOpen()) {
 					// cacher pause
 					sPause.closePause();
@@ -584,7 +584,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 			this.rightPanel.refreshBidInfo(true, lastNorthBid.bid, lastNorthBid.text, lastNorthBid.forcing, lastNorthBid.alert, lastNorthBid.numPointsText, lastNorthBid.clubText, lastNorthBid.diamondText, lastNorthBid.heartText, lastNorthBid.spadeText);
 			return;
 		}
-		if(orientation == 1) {
+		if(orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if(this.sPause != null && this.sPause.isOpen()) {
 				sPause.closePause();
 				return;
@@ -628,7 +628,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 		// Scaling around the camera centre keeps the table centred when the X and Y scales differ.
 		scene.setScaleCenter(CAMERA_WIDTH*0.5f, CAMERA_HEIGHT*0.5f);
 
-		if(orientation == 2) { // PAYSAGE DROITE
+		if(orientation == Configuration.ORIENTATION_LANDSCAPE) { // PAYSAGE DROITE
 
 			sPause.setVisible(false);
 
@@ -706,7 +706,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 		super.onSurfaceChanged(pGLState, pWidth, pHeight);
 
 		log("onSurfaceChanged");
-		if(this.orientation == 2) {
+		if(this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// Only the width matching the current orientation is updated. setOrientation is
 			// skipped until onAssetsLoaded has created the scene.
 			screenWidthPaysage = pWidth;
