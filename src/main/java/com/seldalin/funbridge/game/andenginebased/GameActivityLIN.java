@@ -3871,7 +3871,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
             countRight  = -1;
             countLeft   = -1;
             // Orientation 2 uses a slightly smaller scale of 0.49 instead of 0.5.
-            if( orientation == 2 )  scale = 0.49f;
+            if( orientation == Configuration.ORIENTATION_LANDSCAPE )  scale = 0.49f;
             else scale = 0.5f;
 
             boolean sortEast = false;
