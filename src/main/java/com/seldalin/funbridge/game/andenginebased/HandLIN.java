@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.game.andenginebased;
 
+import android.content.res.Configuration;
 import android.util.Log;
 
 import com.seldalin.funbridge.game.IGeneralGameActivity;
@@ -107,7 +108,7 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 
 		this.orientation = orientation;
 
-		if (orientation==2)
+		if (orientation==Configuration.ORIENTATION_LANDSCAPE)
 		{
 			// Both orientations currently give the same layout; the board state (1 or other) only
 			// moves the South hand's baseline between 85% and 67% of the height.
@@ -432,7 +433,7 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 						// further right.
 						x = centerX - ecart * c.getWidth() * 0.5f - (numberCards * 0.5f - countCards) * ecart * c.getWidth()*0.3f;
 						x += 18;
-						y = orientation == 2 ? cameraHeight * 0.05f : 0;
+						y = orientation == Configuration.ORIENTATION_LANDSCAPE ? cameraHeight * 0.05f : 0;
 						break;
 					//East
 					case 1:
@@ -838,14 +839,14 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 		float x = 0;
 		float y = 0;
 		float scale = 0;
-		if (orientation == 2)
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE)
 			scale = 0.59f;
 		else
 			scale = 0.8f;
 
 		float angle = 90;
 
-		if (orientation != 2) {
+		if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
 			// move the card to a big scale table (table not cached)
 			switch (card.getPosition()) {
 				case 0:
