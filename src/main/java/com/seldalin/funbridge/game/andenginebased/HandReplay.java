@@ -1,5 +1,7 @@
 package com.seldalin.funbridge.game.andenginebased;
 
+import android.content.res.Configuration;
+
 import com.seldalin.funbridge.game.andenginebased.cards.AndEngineCard;
 import com.seldalin.funbridge.utils.Utils;
 
@@ -156,7 +158,7 @@ public class HandReplay extends SpriteGroup {
 	public void setOrientation(int orientation){
 		// Orientation 2 uses the left half of the screen: with width 800, centerX is 200 and the
 		// side hands move 200 to the left.
-		if(orientation == 2 ){
+		if(orientation == Configuration.ORIENTATION_LANDSCAPE ){
 				centerX = 0.25f * cameraWidth ;
 				decalageX = 0.25f * cameraWidth ; 
 		}else{
