@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.game.andenginebased.cards;
 
+import android.content.res.Configuration;
 import android.util.Log;
 
 import com.seldalin.funbridge.game.IGeneralGameActivity;
@@ -78,7 +79,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 		this.orientation = orientation;
 		
 		// 2 = landscape
-		if (orientation==2) {
+		if (orientation==Configuration.ORIENTATION_LANDSCAPE) {
 			this.centerBottomX = cameraWidth*0.2f;
 			
 			if (context.is43()) {
@@ -198,14 +199,14 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 		pDuplicatedCard.clearEntityModifiers();
 		float scale = 0.8f;
 		// Landscape uses a smaller centre card, 0.59 instead of 0.8.
-		if (this.orientation==2) {
+		if (this.orientation==Configuration.ORIENTATION_LANDSCAPE) {
 			scale = 0.59f;
 		}
 		
 		float rotation=0;
 		float x= 0;
 		float y = 0;
-		if (this.orientation==2) {
+		if (this.orientation==Configuration.ORIENTATION_LANDSCAPE) {
 			switch (pDuplicatedCard.getPosition()) {
 			case 0 :
 				x = cameraWidth*0.142f - pDuplicatedCard.getWidth()*scale*0.5f;
@@ -520,14 +521,14 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 			c.setVisible(true);
 			
 			float scale = 0.5f;
-			if (this.orientation==2) {
+			if (this.orientation==Configuration.ORIENTATION_LANDSCAPE) {
 				scale = 0.4f;
 			}
 			// North and South cards are drawn larger than East and West: 0.7 instead of 0.5 in
 			// portrait, 0.6 instead of 0.4 in landscape.
 			if (position==0 || position==2) {
 				scale = 0.7f;
-				if (this.orientation==2) {
+				if (this.orientation==Configuration.ORIENTATION_LANDSCAPE) {
 					scale = 0.6f;
 				}
 			}
@@ -557,7 +558,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 			float x = c.getHeight()*scale*0.5f ;
 			float y = cameraHeight*0.5f-c.getWidth()*scale*0.5f-(getChildCount()*0.5f-i)*c.getWidth()*scale*0.3f;
 
-			if (orientation == 2) {
+			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				
 				if (this.position==3) {
 					x = centerLeftX + c.getHeight()*scale*0.5f;
@@ -590,7 +591,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 				y = this.centerBottomY - c.getHeight()*scale - 4;
 				// On a tablet in landscape with board state 1, South's row is dropped by a quarter
 				// card height.
-				if (context.getEtatDuPlateau()==1 && this.orientation==2 && context.isTablette()) {
+				if (context.getEtatDuPlateau()==1 && this.orientation==Configuration.ORIENTATION_LANDSCAPE && context.isTablette()) {
 					y +=  c.getHeight()*scale*0.25f;
 				}
 			}
@@ -609,7 +610,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 	 */
 	private void setupColonne() {
 		float scale = 0.65f;
-		if (orientation == 2) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			scale = 0.5f;
 		}
 		if (position!=0 && position!=2) {
@@ -770,7 +771,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 			if (c.getCardColor()== cardColor) {
 				c.setVisible(true);
 				float scale =0.87f;
-				if (orientation == 2) {
+				if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 					scale = 0.7f;
 				}
 				
@@ -849,15 +850,15 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 				rotationValue = 0;
 			}
 			c.setScaleCenter(0, 0);
-			c.setScale(this.orientation==2 ? 0.7f : 1f);
+			c.setScale(this.orientation==Configuration.ORIENTATION_LANDSCAPE ? 0.7f : 1f);
 			c.setRotationCenter(c.getWidth()*0.5f,c.getHeight()*0.5f);
 			// Cards sit on an ellipse around the bottom centre. An angle of 0 maps to 90°, which
 			// puts the card straight above the centre.
 			float rotationInRadians = (float) (Math.toRadians(-rotationValue + 90));
-			float x = (float) (centerBottomX - c.getWidthScaled()*0.5f + (this.orientation==2 ? 120 : 200)/context.getGeneralScale()*Math.cos(rotationInRadians));
-			float y = (float) (centerBottomY - (this.orientation==2 ? 50 : 300)/context.getGeneralScale()*Math.sin(rotationInRadians)) - (this.orientation==2 ? 120f/context.getGeneralScale() : 0);
+			float x = (float) (centerBottomX - c.getWidthScaled()*0.5f + (this.orientation==Configuration.ORIENTATION_LANDSCAPE ? 120 : 200)/context.getGeneralScale()*Math.cos(rotationInRadians));
+			float y = (float) (centerBottomY - (this.orientation==Configuration.ORIENTATION_LANDSCAPE ? 50 : 300)/context.getGeneralScale()*Math.sin(rotationInRadians)) - (this.orientation==Configuration.ORIENTATION_LANDSCAPE ? 120f/context.getGeneralScale() : 0);
 			
-			if (this.orientation==2) {
+			if (this.orientation==Configuration.ORIENTATION_LANDSCAPE) {
 				if (rotationValue>0) {
 					// In landscape, cards right of centre are lowered in proportion to their
 					// angle.
@@ -1067,7 +1068,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 		pDuplicatedCard.setFront(true);
 		pDuplicatedCard.setWaitingConfirmation(true);
 		
-		if (this.orientation==2) {
+		if (this.orientation==Configuration.ORIENTATION_LANDSCAPE) {
 			scale = 0.59f;
 		}
 
@@ -1075,7 +1076,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 		float x= 0;
 		float y = 0;
 		
-		if (this.orientation==2) {
+		if (this.orientation==Configuration.ORIENTATION_LANDSCAPE) {
 			switch (pDuplicatedCard.getPosition()) {
 			case 0 :
 				x = cameraWidth*0.13f - pDuplicatedCard.getWidth()*scale*0.5f;
