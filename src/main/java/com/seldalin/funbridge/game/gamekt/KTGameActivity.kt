@@ -5814,34 +5814,34 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
 
 	private fun winCountForTeams(): Pair<Int, Int> {
 		val tricks = numberOfTrickPlayed()
-		var ns1 = 0
-		var oe2 = 0
+		var nsWins = 0
+		var oeWins = 0
 		for (i in 0 until tricks) {
 			// Tricks are only scored once at least one full trick of four cards is in the list.
 			if (mPlayedCardsList.size > 3) {
 				val winner = winnerOfTrick(i)
 				if (winner == Constants.EnumPlayer.ePlayerNorth || winner == Constants.EnumPlayer.ePlayerSouth) {
-					ns1 += 1
+					nsWins += 1
 				} else if (winner == Constants.EnumPlayer.ePlayerWest || winner == Constants.EnumPlayer.ePlayerEast) {
-					oe2 += 1
+					oeWins += 1
 				}
 			}
 		}
-		return Pair(ns1, oe2)
+		return Pair(nsWins, oeWins)
 	}
 
 	private fun winCountForSouth(): Int {
 		val tricks = numberOfTrickPlayed()
-		var ns1 = 0
+		var southWins = 0
 		for (i in 0 until tricks) {
 			if (mPlayedCardsList.size > 3) {
 				val winner = winnerOfTrick(i)
 				if (winner == Constants.EnumPlayer.ePlayerSouth) {
-					ns1 += 1
+					southWins += 1
 				}
 			}
 		}
-		return ns1
+		return southWins
 	}
 
 
