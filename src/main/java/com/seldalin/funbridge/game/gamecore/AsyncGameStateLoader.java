@@ -29,7 +29,7 @@ public class AsyncGameStateLoader extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... arg0)
+    protected Void doInBackground(Void... params)
     {
         // With no game core the state stays null, and the listener is still called with null.
         if (this.gameCore != null)
