@@ -312,9 +312,7 @@ public class FunBridgeTvLayout extends FunBridgeTvLayoutAbstract implements View
         String[] bid = bids.split(Pattern.quote("-"));
         if (bid != null) {
             for (int i = 0; i < bid.length; i++) {
-                String str = bid[i];
-                Bid bBid = new Bid(str, i);
-                bidList.add(bBid);
+                bidList.add(new Bid(bid[i], i));
             }
         }
         return bidList;
