@@ -588,8 +588,7 @@ public abstract class FunBridgeTvLayoutAbstract extends RelativeLayout implement
      */
     public float getXInMainLayout(View view){
         float res = view.getX();
-        View v = view;
-        ViewParent parent = v.getParent();
+        ViewParent parent = view.getParent();
         while(parent!=null && !(parent instanceof GridLayout)) {
             res += ((View)parent).getX();
             parent = parent.getParent();
@@ -602,8 +601,7 @@ public abstract class FunBridgeTvLayoutAbstract extends RelativeLayout implement
      */
     public float getYInMainLayout(View view){
         float res = view.getY();
-        View v = view;
-        ViewParent parent = v.getParent();
+        ViewParent parent = view.getParent();
         while(parent!=null && !(parent instanceof GridLayout)) {
             res += ((View)parent).getY();
             parent = parent.getParent();
