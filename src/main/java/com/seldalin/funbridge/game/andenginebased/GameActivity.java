@@ -1070,7 +1070,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
             
            } catch (Exception e) { 
         	   // set HD off
-               SharedPreferences preferences = this.getSharedPreferences("FunBridgePreferences", 0);
+               SharedPreferences preferences = this.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
                // The HD preference is turned off whenever the bid atlas fails to build, so the
                // next session can fall back to lower-resolution assets.
                preferences.edit().putBoolean("enableHD", false).apply();
@@ -1083,7 +1083,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
         // createTiledFromAssetDirectory can leave the region unset without throwing. HD is turned
         // off in that case too.
         if(this.tiledTextureRegionBidsgeneral == null){        	
-            SharedPreferences preferences = this.getSharedPreferences("FunBridgePreferences", 0);
+            SharedPreferences preferences = this.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
             preferences.edit().putBoolean("enableHD", false).apply();
         }
         
@@ -1118,14 +1118,14 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
         	
             // find the cards directory            
             try {
-            	carddeck = getSharedPreferences("FunBridgePreferences", 0).getString("cardGame", "us");
+            	carddeck = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getString("cardGame", "us");
 
             } catch (ClassCastException e) {
                 // Switch back to string to fix.
                 e.printStackTrace();
                 // The stored value was not a String, so it is overwritten with the default deck.
                 // Later reads then succeed, and this load goes on with "us".
-                getSharedPreferences("FunBridgePreferences", 0).edit().putString("cardGame", "us").apply();
+                getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).edit().putString("cardGame", "us").apply();
             	carddeck = "us";
             }
             
@@ -1176,7 +1176,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                 for (int i = 0; i < files.length; ++i) {
                     // Only the back chosen by the user is loaded. The stored index is zero-based
                     // and the file names start at 1, so index 0 matches "back-1.png".
-                    if (files[i].contains("back" + "-" + (getSharedPreferences("FunBridgePreferences", 0).getInt("cardBackIndex", 0) + 1) + ".png")) {                    			
+                    if (files[i].contains("back" + "-" + (getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getInt("cardBackIndex", 0) + 1) + ".png")) {                    			
                         TextureRegion tr = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureCardsGlobal, this, files[i], (count % 9) * cardheight, (count / 9) * cardwidth);
                         // Backs are keyed by count, which keeps rising after the faces. So the
                         // back's key comes right after the number of faces loaded, unless a face's
@@ -1198,7 +1198,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
     		this.mTextureCardsGlobal.load();
         } catch (Exception e) {        	
         	// set HD off
-            SharedPreferences preferences = this.getSharedPreferences("FunBridgePreferences", 0);
+            SharedPreferences preferences = this.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
             // This failure is saved with commit(), which writes at once. The bid failure above
             // uses apply().
             preferences.edit().putBoolean("enableHD", false).commit();
@@ -1392,12 +1392,12 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 		        	cardwidth = 330/iGeneralScale;		            
 		            // find the cards directory            
 		            try {
-		            	carddeck = getSharedPreferences("FunBridgePreferences", 0).getString("cardGame", "us");
+		            	carddeck = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getString("cardGame", "us");
 		
 		            } catch (ClassCastException e) {
 		                // Switch back to string to fix.
 		                e.printStackTrace();
-		                getSharedPreferences("FunBridgePreferences", 0).edit().putString("cardGame", "us").commit();
+		                getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).edit().putString("cardGame", "us").commit();
 		            	carddeck = "us";
 		            }            
 		            carddir = carddeck.startsWith("fr") ? "FR" : "US";
@@ -1431,7 +1431,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 		            files = am.list(filepath);
 		            if (files != null) {
 		                for (int i = 0; i < files.length; ++i) {
-		                    if (files[i].contains("back" + "-" + (getSharedPreferences("FunBridgePreferences", 0).getInt("cardBackIndex", 0) + 1) + ".png")) {
+		                    if (files[i].contains("back" + "-" + (getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getInt("cardBackIndex", 0) + 1) + ".png")) {
 		                    	
 		                        TextureRegion tr = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureCardsGlobal, am, files[i], (count % 9) * cardheight, (count / 9) * cardwidth);
 		                        listTTRCards.put(count, tr);
@@ -1744,7 +1744,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
         params.putLong("categoryID", this.tableTournament.tournament.categoryID);
         // Mode 0 is private mode. The defaults used when nothing is saved are convention 4, card
         // convention 1, and empty free-profile values.
-        SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         params.putInt("conventionProfil", prefs.getInt("convention", 4));
         params.putString("conventionValue", prefs.getString("conventionFreeProfile", ""));
         params.putInt("cardsConventionProfil", prefs.getInt("cardsConventionProfile", 1));
@@ -1995,7 +1995,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                                                 }
 
                                                 // si combiné est activé on lit l'enchère
-                                                SharedPreferences settings = getSharedPreferences("FunBridgePreferences", 0);
+                                                SharedPreferences settings = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
                                                 boolean bCombineVocale = settings.getBoolean("playVoices", false);
                                                 // Speech is used only when the user enabled voices
                                                 // and the TTS engine reported SUCCESS in onInit.
@@ -2038,7 +2038,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                                                 declarer = field.data.split("-")[1].charAt(0);
                                                 endBids(false);
                                                 // si combiné est activé on lit la fin des enchères
-                                                SharedPreferences settings = getSharedPreferences("FunBridgePreferences", 0);
+                                                SharedPreferences settings = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
                                                 boolean bCombineVocale = settings.getBoolean("playVoices", false);
                                                 if (bCombineVocale && statusTTS == TextToSpeech.SUCCESS) {
                                                     mTts.speak(getString(R.string.Contract)
@@ -2062,7 +2062,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 
                                                 // on lit l'entame si combiné est activé
                                                 if (listCardJouees.size() == 1) {
-                                                    SharedPreferences settings = getSharedPreferences("FunBridgePreferences", 0);
+                                                    SharedPreferences settings = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
                                                     boolean bCombineVocale = settings.getBoolean("playVoices", false);
                                                     if (bCombineVocale && statusTTS == TextToSpeech.SUCCESS) {
                                                         mTts.speak(getString(R.string.entame) + " " + Utils.getTextForCard(getApplicationContext(), field.data),
@@ -2113,10 +2113,10 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                                                         // The preference is stored in seconds as a float.
                                                         // For example, 1.5 becomes 1500 ms. If the stored
                                                         // value has another type, it is reset to 1.0.
-                                                        time = Float.valueOf(getSharedPreferences("FunBridgePreferences", 0)
+                                                        time = Float.valueOf(getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)
                                                                 .getFloat("autoCollectTricks", 1.0f) * 1000).longValue();
                                                     } catch (ClassCastException ignore) {
-                                                        getSharedPreferences("FunBridgePreferences", 0)
+                                                        getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)
                                                                 .edit().putFloat("autoCollectTricks", 1.0f).commit();
                                                     }
                                                     // A delay of 0 means tricks are collected by hand.
@@ -3644,7 +3644,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                         }
                     }
                 }
-                SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", 0);
+                SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
                 // The scores go above the table only when North declares and the invertNS
                 // preference is explicitly off; the preference defaults to true, so otherwise they
                 // sit under the table.
@@ -3672,7 +3672,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 
         public void setContract(String bid, char position) {
             //faire le changement entre north et sud si les préférences est coché
-            if (position == 'N' && getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS", true) && tableTournament.tournament.categoryID != 4L) {
+            if (position == 'N' && getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS", true) && tableTournament.tournament.categoryID != 4L) {
                 RectangularShape bUp;
                 bUp = top;
                 top = bottom;
@@ -3691,7 +3691,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                     // shapes were added in; the old label is hidden first because it may already
                     // be attached to the scene.
                     int i = list.indexOf(top);
-                    top = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", 0).getBoolean("alert", true));
+                    top = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("alert", true));
                     // list is also walked under this lock in getChildrenToAttach, so the
                     // replacement never happens in the middle of that copy.
                     synchronized (list) {
@@ -3701,7 +3701,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                 case 'E':
                     right.setVisible(false);
                     i = list.indexOf(right);
-                    right = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", 0).getBoolean("alert", true));
+                    right = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("alert", true));
                     synchronized (list) {
                         list.set(i, right);
                     }
@@ -3709,7 +3709,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                 case 'S':
                     bottom.setVisible(false);
                     i = list.indexOf(bottom);
-                    bottom = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", 0).getBoolean("alert", true));
+                    bottom = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("alert", true));
                     synchronized (list) {
                         list.set(i, bottom);
                     }
@@ -3717,7 +3717,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                 case 'W':
                     left.setVisible(false);
                     i = list.indexOf(left);
-                    left = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", 0).getBoolean("alert", true));
+                    left = new AndEngineBid(0f, 0f, tiledTextureRegionBidsgeneral, getVertexBufferObjectManager(), bid, false, -1, getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("alert", true));
                     synchronized (list) {
                         list.set(i, left);
                     }
@@ -3927,7 +3927,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 						// lead and 2 cards are in the trick. Runs only when a trick is in
 						// progress.
 						if(listCardJouees.size() > 1 && handPlayed.getChildCount() % 4 > 0 && handPlayed.getChildByIndex((handPlayed.getChildCount() / 4) * 4 ) != null){
-							SharedPreferences prefs=getSharedPreferences("FunBridgePreferences",0);
+							SharedPreferences prefs=getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 							boolean autoPlaySingleCard=prefs.getBoolean("autoPlaySingleCard", true);
 							//Si cette option est activé
 							if(autoPlaySingleCard){
@@ -3963,7 +3963,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 							}
 						}else{
 							if(listCardJouees.size() > 1){
-								SharedPreferences prefs=getSharedPreferences("FunBridgePreferences",0);
+								SharedPreferences prefs=getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 								boolean autoPlaySingleCard=prefs.getBoolean("autoPlaySingleCard", true);
 								if(autoPlaySingleCard){
 									// Character 32 is passed when no suit was led, so any sole
@@ -4025,7 +4025,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 						handNorth.setClicErrone(CLIC_ERRONE.COULEUR_DEMANDEE);
 						handNorth.setEnabled(true);
 						if(listCardJouees.size() > 1 && handPlayed.getChildCount() % 4 > 0 && handPlayed.getChildByIndex((handPlayed.getChildCount() / 4) * 4 ) != null){
-							SharedPreferences prefs=getSharedPreferences("FunBridgePreferences",0);
+							SharedPreferences prefs=getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 							boolean autoPlaySingleCard=prefs.getBoolean("autoPlaySingleCard", true);
 							//Si cette option est activé
 							if(autoPlaySingleCard){
@@ -4056,7 +4056,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 							}
 						}else{
 							if(listCardJouees.size() > 1){
-								SharedPreferences prefs=getSharedPreferences("FunBridgePreferences",0);
+								SharedPreferences prefs=getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 								boolean autoPlaySingleCard=prefs.getBoolean("autoPlaySingleCard", true);
 								if(autoPlaySingleCard){
 									AndEngineCard c = handNorth.getSingleton((char)32);
@@ -4123,7 +4123,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 			sFleche.registerEntityModifier(pem);
 			// Blinking needs both the playerBlink preference (default on) and a user-playable
 			// turn; otherwise the arrow stays steady.
-			if(getSharedPreferences("FunBridgePreferences",0).getBoolean("playerBlink", true) && blink)
+			if(getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("playerBlink", true) && blink)
 				sFleche.registerEntityModifier(blink());
 			else
 				sFleche.registerEntityModifier(noblink());
@@ -5993,7 +5993,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 						// With North declaring and "invertNS" on (the default when unset), every
 						// seat is swapped with its opposite, so the declarer's side is drawn at
 						// the bottom.
-						if (getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS", true)) {
+						if (getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS", true)) {
 							switch (positionJoueurDernierPli) {
 							case 'N':
 								positionJoueurDernierPli = 'S';
@@ -6155,7 +6155,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 					n++;
 					// n is the 1-based order passed to the bid, which onAreaTouched later uses as
 					// the prefix length.
-					AndEngineBid enchere = new AndEngineBid(0, 0, tiledTextureRegionBidsgeneral, this.getVertexBufferObjectManager(), strEnchere, false, n, GameActivity.this.getSharedPreferences("FunBridgePreferences", 0).getBoolean("alert", true));
+					AndEngineBid enchere = new AndEngineBid(0, 0, tiledTextureRegionBidsgeneral, this.getVertexBufferObjectManager(), strEnchere, false, n, GameActivity.this.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("alert", true));
 					enchere.setScale(0.5f);
 					enchere.isEnchereDroite = true;
 					switch (strEnchere.charAt(2)) {
@@ -8020,7 +8020,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
 
 	@Override
 	public SharedPreferences getPrefs() {
-		return this.getSharedPreferences("FunBridgePreferences", 0);
+		return this.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 	}
 
 	@Override

@@ -247,7 +247,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 		// Only the hue and saturation of this base green are kept; the value component is replaced
 		// by the user's preference, which defaults to 0.25.
 		android.graphics.Color.RGBToHSV(47, 68, 3, hsvColor);
-		SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", 0);
+		SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 		hsvColor[2] =  prefs.getFloat("prefs_tapis_saturation", 0.25f);
 		int backgroundColor = android.graphics.Color.HSVToColor(hsvColor);
 		int red=android.graphics.Color.red(backgroundColor);
@@ -329,7 +329,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 		// Category 7 tournaments never register for preference changes; onPause applies the same
 		// check so that register and unregister stay paired.
 		if (tableTournament.tournament.categoryID != 7L) {
-			SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", 0);
+			SharedPreferences prefs = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 			prefs.registerOnSharedPreferenceChangeListener(this);
 		}
 	}
@@ -342,12 +342,12 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 		// The step is saved to the LIN preference file, separate from "FunBridgePreferences",
 		// under a key derived from the current deal. donneCourante must therefore be set before
 		// the first pause.
-		SharedPreferences prefs = getSharedPreferences("FunBridgeLinPreferences", 0);
+		SharedPreferences prefs = getSharedPreferences("FunBridgeLinPreferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor =  prefs.edit();
 		editor.putInt(donneCourante.getPreferenceKeyStep(), GAME_STEP);
 		editor.commit();
 		if (tableTournament.tournament.categoryID != 7L) {
-			SharedPreferences prefs2 = getSharedPreferences("FunBridgePreferences", 0);
+			SharedPreferences prefs2 = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 			prefs2.unregisterOnSharedPreferenceChangeListener(this);
 		}
 	}
@@ -2515,13 +2515,13 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 					int height = 330 / iGeneralScale;
 
 					try {
-						jeu_usa_fr = getSharedPreferences("FunBridgePreferences", 0).getString("cardGame",
+						jeu_usa_fr = getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getString("cardGame",
 								"us");
 					} catch (ClassCastException ex) {
 						ex.printStackTrace();
 						// A value of the wrong type under "cardGame" is replaced with "us" so that
 						// the next read succeeds; this load keeps the default "us" as well.
-						getSharedPreferences("FunBridgePreferences", 0).edit()
+						getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).edit()
 								.putString("cardGame", "us").commit();
 					}
 
@@ -2567,7 +2567,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 							// The stored back index counts from zero while the asset names count
 							// from one, so index 0 picks the file containing "back-1.png".
 							if (list[i].contains("back-"
-									+ (getSharedPreferences("FunBridgePreferences", 0).getInt(
+									+ (getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getInt(
 											"cardBackIndex", 0) + 1) + ".png")) {
 								tr = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mTextureCardsGlobal, mg, list[i],
 										(idx % 9) * width, (idx / 9) * height);
@@ -3072,7 +3072,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
 
 	@Override
 	public SharedPreferences getPrefs() {
-		return this.getSharedPreferences("FunBridgePreferences", 0);
+		return this.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -4218,7 +4218,7 @@ public class GameActivityLIN extends LoadingGameActivity implements IGeneralGame
         {
 
             // North declarer is shown at the bottom when the "invertNS" preference is on
-            if (position == 'N' && getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS", true) && tableTournament.tournament.categoryID != 4L)
+            if (position == 'N' && getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS", true) && tableTournament.tournament.categoryID != 4L)
             {
                 RectangularShape tmp = top;
                 top = bottom;

@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.game.andenginebased;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
@@ -750,7 +751,7 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 			// the card: it goes to state 4 if it follows suit or the hand is void in the led suit.
 			if ( getEtat() == 3 || (getEtat() ==1 && position==0
 
-					&& (context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS", true) ))  ) {
+					&& (context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS", true) ))  ) {
 
 				// Play card directly when counter play during declarant
 
@@ -956,12 +957,12 @@ public class HandLIN extends SpriteBatch implements DefaultAction {
 				case 4:
 
 					if (position == 0) {
-						if (context.getDeclarer() == 'N' && !context.getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS", true))
+						if (context.getDeclarer() == 'N' && !context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS", true))
 							setEtat(1);
 						else
 							setEtat(2);
 					} else {
-						if (context.getDeclarer() == 'N' && !context.getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS", true))
+						if (context.getDeclarer() == 'N' && !context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS", true))
 							setEtat(2);
 						else
 							setEtat(3);

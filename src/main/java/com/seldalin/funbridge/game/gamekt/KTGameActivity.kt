@@ -1951,7 +1951,7 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
 
         // Cards back
         val sharedPreferences: SharedPreferences =
-                getSharedPreferences("FunBridgePreferences", 0)
+                getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)
         // Stored index is 0-based while asset names start at 1, so index 0 loads "back-1".
         val cardBackIndex: Int = sharedPreferences.getInt("cardBackIndex", 0)
         val cardBackName: String = "back-" + (cardBackIndex + 1).toString()
@@ -11700,10 +11700,10 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
 
     private fun incrementGameLaunchCount() {
         with(sharedPreferences.edit()) {
-            // The new count is read through getSharedPreferences("FunBridgePreferences", 0) but
+            // The new count is read through getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE) but
             // written through sharedPreferences; the increment only carries over between launches
             // when both name the same file.
-            putInt("gameLaunchCount", getSharedPreferences("FunBridgePreferences", 0).getInt("gameLaunchCount", 0) + 1)
+            putInt("gameLaunchCount", getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getInt("gameLaunchCount", 0) + 1)
             apply()
         }
     }

@@ -356,7 +356,7 @@ public class FirstLaunchScreen extends FunBridgeFragment implements View.OnClick
         splashON();
         // Mode 0 is Context.MODE_PRIVATE; the same file name is read in
         // requestPlayTrainingTournament.
-        SharedPreferences preferences = getContext().getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences preferences = getContext().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         String currentSettings = Utils.createStringSettings(preferences);
         FunBridgeLoginManager.requestSetPlayerInfoSettings(getContext(), getHandler(), "SETTINGS", currentSettings);
     }
@@ -368,7 +368,7 @@ public class FirstLaunchScreen extends FunBridgeFragment implements View.OnClick
         splashON();
         Bundle params = new Bundle();
         params.putString("sessionId", CurrentSession.getSessionID());
-        SharedPreferences prefs = getParent().getSharedPreferences("FunBridgePreferences", 0);
+        SharedPreferences prefs = getParent().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
         // The defaults, 0 and "", are sent when no convention has been chosen yet.
         int profile = prefs.getInt("convention", 0);
         String conv = prefs.getString("conventionFreeProfile", "");

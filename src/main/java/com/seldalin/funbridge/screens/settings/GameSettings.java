@@ -331,7 +331,7 @@ public class GameSettings extends FunBridgeDialogFragment implements SharedPrefe
 
         mTapisSaturation = (SeekBar) global.findViewById(R.id.settings_saturation);
 
-        final SharedPreferences prefs = requireActivity().getSharedPreferences("FunBridgePreferences", 0);
+        final SharedPreferences prefs = requireActivity().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
 
         mTapisSaturation.setOnSeekBarChangeListener(this);
         // The stored value is a fraction and the bar is in percent. For example, the default 0.25

@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.screens.training;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -217,7 +218,7 @@ public class ClassicTrainingHome extends FunBridgeFragment implements FunBridgeA
             splashON();
             Bundle params = new Bundle();
             params.putString("sessionId", CurrentSession.getSessionID());
-            SharedPreferences sharedPreferences = getParent().getSharedPreferences("FunBridgePreferences", 0);
+            SharedPreferences sharedPreferences = getParent().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
             params.putInt("conventionProfil", sharedPreferences.getInt("convention", 0));
             params.putString("conventionValue", sharedPreferences.getString("conventionFreeProfile", ""));
             params.putInt("cardsConventionProfil", sharedPreferences.getInt("cardsConventionProfile", 0));

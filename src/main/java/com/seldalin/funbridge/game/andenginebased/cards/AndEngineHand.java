@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.game.andenginebased.cards;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.util.Log;
 
@@ -986,7 +987,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 			log("index "+index);
 			// In list state 1, North also accepts touches when North declares and invertNS is
 			// explicitly set to false; it defaults to true.
-			if (getEtat()==defaultShapeState || (getEtat()==1 && position == 0 && context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS",true))) {
+			if (getEtat()==defaultShapeState || (getEtat()==1 && position == 0 && context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS",true))) {
 				// Must follow suit. The one-suit view is only opened for a card of the led suit
 				// unless the hand is void in it.
 				if (getColorCount(context.getCurrentColor())>0) {
@@ -1166,7 +1167,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 				if (position == 0) {
 					// Same invertNS rule as in onAreaTouched. North leaving the suit view goes to
 					// the list in that case and to columns otherwise.
-					if (context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS",true)) {
+					if (context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS",true)) {
 						setEtat(1);
 					}
 					else {
@@ -1175,7 +1176,7 @@ public class AndEngineHand  extends SpriteBatch implements DefaultAction {
 					return;
 				}
 				else {
-					if (context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", 0).getBoolean("invertNS",true)) {
+					if (context.getDeclarer()=='N' && !context.getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE).getBoolean("invertNS",true)) {
 						setEtat(2);
 					}
 					else {

@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.screens.tournaments.privateTournaments;
 
+import android.content.Context;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1030,7 +1031,7 @@ public class TournamentDetailsOld extends FunBridgeFragment implements FunBridge
             params.putString("password",password);
 
             // conventions choisies par le joueur
-            SharedPreferences preferences = getActivity().getSharedPreferences("FunBridgePreferences", 0);
+            SharedPreferences preferences = getActivity().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE);
             params.putInt("conventionProfil", preferences.getInt("convention", 0));
             params.putString("conventionValue", preferences.getString("conventionFreeProfile", ""));
             params.putInt("cardsConventionProfil", preferences.getInt("cardsConventionProfile", 0));

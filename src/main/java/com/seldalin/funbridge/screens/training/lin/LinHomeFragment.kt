@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.screens.training.lin
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
@@ -57,7 +58,7 @@ class LinHomeFragment : FunBridgeFragment(), LinCardListener {
         initView()
 
         // Set the newLIN flag
-        getSharedPreferences("FunBridgePreferences", 0)?.let it1@{ editorPrefs ->
+        getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)?.let it1@{ editorPrefs ->
             editorPrefs.edit()?.let editLabel@ { editor ->
                 editor.putBoolean("newLIN", true)
                 editor.apply()
@@ -69,7 +70,7 @@ class LinHomeFragment : FunBridgeFragment(), LinCardListener {
         super.onResume()
         // Chapters are re-read on every resume so progress saved on the detail screen is reflected
         // when returning here.
-        linChapters = parseChapters(getSharedPreferences("FunBridgeLinPreferences", 0), Utils.getLinSBCounts())
+        linChapters = parseChapters(getSharedPreferences("FunBridgeLinPreferences", Context.MODE_PRIVATE), Utils.getLinSBCounts())
         initData()
     }
 
