@@ -561,13 +561,84 @@ public class AppDriver {
 
     /** Whether a view drawn after v or after one of its parents is seen at (x, y) of the window. */
     private static boolean covered(View v, int x, int y) {
+        return cover(v, x, y) != null;
+    }
+
+    /** The view drawn after v or after one of its parents that is seen at (x, y) of the window, or null. */
+    private static View cover(View v, int x, int y) {
         for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
             ViewGroup g = (ViewGroup) p.getParent();
             for (int i = g.getChildCount() - 1; i >= 0 && g.getChildAt(i) != p; i--) {
                 View o = g.getChildAt(i);
                 if (seen(o) != null && hits(o, x, y)) {
-                    return true;
+                    return o;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Whether v lies in a bottom sheet, which its behaviour slides out of the window or over the screen. */
+    private static boolean inSheet(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getLayoutParams() instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                    && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) p.getLayoutParams()).getBehavior()
+                    instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The controls of the current screen a user can't use: a shown view that takes a tap, or a text, that is
+     * 0 px, lies (in part) outside its window where nothing scrolls it in (a bottom sheet slides out of it), or that a touch at each of its
+     * points gives to a view drawn over it (a button whose content is all hidden shows nothing: not counted).
+     * One line each: id or text, what is wrong, its place.
+     */
+    public List<String> faults() {
+        drawFrame();
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) {
+            faults(root, root, out);
+        }
+        return out;
+    }
+
+    private static void faults(View v, View root, List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (v.isClickable() || v instanceof EditText || (text != null && text.toString().trim().length() > 0)) {
+            String name = (idName(v) != null ? idName(v) : text != null ? "\"" + text + "\"" : v.getClass().getSimpleName());
+            Rect r = seen(v);
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            String place = " at " + at[0] + "," + at[1] + " size " + v.getWidth() + "x" + v.getHeight();
+            if (v.getWidth() == 0 || v.getHeight() == 0) {
+                if (!(v instanceof ViewGroup) || shownChild((ViewGroup) v)) {
+                    out.add(name + ": 0 px" + place);
+                }
+            } else if (!scrollable(v) && !inSheet(v) && (r == null || at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > root.getWidth()
+                    || at[1] + v.getHeight() > root.getHeight())) {
+                out.add(name + ": off the screen" + place);
+            } else if (r != null && v.isClickable() && cover(v, touchPoint(v, r)[0], touchPoint(v, r)[1]) != null
+                    && !inSheet(cover(v, touchPoint(v, r)[0], touchPoint(v, r)[1]))) {
+                out.add(name + ": covered, a touch does not reach it" + place);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                faults(((ViewGroup) v).getChildAt(i), root, out);
+            }
+        }
+    }
+
+    private static boolean shownChild(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (g.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
             }
         }
         return false;
