@@ -578,6 +578,22 @@ public class AppDriver {
         return null;
     }
 
+    /** Whether a view over a control (not one of a bottom sheet) takes a touch at (x, y): it or a view in it that lies there is clickable. */
+    private static boolean takesTouch(View o, int x, int y) {
+        if (o == null || inSheet(o) || seen(o) == null || !hits(o, x, y)) {
+            return false;
+        }
+        if (o.isClickable() || o.isLongClickable()) {
+            return true;
+        }
+        for (int i = 0; o instanceof ViewGroup && i < ((ViewGroup) o).getChildCount(); i++) {
+            if (takesTouch(((ViewGroup) o).getChildAt(i), x, y)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether v lies in a bottom sheet, which its behaviour slides out of the window or over the screen. */
     private static boolean inSheet(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -593,7 +609,7 @@ public class AppDriver {
     /**
      * The controls of the current screen a user can't use: a shown view that takes a tap, or a text, that is
      * 0 px, lies (in part) outside its window where nothing scrolls it in (a bottom sheet slides out of it), or that a touch at each of its
-     * points gives to a view drawn over it (a button whose content is all hidden shows nothing: not counted).
+     * points gives to a view drawn over it that takes it (a button whose content is all hidden shows nothing: not counted).
      * One line each: id or text, what is wrong, its place.
      */
     public List<String> faults() {
@@ -623,8 +639,8 @@ public class AppDriver {
             } else if (!scrollable(v) && !inSheet(v) && (r == null || at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > root.getWidth()
                     || at[1] + v.getHeight() > root.getHeight())) {
                 out.add(name + ": off the screen" + place);
-            } else if (r != null && v.isClickable() && cover(v, touchPoint(v, r)[0], touchPoint(v, r)[1]) != null
-                    && !inSheet(cover(v, touchPoint(v, r)[0], touchPoint(v, r)[1]))) {
+            } else if (r != null && v.isClickable() && takesTouch(cover(v, touchPoint(v, r)[0], touchPoint(v, r)[1]),
+                    touchPoint(v, r)[0], touchPoint(v, r)[1])) {
                 out.add(name + ": covered, a touch does not reach it" + place);
             }
         }
