@@ -568,9 +568,11 @@ public class AppDriver {
     private static View cover(View v, int x, int y) {
         for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
             ViewGroup g = (ViewGroup) p.getParent();
-            for (int i = g.getChildCount() - 1; i >= 0 && g.getChildAt(i) != p; i--) {
+            // a sibling is drawn (and touched) first when it stands higher (elevation), else when it comes later
+            for (int i = g.getChildCount() - 1, later = 1; i >= 0; i--) {
                 View o = g.getChildAt(i);
-                if (seen(o) != null && hits(o, x, y)) {
+                later = o == p ? 0 : later;
+                if (o != p && (o.getZ() > p.getZ() || (o.getZ() == p.getZ() && later == 1)) && seen(o) != null && hits(o, x, y)) {
                     return o;
                 }
             }
@@ -608,7 +610,7 @@ public class AppDriver {
 
     /**
      * The controls of the current screen a user can't use: a shown view that takes a tap, or a text, that is
-     * 0 px, lies (in part) outside its window where nothing scrolls it in (a bottom sheet slides out of it), or that a touch at each of its
+     * 0 px, lies (in part) outside its window where nothing scrolls it in (a bottom sheet or code slides it out), or that a touch at each of its
      * points gives to a view drawn over it that takes it (a button whose content is all hidden shows nothing: not counted).
      * One line each: id or text, what is wrong, its place.
      */
@@ -636,7 +638,7 @@ public class AppDriver {
                 if (!(v instanceof ViewGroup) || shownChild((ViewGroup) v)) {
                     out.add(name + ": 0 px" + place);
                 }
-            } else if (!scrollable(v) && !inSheet(v) && (r == null || at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > root.getWidth()
+            } else if (!scrollable(v) && !inSheet(v) && !moved(v) && (r == null || at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > root.getWidth()
                     || at[1] + v.getHeight() > root.getHeight())) {
                 out.add(name + ": off the screen" + place);
             } else if (r != null && v.isClickable() && takesTouch(cover(v, touchPoint(v, r)[0], touchPoint(v, r)[1]),
@@ -649,6 +651,16 @@ public class AppDriver {
                 faults(((ViewGroup) v).getChildAt(i), root, out);
             }
         }
+    }
+
+    /** Whether code moves, turns, scales or fades v or a parent (a sliding panel, a turned name, a faded zoom). */
+    private static boolean moved(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (!p.getMatrix().isIdentity() || p.getAlpha() == 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean shownChild(ViewGroup g) {
