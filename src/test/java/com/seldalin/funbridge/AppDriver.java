@@ -653,10 +653,13 @@ public class AppDriver {
         }
     }
 
-    /** Whether code moves, turns, scales or fades v or a parent (a sliding panel, a turned name, a faded zoom). */
+    /**
+     * Whether code moves, turns, scales or fades v or a parent (a sliding panel, a turned name, a faded zoom),
+     * or v lies on a pager's page that a swipe or its tab brings in.
+     */
     private static boolean moved(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (!p.getMatrix().isIdentity() || p.getAlpha() == 0) {
+            if (!p.getMatrix().isIdentity() || p.getAlpha() == 0 || p instanceof androidx.viewpager.widget.ViewPager) {
                 return true;
             }
         }
