@@ -568,11 +568,9 @@ public class AppDriver {
     private static View cover(View v, int x, int y) {
         for (View p = v; p.getParent() instanceof ViewGroup; p = (View) p.getParent()) {
             ViewGroup g = (ViewGroup) p.getParent();
-            // a sibling is drawn (and touched) first when it stands higher (elevation), else when it comes later
-            for (int i = g.getChildCount() - 1, later = 1; i >= 0; i--) {
+            for (int i = g.getChildCount() - 1; i >= 0 && g.getChildAt(i) != p; i--) {
                 View o = g.getChildAt(i);
-                later = o == p ? 0 : later;
-                if (o != p && (o.getZ() > p.getZ() || (o.getZ() == p.getZ() && later == 1)) && seen(o) != null && hits(o, x, y)) {
+                if (seen(o) != null && hits(o, x, y)) {
                     return o;
                 }
             }
