@@ -608,9 +608,9 @@ public class AppDriver {
 
     /**
      * The controls of the current screen a user can't use: a shown view that takes a tap, or a text, that is
-     * 0 px, lies (in part) outside its window where nothing scrolls it in (a bottom sheet or code slides it out), or that a touch at each of its
-     * points gives to a view drawn over it that takes it (a button whose content is all hidden shows nothing: not counted).
-     * One line each: id or text, what is wrong, its place.
+     * 0 px (a button whose content is all hidden shows nothing: not counted), lies (in part) outside its window
+     * where nothing scrolls it in (a bottom sheet or code slides it out), or that a touch at each of its points
+     * gives to a view drawn over it that takes it. One line each: id or text, what is wrong, its place.
      */
     public List<String> faults() {
         drawFrame();
