@@ -639,9 +639,11 @@ public class AppDriver {
             } else if (!scrollable(v) && !inSheet(v) && !moved(v) && (r == null || at[0] < 0 || at[1] < 0 || at[0] + v.getWidth() > root.getWidth()
                     || at[1] + v.getHeight() > root.getHeight())) {
                 out.add(name + ": off the screen" + place);
-            } else if (r != null && v.isClickable() && takesTouch(cover(v, touchPoint(v, r)[0], touchPoint(v, r)[1]),
-                    touchPoint(v, r)[0], touchPoint(v, r)[1])) {
-                out.add(name + ": covered, a touch does not reach it" + place);
+            } else if (r != null && v.isClickable()) {
+                int[] p = touchPoint(v, r);
+                if (takesTouch(cover(v, p[0], p[1]), p[0], p[1])) {
+                    out.add(name + ": covered, a touch does not reach it" + place);
+                }
             }
         }
         if (v instanceof ViewGroup) {
