@@ -8,14 +8,19 @@ import android.view.ViewGroup;
 
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.game.gamekt.CardView;
+import com.seldalin.funbridge.game.gamekt.HandView;
 import com.seldalin.funbridge.game.gamekt.KTGameActivity;
 import com.seldalin.funbridge.game.gamekt.MiniBridgeLessonView;
 import com.seldalin.funbridge.login.LoginSteps;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,7 +36,9 @@ public class MiniBridgeLessonTest {
 
     @After
     public void tearDown() {
-        app.close();
+        if (app != null) {
+            app.close();
+        }
     }
 
     /** The view of the lesson a step waits the tap on (other than its close and next buttons), or null. */
@@ -135,5 +142,14 @@ public class MiniBridgeLessonTest {
         assertEquals(4, run[1]);
         // the chapter has no deal: the next chapter's lesson opens
         assertTrue(app.describe(), new GameSteps(app).until(() -> app.activity().findViewById(com.seldalin.funbridge.R.id.ktgame_minibridge_lesson_view).isShown(), 10_000));
+    }
+
+    /** A step that lays the hand in a list, or moves its first card, on a hand that holds no cards lays nothing out. */
+    @Test
+    public void aHandWithoutCardsIsLaidInAListWithoutFailing() throws Exception {
+        HandView hand = new HandView(RuntimeEnvironment.getApplication());
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> hand.shapeCardsInListForMiniBridge(false, false, c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> hand.moveFirstCardForMiniBridge(true, c));
+        assertTrue(hand.getCardViewList().isEmpty());
     }
 }

@@ -546,9 +546,9 @@ class HandView : RelativeLayout {
         val viewCenterX = getXInMainLayout()
         val viewCenterY = getYInMainLayout()
         val screenWidth = if (isLandscapeOrFoldIsOpen()) getMeasuredWidth() - mRightPanelWidth else getMeasuredWidth().toFloat()
-        val cX = getCardSpacingMiniBridge(withoutFirst)
 
         if (this.cardViewList.isEmpty()) return
+        val cX = getCardSpacingMiniBridge(withoutFirst)
         val cardWidth= cardViewList[0].measuredWidth
         val cardHeight= cardViewList[0].measuredHeight
         val scaledCardWidth = (cardWidth * columnScale).toInt()
@@ -584,9 +584,9 @@ class HandView : RelativeLayout {
         val viewCenterX = getXInMainLayout()
         val viewCenterY = getYInMainLayout()
         val screenWidth = if (isLandscapeOrFoldIsOpen()) getMeasuredWidth() - mRightPanelWidth else getMeasuredWidth().toFloat()
-        val cX = getCardSpacingMiniBridge()
 
         if (this.cardViewList.isEmpty()) return
+        val cX = getCardSpacingMiniBridge()
         val cardWidth= cardViewList[0].measuredWidth
         val cardHeight= cardViewList[0].measuredHeight
         val scaledCardWidth = (cardWidth * columnScale).toInt()
