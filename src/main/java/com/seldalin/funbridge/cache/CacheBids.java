@@ -557,15 +557,16 @@ Get the bid from a string
 				inputBitmap = getBidFromString(context, cachename,  isFrame);
 			}
 
-			// This variant always crops 142x142, whatever asset density was loaded. It never reads
-			// the cache first, but it still writes its result into the shared cache.
-			Bitmap bitmap = Bitmap.createBitmap(inputBitmap, 0, 0, 142, 142).copy(inputBitmap.getConfig(), true);
+			// 142 px from HD assets, 71 px from low ones, as in loadBitmap. It never reads the cache
+			// first, but it still writes its result into the shared cache.
+			int size = 142 / iGeneralScale;
+			Bitmap bitmap = Bitmap.createBitmap(inputBitmap, 0, 0, size, size).copy(inputBitmap.getConfig(), true);
 
 			// Mise en place des "SANS ATOUT"
 			if (cachename.length() > 1) {
 				if (cachename.charAt(1) == 'N') {
 					inputBitmap = getBidFromString(context, "SA_" + Utils.getStringTiledIndexSA(), isFrame);
-					inputBitmap = Bitmap.createBitmap(inputBitmap, 0, 0, 142, 142);
+					inputBitmap = Bitmap.createBitmap(inputBitmap, 0, 0, size, size);
 					Canvas canva = new Canvas(bitmap);
 					canva.drawBitmap(inputBitmap, 0, 0, null);
 				}
@@ -575,15 +576,15 @@ Get the bid from a string
 			if (cachename.length() > 2) {
 				if (cachename.contains("X1")) {
 					Canvas canva = new Canvas(bitmap);
-					inputBitmap = Bitmap.createBitmap(getBidFromString(context, "X", isFrame), 0, 0, 142, 142);
-					// 46.86 is 142 * 0.33, truncated to 46 px.
-					inputBitmap = Bitmap.createScaledBitmap(inputBitmap, Float.valueOf(46.86F).intValue(), Float.valueOf(46.86F).intValue(),true);
+					inputBitmap = Bitmap.createBitmap(getBidFromString(context, "X", isFrame), 0, 0, size, size);
+					// A third of the tile: 142 * 0.33 = 46.86, truncated to 46 px.
+					inputBitmap = Bitmap.createScaledBitmap(inputBitmap, Float.valueOf(size * 0.33F).intValue(), Float.valueOf(size * 0.33F).intValue(),true);
 
 					canva.drawBitmap(inputBitmap, (bitmap.getWidth() - inputBitmap.getWidth()), (bitmap.getHeight() - inputBitmap.getHeight()), null);
 				} else if (cachename.contains("X2")) {
 					Canvas canva = new Canvas(bitmap);
-					inputBitmap = Bitmap.createBitmap(getBidFromString(context, "XX", isFrame), 0, 0, 142, 142);
-					inputBitmap = Bitmap.createScaledBitmap(inputBitmap, Float.valueOf(46.86F).intValue(), Float.valueOf(46.86F).intValue(), true);
+					inputBitmap = Bitmap.createBitmap(getBidFromString(context, "XX", isFrame), 0, 0, size, size);
+					inputBitmap = Bitmap.createScaledBitmap(inputBitmap, Float.valueOf(size * 0.33F).intValue(), Float.valueOf(size * 0.33F).intValue(), true);
 
 					canva.drawBitmap(inputBitmap, (bitmap.getWidth() - inputBitmap.getWidth()), (bitmap.getHeight() - inputBitmap.getHeight()), null);
 				}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.seldalin.funbridge.R;
+import com.seldalin.funbridge.cache.CacheBids;
 import com.seldalin.funbridge.databinding.ActivityCreateAccountSuccessBinding;
 
 import java.io.File;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Every committed view binding inflates its layout and finds each view it binds, of its type. */
+/** Every committed view binding inflates its layout and finds each view it binds, of its type; and the app's own views and images, built directly. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 
@@ -57,5 +59,12 @@ public class BindingsTest {
         }
         assertTrue(count > 600);
         assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    /** A bid's image is cut at the size of the assets loaded: the low ones (71 px) on this medium-density phone. */
+    @Test
+    public void aBidImageTakesTheSizeOfItsAssets() {
+        Bitmap bid = CacheBids.loadBitmapWithDimensions(RuntimeEnvironment.getApplication(), "1NX1", false);
+        assertEquals("71x71", bid.getWidth() + "x" + bid.getHeight());
     }
 }
