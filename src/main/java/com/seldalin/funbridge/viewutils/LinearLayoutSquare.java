@@ -24,12 +24,13 @@ public class LinearLayoutSquare extends LinearLayout {
     @Override
     public void onMeasure (int widthMeasureSpec,
                     int heightMeasureSpec) {
-        // Compares raw MeasureSpec ints, mode bits included, so the result is only the smaller
-        // side when both specs have the same mode.
+        // The spec of the smaller size is kept for both sides; an unspecified side sets no bound,
+        // so the other one is kept.
         int width = widthMeasureSpec;
         int height = heightMeasureSpec;
 
-        width = Math.min(width, height);
+        width = MeasureSpec.getMode(height) == MeasureSpec.UNSPECIFIED || MeasureSpec.getMode(width) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(width) <= MeasureSpec.getSize(height) ? width : height;
         height = width;
         super.onMeasure(width, height);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * Square layout; uses the same comparison of raw measure specs as LinearLayoutSquare.
+ * Square layout; both measure specs become the smaller one, as in LinearLayoutSquare.
  */
 public class RelativeLayoutSquare extends RelativeLayout {
     public RelativeLayoutSquare(Context context) {
@@ -27,7 +27,8 @@ public class RelativeLayoutSquare extends RelativeLayout {
         int width = widthMeasureSpec;
         int height = heightMeasureSpec;
 
-        width = Math.min(width, height);
+        width = MeasureSpec.getMode(height) == MeasureSpec.UNSPECIFIED || MeasureSpec.getMode(width) != MeasureSpec.UNSPECIFIED
+                && MeasureSpec.getSize(width) <= MeasureSpec.getSize(height) ? width : height;
         height = width;
         super.onMeasure(width, height);
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -14,6 +15,8 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import com.seldalin.funbridge.R;
 import com.seldalin.funbridge.cache.CacheBids;
 import com.seldalin.funbridge.databinding.ActivityCreateAccountSuccessBinding;
+import com.seldalin.funbridge.viewutils.LinearLayoutSquare;
+import com.seldalin.funbridge.viewutils.RelativeLayoutSquare;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -59,6 +62,19 @@ public class BindingsTest {
         }
         assertTrue(count > 600);
         assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
+    /** A square layout takes its smaller side for both, also under a height that wraps or scrolls. */
+    @Test
+    public void squareLayoutsTakeTheirSmallerSide() {
+        Context context = RuntimeEnvironment.getApplication();
+        int width = MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY);
+        for (int height : new int[] {MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)}) {
+            for (ViewGroup square : new ViewGroup[] {new LinearLayoutSquare(context), new RelativeLayoutSquare(context)}) {
+                square.measure(width, height);
+                assertEquals(square.getClass().getSimpleName(), "300x300", square.getMeasuredWidth() + "x" + square.getMeasuredHeight());
+            }
+        }
     }
 
     /** A bid's image is cut at the size of the assets loaded: the low ones (71 px) on this medium-density phone. */
