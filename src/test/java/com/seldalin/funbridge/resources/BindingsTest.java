@@ -17,6 +17,7 @@ import com.seldalin.funbridge.cache.CacheBids;
 import com.seldalin.funbridge.databinding.ActivityCreateAccountSuccessBinding;
 import com.seldalin.funbridge.viewutils.LinearLayoutSquare;
 import com.seldalin.funbridge.viewutils.RelativeLayoutSquare;
+import com.seldalin.funbridge.viewutils.text.NexaRegularButton;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,6 +77,17 @@ public class BindingsTest {
                 assertEquals(square.getClass().getSimpleName(), "300x300", square.getMeasuredWidth() + "x" + square.getMeasuredHeight());
             }
         }
+    }
+
+    /** A button whose text is read as HTML reads it once: what the markup escapes stays. */
+    @Test
+    public void anHtmlButtonReadsItsTextOnce() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        NexaRegularButton button = new NexaRegularButton(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.interpretTags, "true")
+                .addAttribute(android.R.attr.text, "Tap &lt;Play&gt;")
+                .build());
+        assertEquals("Tap <Play>", button.getText().toString());
     }
 
     /** A bid's image is cut at the size of the assets loaded: the low ones (71 px) on this medium-density phone. */

@@ -22,19 +22,15 @@ public class NexaBoldButton extends NexaBold {
 
     public NexaBoldButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The super constructor has already called this overridden init, so init runs twice and
-        // two highlighters are built; only the last one stays in the field.
-        init();
+        // The super constructor has already run this class's init.
     }
 
     public NexaBoldButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public NexaBoldButton(Context context) {
         super(context);
-        init();
     }
 
     @Override

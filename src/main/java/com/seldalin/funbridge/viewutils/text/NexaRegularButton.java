@@ -23,21 +23,15 @@ public class NexaRegularButton extends NexaRegular {
 
     public NexaRegularButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The super constructor has already read the attributes and run init; this repeats both,
-        // so the HTML text is set once more and a second highlighter replaces the first.
-        parseArguments(attrs, defStyle);
-        init();
+        // The super constructor has already read the attributes and run this class's init.
     }
 
     public NexaRegularButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        parseArguments(attrs, 0);
-        init();
     }
 
     public NexaRegularButton(Context context) {
         super(context);
-        init();
     }
 
     @Override

@@ -22,19 +22,15 @@ public class NexaXBoldButton extends NexaXBold {
 
     public NexaXBoldButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The super constructor has already called this overridden init, so init runs twice and
-        // the second highlighter replaces the first.
-        init();
+        // The super constructor has already run this class's init.
     }
 
     public NexaXBoldButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
     }
 
     public NexaXBoldButton(Context context) {
         super(context);
-        init();
     }
 
     @Override
