@@ -26,12 +26,11 @@ enum class PrivateTournamentDurationUnit() {
     companion object {
         fun parseFromServerKey(serverKey: String?): PrivateTournamentDurationUnit {
             // Trims leading whitespace and control characters, then lowercases. Null, blank or
-            // unknown keys all fall back to MINUTES. Keys here are recurrence names, not the
-            // strings toServerKey returns, so a round trip does not hold.
+            // unknown keys all fall back to MINUTES. Keys are the strings toServerKey returns.
             return when(serverKey?.trim { it <= ' ' }?.lowercase(Locale.getDefault())) {
-                "once" -> MINUTES
-                "daily" -> HOUR
-                "weekly" -> DAY
+                "minute" -> MINUTES
+                "hour" -> HOUR
+                "day" -> DAY
                 else -> MINUTES
             }
         }

@@ -1,9 +1,17 @@
 package com.seldalin.funbridge.tournaments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
+
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.constants.PrivateTournamentDurationUnit;
+import com.seldalin.funbridge.screens.tournaments.privateTournaments.model.PrivateTournamentFilterModel;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +27,9 @@ public class PrivateTournamentsTest {
 
     @After
     public void tearDown() {
-        app.close();
+        if (app != null) {
+            app.close();
+        }
     }
 
     @Test
@@ -51,6 +61,24 @@ public class PrivateTournamentsTest {
         // the creator's own list
         TournamentSteps.tap(app, "Create or manage private tournament");
         assertTrue(app.describe(), TournamentSteps.until(app, () -> app.describe().contains("MyPrivateTournamentFragment") && app.shows("Friday club")));
+    }
+
+    /** The filters chosen, passed on in a bundle, and a duration unit, sent by its key, come back as they were. */
+    @Test
+    public void filtersAndDurationUnitsComeBackAsTheyWere() throws Exception {
+        PrivateTournamentFilterModel filters = new PrivateTournamentFilterModel();
+        filters.put("COUNTRY", new JSONArray().put("FR"));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("filters", filters);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(bundle);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+        assertEquals(filters.toRequest(), ((PrivateTournamentFilterModel) restored.getSerializable("filters")).toRequest());
+        for (PrivateTournamentDurationUnit unit : PrivateTournamentDurationUnit.values()) {
+            assertEquals(unit, PrivateTournamentDurationUnit.Companion.parseFromServerKey(unit.toServerKey()));
+        }
     }
 
     /** Every field but the name and the end, as a user fills them: texts, dropdown choices, and the date and time pickers. */

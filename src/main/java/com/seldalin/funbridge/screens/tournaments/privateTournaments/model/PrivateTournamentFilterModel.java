@@ -1,5 +1,9 @@
 package com.seldalin.funbridge.screens.tournaments.privateTournaments.model;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,10 +14,12 @@ import java.util.Map;
 import com.fasterxml.jackson.annotation.JsonValue;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Carries no fields of its own; all content lives in the inherited JSON object.
+ * Carries no fields of its own; all content lives in the inherited JSON object, which is
+ * serialized as its JSON text.
  */
 public class PrivateTournamentFilterModel extends JSONObject implements Serializable {
 
@@ -31,5 +37,21 @@ public class PrivateTournamentFilterModel extends JSONObject implements Serializ
             out.put(family, list);
         }
         return out;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        try {
+            JSONObject saved = new JSONObject((String) in.readObject());
+            for (Iterator<String> it = saved.keys(); it.hasNext(); ) {
+                String family = it.next();
+                put(family, saved.get(family));
+            }
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
