@@ -3,6 +3,7 @@ package com.seldalin.funbridge.home;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.seldalin.funbridge.AppDriver;
@@ -13,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The settings and the conventions, opened from home: a change is kept and the server has it. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +57,15 @@ public class SettingsTest {
         app.tap("dashboard_btn_menu").tap("Settings").tap("Bids conventions");
         assertTrue(app.describe(), app.shows("myaccount_conventionsargine_currentprofile: SAYC"));
         assertTrue(CurrentSession.getPlayerInfo().settings, CurrentSession.getPlayerInfo().settings.contains("\"convention\":2"));
+    }
+
+    @Test
+    public void cardsConventionsShowTheStandardProfileByDefault() throws Exception {
+        HomeSteps.newUserAtHome(app);
+        // a player with no cards profile stored yet
+        RuntimeEnvironment.getApplication().getSharedPreferences("FunBridgePreferences", Context.MODE_PRIVATE)
+                .edit().remove("cardsConventionProfile").commit();
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Cards conventions");
+        assertTrue(app.describe(), app.shows("myaccount_conventionsargine_currentprofile: Standard - High encourages"));
     }
 }

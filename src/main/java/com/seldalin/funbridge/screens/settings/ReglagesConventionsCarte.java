@@ -54,7 +54,7 @@ public class ReglagesConventionsCarte extends ReglagesConventions {
 
     @Override
     protected int getDefaultProfileId() {
-        return ConventionsUtils.getFreeProfileCardsId();
+        return ConventionsUtils.getDefaultConventionCardsId();
     }
 
     @Override
