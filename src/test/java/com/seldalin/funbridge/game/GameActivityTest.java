@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.seldalin.funbridge.AppDriver;
@@ -52,6 +53,31 @@ public class GameActivityTest {
         assertTrue(app.describe(), app.describe().contains(EndOfDealFragment.class.getName()));
         assertTrue(app.describe(), app.describe().matches("(?s).*deal_contrat_played: .* has played .*Result \\d+ trick.*"));
         assertTrue(app.describe(), app.shows("deal_result_value: 50.00%"));
+    }
+
+    /** Two tricks into the play, the score counts them and a claim offers the 11 tricks left. */
+    @Test
+    public void countsThePlayedTricksInTheScoreAndTheClaim() throws Exception {
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
+        game.tap("settings_new_table");
+        app.back();
+        game.openTrainingDeal();
+        app.coverActivities();
+        boolean opened = false;
+        while (game.waitForMove(60_000) && (game.bidding() || ((String) GameSteps.field(app.activity(), "tricksWinner")).length() < 2)) {
+            if (game.bidding()) {
+                game.bid(opened ? "PA" : "1C");
+                opened = true;
+            } else {
+                game.play(game.legalCard(game.toPlay()));
+            }
+        }
+        Object square = GameSteps.field(app.activity(), "square");
+        String ns = ((org.andengine.entity.text.Text) GameSteps.field(square, "scoreNS")).getText().toString();
+        String ew = ((org.andengine.entity.text.Text) GameSteps.field(square, "scoreEO")).getText().toString();
+        assertEquals(ns + " " + ew, 2, Integer.parseInt(ns.replaceAll("^.*:(\\d+).*$", "$1")) + Integer.parseInt(ew.replaceAll("^.*:(\\d+).*$", "$1")));
+        app.activity().findViewById(com.seldalin.funbridge.R.id.game_revendiquer).performClick(); // the claim button lies out of sight in this layout
+        assertTrue(app.describe(), game.until(() -> app.shows("11 tricks"), 5_000));
     }
 
     @Test

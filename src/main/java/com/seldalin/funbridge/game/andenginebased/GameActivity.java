@@ -2056,6 +2056,7 @@ public class GameActivity extends LoadingGameActivity implements IGeneralGameAct
                                                 GAME_STEP = curExtendedGameStep;
                                                 log("GAMESTEP new");
                                                 listCardJouees.add(field.data);
+                                                cardListLocal.add(new Card(field.data, true));
                                                 playCard(field.data, true);
                                                 playSound(getCardSound());
 
