@@ -128,7 +128,7 @@ class CommentedDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                     val fm: Fragment? = childFragmentManager.findFragmentByTag("CommentedList")
                     // Reuses a list fragment the manager already holds under the tag before
                     // creating a new one, so two list fragments never share the tag.
-                    mListFragment = fm as CommentedListFragment? ?: CommentedListFragment(hasFilter)
+                    mListFragment = fm as CommentedListFragment? ?: CommentedListFragment()
                 }
                 mListFragment?.let {
                     it.arguments = arguments
@@ -180,9 +180,10 @@ class CommentedDealFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         if (mListFragment == null)
         {
             val fm: Fragment? = childFragmentManager.findFragmentByTag("CommentedList")
-            mListFragment = fm as CommentedListFragment? ?: CommentedListFragment(hasFilter)
+            mListFragment = fm as CommentedListFragment? ?: CommentedListFragment()
         }
         mListFragment?.let {
+            it.arguments = arguments
             // In portrait the list takes the filter's container, so list and filter replace each
             // other in one slot.
             childFragmentManager.beginTransaction().replace(binding.commentedDealFilterFragment.id, it, "CommentedList").commit()

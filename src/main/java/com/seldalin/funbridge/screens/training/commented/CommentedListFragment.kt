@@ -38,11 +38,12 @@ import com.seldalin.funbridge.webservices.CommentedDealSummary
 
 /**
  * Paged list of commented deals. A summary request first fetches the total and the level count,
- * then pages of mNbMax deals are loaded as the user scrolls. hasFilter is true when filter titles
- * still have to be refreshed from the summary.
+ * then pages of mNbMax deals are loaded as the user scrolls. hasFilter, read from the arguments, is
+ * true when filter titles still have to be refreshed from the summary.
  */
-class CommentedListFragment(private var hasFilter : Boolean) : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
+class CommentedListFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleListener,
     CommentedListAdapter.OnDealClickListener {
+    private var hasFilter : Boolean = false
     private lateinit var mAdapter : CommentedListAdapter
     private val mNbMax : Int = 50
     private var mOffset : Int = 0
@@ -68,6 +69,7 @@ class CommentedListFragment(private var hasFilter : Boolean) : FunBridgeFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.also {
+            hasFilter = it.getBoolean("hasFilter")
         }
     }
 
