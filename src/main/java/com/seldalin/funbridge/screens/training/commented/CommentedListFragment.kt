@@ -86,6 +86,7 @@ class CommentedListFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
         super.onViewCreated(view, savedInstanceState)
         // Paging restarts from the beginning each time the view is recreated.
         mOffset = 0
+        mListSize = 0
 
         callSummary()
         initViews()
