@@ -105,8 +105,8 @@ class CommentedResultFragment :
         // The detail response may still be in flight. If it has not arrived yet, only the click
         // listeners and tabs are rebuilt, and the data is applied later when
         // GET_COMMENTED_DEAL_DETAIL is handled.
+        initViews()
         if (::mDetailResponse.isInitialized) {
-            initViews()
             setFilterCounter()
             setSubHeader()
             setComment()
