@@ -3,19 +3,40 @@ package com.seldalin.funbridge.results;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Message;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.R;
+import com.seldalin.funbridge.constants.INTERNAL_MESSAGES;
+import com.seldalin.funbridge.constants.SCREEN;
 import com.seldalin.funbridge.game.gamekt.KTGameActivity;
 import com.seldalin.funbridge.login.LoginSteps;
+import com.seldalin.funbridge.responses.CommentedDealResponse;
+import com.seldalin.funbridge.screens.MenusActivity;
+import com.seldalin.funbridge.screens.training.commented.CommentedListFragment;
+import com.seldalin.funbridge.screens.training.commented.CommentedResultFragment;
 import com.seldalin.funbridge.screens.training.lin.LinDetailFragment;
 import com.seldalin.funbridge.screens.training.lin.LinIntroductionFragment;
 import com.seldalin.funbridge.screens.training.minibridge.detail.MiniBridgeDetailFragment;
+import com.seldalin.funbridge.webservices.CommentedDeal;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** The training areas open from home and start their deal or lesson. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +67,68 @@ public class TrainingAreasTest {
             app.back();
         }
         LoginSteps.reachHome(app);
+    }
+
+    /** The shown fragment of that type, among the activity's fragments and their children; null if none. */
+    private <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private int pagesAsked() {
+        return Collections.frequency(app.server.calls(), "game/getCommentedDealsFiltered");
+    }
+
+    @Test
+    public void commentedDealScreensKeepWorkingWhenBuiltAgain() throws Exception {
+        app = ResultsSteps.atHome("iris");
+        ResultsSteps.tap(app, "Commented deals");
+        ResultsSteps.tap(app, "commented_home_filter");
+        ResultsSteps.tap(app, "commented_filter_see_button");
+        assertTrue(app.describe(), ResultsSteps.waitFor(app, "Count your winners"));
+        app.back(); // to the filters, then the list again: it pages from its first page anew
+        ResultsSteps.tap(app, "commented_filter_see_button");
+        assertTrue(app.describe(), ResultsSteps.waitFor(app, "Count your winners"));
+        // a page that leaves deals on the server (2 more of 8): the list's end asks for the next page
+        CommentedDealResponse page = new CommentedDealResponse();
+        page.deals = new ArrayList<>();
+        for (String title : new String[] {"Ruff in dummy", "Duck a trick"}) {
+            CommentedDeal deal = new CommentedDeal();
+            deal.title = title;
+            deal.level = 1;
+            page.deals.add(deal);
+        }
+        page.totalDeals = 8L;
+        page.offset = 50L;
+        Message reply = new Message();
+        reply.what = INTERNAL_MESSAGES.GET_COMMENTED_DEALS_FILTERED.ordinal();
+        reply.getData().putSerializable("RSP", page);
+        int asked = pagesAsked();
+        fragment(((FragmentActivity) app.activity()).getSupportFragmentManager(), CommentedListFragment.class).onHandle(reply);
+        RecyclerView list = app.activity().findViewById(R.id.commented_list_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(app.server.calls().toString(), app.until(() -> pagesAsked() > asked, 5_000));
+
+        // a deal's result, its view changed for a new configuration before its detail came: its buttons answer
+        Bundle args = new Bundle();
+        args.putString("gameId", "0");
+        args.putString("dealId", "1");
+        ((MenusActivity) app.activity()).switchContent(SCREEN.COMMENTED_DEAL_RESULT, args);
+        app.waitFor(1000);
+        CommentedResultFragment result = fragment(((FragmentActivity) app.activity()).getSupportFragmentManager(), CommentedResultFragment.class);
+        result.onConfigurationChanged(result.getResources().getConfiguration());
+        result.requireView().findViewById(R.id.commented_result_review).performClick();
+        assertTrue(app.server.calls().toString(), app.until(() -> app.server.calls().contains("game/viewGame"), 10_000));
+
+        // the screens built anew from their saved state, as after a change of configuration or a restore of the app
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(app.activity(), state);
+        Robolectric.buildActivity(MenusActivity.class, app.activity().getIntent()).setup(state).pause().stop().destroy();
     }
 
     @Test
