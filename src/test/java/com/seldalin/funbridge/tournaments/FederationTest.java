@@ -3,11 +3,20 @@ package com.seldalin.funbridge.tournaments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.seldalin.funbridge.AppDriver;
+import com.seldalin.funbridge.R;
+import com.seldalin.funbridge.viewutils.federation.detail.FederationTrnmtDetailSubHeaderView;
+import com.seldalin.funbridge.webservices.TournamentFederation;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -39,5 +48,23 @@ public class FederationTest {
         TournamentSteps.tap(app, "Play");
         assertTrue(app.describe(), FirstDealSteps.playFirstDeal(app));
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "deal_result_value"));
+    }
+
+    @Test
+    public void detailHeaderShowsATournamentWhoseFriendsAreNotSent() throws Exception {
+        app = new AppDriver(); // the device's start-up (tearDown closes it)
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FederationTrnmtDetailSubHeaderView header = new FederationTrnmtDetailSubHeaderView(screen);
+        TournamentFederation tour = new TournamentFederation();
+        tour.status = 1;
+        tour.dateStart = System.currentTimeMillis() + 86_400_000L;
+        tour.dateEnd = tour.dateStart + 3_600_000L;
+        tour.nbDeals = 4;
+        tour.nbFriendsRegistered = 2; // counted, but the list of them not sent
+        // the screen's listener: no tap is made here
+        FederationTrnmtDetailSubHeaderView.FederationTrnmtSubHeaderInterface screenListener = (FederationTrnmtDetailSubHeaderView.FederationTrnmtSubHeaderInterface)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {FederationTrnmtDetailSubHeaderView.FederationTrnmtSubHeaderInterface.class}, (p, m, a) -> null);
+        header.setData(tour, false, null, null, screenListener);
+        assertEquals(View.GONE, header.findViewById(R.id.federation_trnmt_sub_header_friend_layout).getVisibility());
     }
 }

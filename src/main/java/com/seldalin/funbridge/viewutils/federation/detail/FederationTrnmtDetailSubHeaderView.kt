@@ -213,12 +213,11 @@ class FederationTrnmtDetailSubHeaderView : ConstraintLayout {
 
         // Friends not sent by the server are shown as empty avatars
         val listAvatar: MutableList<PlayerLight?> =
-            ArrayList<PlayerLight?>(tournament.registeredFriends)
-        // registeredFriends is dereferenced here without a null check, although the visibility
-        // test above checks it for null; a null list would already fail in the ArrayList copy
-        // above. Example: 5 friends registered with 2 sent gives diff 3, so 3 null entries are
+            ArrayList<PlayerLight?>(tournament.registeredFriends ?: emptyList())
+        // A null registeredFriends, which the visibility test above allows for, counts as none
+        // sent. Example: 5 friends registered with 2 sent gives diff 3, so 3 null entries are
         // appended and 5 avatars are drawn.
-        val diff: Int = tournament.nbFriendsRegistered - tournament.registeredFriends.size
+        val diff: Int = tournament.nbFriendsRegistered - listAvatar.size
         if (diff > 0) {
             for (i in 0..<diff) {
                 listAvatar.add(null)
