@@ -81,9 +81,6 @@ public class SuggestClubFragment extends FunBridgeFragment implements FunBridgeA
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The parent sends every reply to each registered listener; the matching unregister call
-        // is in onDestroyView.
-        getParent().registerHandleListener(this);
         if(getArguments()!=null){
             // Without this argument, onValidateClick sends nothing and the button does nothing.
             this.mFederationId = getArguments().getString("federationID");
@@ -101,6 +98,9 @@ public class SuggestClubFragment extends FunBridgeFragment implements FunBridgeA
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The parent sends every reply to each registered listener; the matching unregister call
+        // is in onDestroyView, so a view rebuilt from the back stack registers again.
+        getParent().registerHandleListener(this);
         mClubName = global.findViewById(R.id.suggest_club_name);
         mClubAdresse = global.findViewById(R.id.suggest_club_adresse);
         mClubVille = global.findViewById(R.id.suggest_club_ville);
