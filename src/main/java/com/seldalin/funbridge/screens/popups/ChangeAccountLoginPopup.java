@@ -54,10 +54,11 @@ public class ChangeAccountLoginPopup extends FunBridgeDialogFragment implements 
     //--------------------------------------------------------------------------------------------
     public static ChangeAccountLoginPopup newInstance(LocalUserProfile profile) {
         ChangeAccountLoginPopup frag = new ChangeAccountLoginPopup();
-        // The profile is held only in a field, not in the fragment arguments, so it is null if the
-        // system recreates this fragment from saved state; onCreateView then fails reading its
-        // pseudo.
-        frag.localProfile = profile;
+        // The profile goes in the fragment arguments, so a fragment the system recreates from
+        // saved state gets it back in onCreateView.
+        Bundle args = new Bundle();
+        args.putSerializable("profile", profile);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -76,6 +77,7 @@ public class ChangeAccountLoginPopup extends FunBridgeDialogFragment implements 
             }
         }
         global = inflater.inflate(R.layout.change_account_dialog, container, false);
+        localProfile = (LocalUserProfile) getArguments().getSerializable("profile");
 
         closeBtn = global.findViewById(R.id.close_button);
         TextView mainText = (TextView) global.findViewById(R.id.main_text);
