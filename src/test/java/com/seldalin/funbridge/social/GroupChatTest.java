@@ -2,6 +2,11 @@ package com.seldalin.funbridge.social;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.login.LoginSteps;
@@ -55,5 +60,25 @@ public class GroupChatTest {
         }
         app.back();
         SocialSteps.assertShows(app, "holder_chatroom_name: Our trio");
+    }
+
+    @Test
+    public void suggestedFriendsStayWhenTheAppComesBack() throws Exception {
+        SocialSteps.befriend(SocialSteps.atHomeWithOther(app));
+        app.tap("dashboard_chat").tap("fragment_chat_room_new_chat");
+        SocialSteps.tap(app, "fragment_new_conversation_create_group");
+        SocialSteps.assertShows(app, "holder_new_group_conv_person_name: " + SocialSteps.OTHER);
+        // the user leaves the app for a moment, then comes back to the screen
+        Instrumentation device = InstrumentationRegistry.getInstrumentation();
+        Activity shown = app.activity();
+        device.callActivityOnPause(shown);
+        device.callActivityOnStop(shown);
+        device.callActivityOnRestart(shown);
+        device.callActivityOnStart(shown);
+        device.callActivityOnResume(shown);
+        app.waitFor(500);
+        SocialSteps.tap(app, SocialSteps.OTHER);
+        SocialSteps.assertShows(app, "fragment_new_group_conversation_participant_count: 1 participant");
+        SocialSteps.assertShows(app, "holder_new_group_conv_person_name: " + SocialSteps.OTHER);
     }
 }

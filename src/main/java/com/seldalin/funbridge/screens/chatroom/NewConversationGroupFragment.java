@@ -115,10 +115,6 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
         // While paused, handler messages no longer reach this fragment, so a reply arriving then
         // is never applied.
         getParent().unregisterHandleListener(this);
-        // Both lists are emptied. On resume, nothing is fetched again, because the suggestions
-        // call runs only from onViewCreated.
-        mSuggestedList.clear();
-        mBackUpList.clear();
     }
 
     @Override
@@ -512,6 +508,10 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
         if (getActivity() != null) {
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
+        // Both lists are emptied with the view; a view rebuilt from the back stack fills them
+        // again in onViewCreated.
+        mSuggestedList.clear();
+        mBackUpList.clear();
         super.onDestroyView();
     }
 
