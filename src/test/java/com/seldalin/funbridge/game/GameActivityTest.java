@@ -42,10 +42,7 @@ public class GameActivityTest {
 
     @Test
     public void playsATrainingDealOnTheNewTable() throws Exception {
-        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
-        game.tap("settings_new_table");
-        app.back();
-        game.openTrainingDeal();
+        game.openTrainingDealOnTheNewTable();
         assertTrue(app.describe(), app.activity() instanceof GameActivity);
         assertTrue("the hand is shown", game.until(() -> game.hand('S').size() == 13, 10_000));
         game.playDeal(300_000);
@@ -58,10 +55,7 @@ public class GameActivityTest {
     /** Two tricks into the play, the score counts them and a claim offers the 11 tricks left. */
     @Test
     public void countsThePlayedTricksInTheScoreAndTheClaim() throws Exception {
-        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
-        game.tap("settings_new_table");
-        app.back();
-        game.openTrainingDeal();
+        game.openTrainingDealOnTheNewTable();
         app.coverActivities();
         boolean opened = false;
         while (game.waitForMove(60_000) && (game.bidding() || ((String) GameSteps.field(app.activity(), "tricksWinner")).length() < 2)) {

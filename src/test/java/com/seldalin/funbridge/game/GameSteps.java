@@ -65,6 +65,14 @@ public final class GameSteps {
         return f.get(o);
     }
 
+    /** From home: the AndEngine table set in the game board settings, then a training deal opened on it. */
+    void openTrainingDealOnTheNewTable() throws Exception {
+        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
+        tap("settings_new_table");
+        app.back();
+        openTrainingDeal();
+    }
+
     /** The game table shown: KTGameActivity, or the AndEngine GameActivity (newTable); null once it closed. */
     Activity game() {
         return app.activity() instanceof KTGameActivity || app.activity() instanceof GameActivity ? app.activity() : null;

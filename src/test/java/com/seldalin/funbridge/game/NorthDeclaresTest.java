@@ -36,10 +36,7 @@ public class NorthDeclaresTest {
         LoginSteps.logIn(app, "north", LoginSteps.PASSWORD);
         LoginSteps.reachHome(app);
         GameSteps game = new GameSteps(app);
-        app.tap("dashboard_btn_menu").tap("Settings").tap("Settings game board");
-        game.tap("settings_new_table");
-        app.back();
-        game.openTrainingDeal();
+        game.openTrainingDealOnTheNewTable();
         assertTrue(app.describe(), app.activity() instanceof GameActivity);
         game.waitForTurn('S');
         game.bid("PA");
