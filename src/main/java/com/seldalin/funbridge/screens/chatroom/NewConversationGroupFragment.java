@@ -414,16 +414,15 @@ public class NewConversationGroupFragment extends FunBridgeFragment implements F
             }
             case SEARCH_PLAYER: {
                 SearchPlayerResponse response = (SearchPlayerResponse) msg.getData().getSerializable("RSP");
-                // Results replace the list even when the reply is null. In that case the adapter
-                // is not notified.
+                // Results replace the list even when the reply is null, which leaves it empty.
                 mSuggestedList.clear();
                 if (response != null) {
                     for (PlayerLinked linked : response.results) {
                         TempPlayer player = new TempPlayer(linked);
                         mSuggestedList.add(player);
                     }
-                    mSearchAdapter.notifyDataSetChanged();
                 }
+                mSearchAdapter.notifyDataSetChanged();
                 break;
             }
             case ADD_PARTICIPANTS_TO_CHATROOM: {
