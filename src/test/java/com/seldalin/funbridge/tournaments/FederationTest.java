@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.R;
@@ -48,6 +49,23 @@ public class FederationTest {
         TournamentSteps.tap(app, "Play");
         assertTrue(app.describe(), FirstDealSteps.playFirstDeal(app));
         assertTrue(app.describe(), TournamentSteps.waitFor(app, "deal_result_value"));
+    }
+
+    @Test
+    public void theCountdownOfARunningTournamentStopsWhenItsScreenIsLeft() throws Exception {
+        app = TournamentSteps.atHome();
+        TournamentSteps.tap(app, "Federation");
+        TournamentSteps.tap(app, "FFB simultaneous");
+        // the detail counts down the time left, second by second
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> app.find("federation_trnmt_sub_header_time_in_progress_tv") != null));
+        TextView countdown = (TextView) app.find("federation_trnmt_sub_header_time_in_progress_tv");
+        String shown = countdown.getText().toString();
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> !countdown.getText().toString().equals(shown)));
+        app.back();
+        assertTrue(app.describe(), TournamentSteps.until(app, () -> !countdown.isAttachedToWindow()));
+        String left = countdown.getText().toString();
+        app.waitFor(2500);
+        assertEquals(left, countdown.getText().toString());
     }
 
     @Test

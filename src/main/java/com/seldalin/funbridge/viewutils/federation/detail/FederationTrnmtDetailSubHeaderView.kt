@@ -408,6 +408,12 @@ class FederationTrnmtDetailSubHeaderView : ConstraintLayout {
         }
     }
 
+    // The countdown stops with the screen that shows it; the rebuilt screen calls setData again.
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timer?.cancel()
+    }
+
     interface FederationTrnmtSubHeaderInterface {
         fun reloadTournament()
 
