@@ -162,6 +162,20 @@ public final class FunBridgeServerStub {
         }
     }
 
+    /** For a test's setup: a message from the server in the player's mailbox, with its extra fields (name, value, name, value...). */
+    public void sendServerMessage(String pseudo, String body, String... extraFields) {
+        synchronized (st) {
+            Mail m = new Mail();
+            m.id = "m" + st.nextId();
+            m.title = "FunBridge";
+            m.body = body;
+            m.senderId = -1;
+            m.date = System.currentTimeMillis();
+            for (int i = 0; i + 1 < extraFields.length; i += 2) m.extraFields.put(extraFields[i], extraFields[i + 1]);
+            st.findLogin(pseudo).mails.add(m);
+        }
+    }
+
     /** "service/method" of every call received, in order. */
     public List<String> calls() {
         synchronized (calls) {

@@ -97,6 +97,8 @@ final class StubState {
         String id, title, body, senderPseudo;
         long senderId, date;
         boolean read;
+        /** The screen the app opens when the message is tapped (e.g. ACTION, CATEGORY_ID), in order. */
+        final Map<String, String> extraFields = new LinkedHashMap<>();
     }
 
     static final class Chatroom {
@@ -546,9 +548,11 @@ final class StubState {
     }
 
     ObjectNode mail(Mail m) {
+        ArrayNode extraFields = json.createArrayNode();
+        m.extraFields.forEach((name, value) -> extraFields.add(obj("name", name, "value", value)));
         return obj("ID", m.id, "title", m.title, "body", m.body, "read", m.read, "category", 0, "displayMask", 0,
                 "dateReceive", m.date, "senderID", m.senderId, "senderPseudo", m.senderPseudo, "senderAvatar", false,
-                "extraFields", json.createArrayNode());
+                "extraFields", extraFields);
     }
 
     ObjectNode chatMessage(ChatMsg m, Account viewer) {

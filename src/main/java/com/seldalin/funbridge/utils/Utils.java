@@ -2680,7 +2680,7 @@ public class Utils {
                                     if ("RANKING_TYPE".equals(metaField.name)) {
                                         type = metaField.value;
                                     }
-                                    if ("RANKING_TYPE".equals(metaField.name)) {
+                                    if ("RANKING_OPTIONS".equals(metaField.name)) {
                                         options = metaField.value;
                                     }
                                 }
