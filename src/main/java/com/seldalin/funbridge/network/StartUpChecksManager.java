@@ -103,12 +103,9 @@ public class StartUpChecksManager {
         if(json.has("min version"))
         {
             object.minVersion = json.getString("min version");
+            String[] split = object.minVersion.split("\\.");
+            object.minVersionInt = Integer.valueOf(split[0]) * 1000000 + Integer.valueOf(split[1]) * 1000 + Integer.valueOf(split[2]);
         }
-
-        // This runs even when "min version" is absent, in which case minVersion is null and split
-        // throws a NullPointerException.
-        String[] split = object.minVersion.split("\\.");
-        object.minVersionInt = Integer.valueOf(split[0]) * 1000000 + Integer.valueOf(split[1]) * 1000 + Integer.valueOf(split[2]);
 
         if(json.has("https"))
         {
