@@ -237,10 +237,10 @@ class PlayerNameView @JvmOverloads constructor(
     }
 
     private fun playerTurnFinished() {
-        // Cancelling before removing listeners means any expiration listener still receives
-        // onAnimationEnd from the cancel.
-        progressAnimator?.cancel()
+        // Listeners are removed before cancelling, so an expiration listener does not receive the
+        // onAnimationEnd that cancel dispatches.
         progressAnimator?.removeAllListeners()
+        progressAnimator?.cancel()
     }
 
     fun setDealer() {
