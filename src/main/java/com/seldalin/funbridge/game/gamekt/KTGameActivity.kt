@@ -539,6 +539,9 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
 
         override fun onUserJoined(uid: Int, elapsed: Int) {
             runOnUiThread {
+                if (_binding == null || mRtcEngine == null){
+                    return@runOnUiThread
+                }
                 setupRemoteVideo(uid)
             }
         }
@@ -12199,8 +12202,8 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
             videoPlacement?.setSize(sizeAvailableForVideo, isLandscapeOrFoldIsOpen())
         }
 
-        // Unlike the other engine calls here, this one is not null-safe: it throws if the user
-        // left the channel (engine destroyed) before a queued onUserJoined ran on the UI thread.
+        // Unlike the other engine calls here, this one is not null-safe: onUserJoined, its only
+        // caller, returns when the user left the channel (engine destroyed) before it ran.
         mRtcEngine!!.setupRemoteVideo(VideoCanvas(renderView, VideoCanvas.RENDER_MODE_HIDDEN, uid))
     }
 
