@@ -112,6 +112,26 @@ public class KTGameTest {
         assertEquals("1C S 0 ", app.server.dealResult("ktgamer", deal).substring(0, 7));
     }
 
+    /** South declares 1C; his only spade falls on West's lead, and he ruffs the second spade: North, who holds spades, may not ruff it. */
+    @Test
+    public void aTrumpOfTheDummyIsRefusedWhenTheDummyCanFollow() throws Exception {
+        game.waitForTurn('S');
+        game.bid("1C");
+        game.waitForTurn('N');
+        game.play(game.legalCard('N'));
+        game.waitForTurn('S');
+        game.play(game.legalCard('S'));
+        game.waitForTurn('N');
+        assertEquals('S', game.ledSuit());
+        assertFalse(game.hand('S').toString(), game.hand('S').stream().anyMatch(c -> c.charAt(1) == 'S'));
+        // North's spades are spread out alone; a tap on the table (by the score) shows his whole hand again, trumps too
+        assertTrue(game.hand('N').toString(), game.until(() -> game.hand('N').equals(java.util.Arrays.asList("TS", "2S")), 5_000));
+        app.tap("ktgame_center_bids_left_score", 300);
+        game.tap("card:TC");
+        assertTrue(app.describe(), game.until(() -> app.shows("The requested color is"), 5_000));
+        assertTrue(game.hand('N').contains("TC"));
+    }
+
     private int count(String call) {
         int n = 0;
         for (String c : app.server.calls()) {

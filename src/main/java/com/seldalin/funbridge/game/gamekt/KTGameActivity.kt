@@ -8838,14 +8838,15 @@ class KTGameActivity : FunBridgeActivity(), View.OnClickListener,
 
     /**
      * An empty trick accepts any card. Following the led colour is always legal. A card of the
-     * contract's colour (mContract[1]) is accepted under the condition on South's hand below.
+     * contract's colour (mContract[1]) is accepted when its owner's hand has no card of the led
+     * colour.
      */
     private fun canPlayCard(card: Card): Boolean {
         if (mPlayedCardsCenter.size == 0) return true
         if (mPlayedCardsCenter[0].card.color == card.color || (card.isSameColor(
                 mContract[1]
             ) && !card.isThereCardForColor(
-                binding.ktgameHandSouth.cardViewList,
+                getHandWithPlayer(Constants.getLetterForEnumPlayer(card.player)).cardViewList,
                 mPlayedCardsCenter[0].card.color
             ))
         ) return true
