@@ -40,13 +40,13 @@ public final class FunBridgeServerStub {
     private final StubState st = new StubState();
     private final StubTournaments tournaments = new StubTournaments(st, this);
     private final StubSocial social = new StubSocial(st, this);
-    private final StubTraining training = new StubTraining(st);
+    private final StubPlay table = new StubPlay(st);
+    private final StubTraining training = new StubTraining(st, table);
     private final StubHome home = new StubHome(st);
     private final StubAccount account = new StubAccount(st);
     private final StubChat chat = new StubChat(st, tournaments);
     final StubTeams teams = new StubTeams(st, tournaments);
     private final StubMultiplayer multi = new StubMultiplayer(st, this, social);
-    private final StubPlay table = new StubPlay(st);
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean maintenance;
 

@@ -50,12 +50,13 @@ final class StubPlay {
                 return st.obj("result", g.play.biddingOver() ? StubBridge.cardCode(g.play.robotCard()) : g.play.robotBid());
             }
             case "game/replay": {
-                Deal d = st.deals.get(s(b, "dealIDstr"));
+                // a commented deal is asked for by its number (dealID)
+                Deal d = st.deals.get(b.hasNonNull("dealIDstr") ? s(b, "dealIDstr") : s(b, "dealID"));
                 Game played = d == null ? null : st.game(me, d);
                 if (played == null || !played.play.finished) throw new Fail("RESULT_DEAL_NOT_PLAYED");
                 Game g = new Game();
                 g.id = st.nextId();
-                g.idStr = "g" + g.id;
+                g.idStr = d.tour.category == StubTraining.COMMENTED ? String.valueOf(g.id) : "g" + g.id; // read as a number there
                 g.player = me;
                 g.deal = d;
                 g.date = System.currentTimeMillis();

@@ -33,6 +33,7 @@ final class StubTraining {
     private static final String WITH_DEALS = "ALONE PARTNER DEAD CONTRACT CHOOSE_CONTRACT DEFENCE_PARTNER";
 
     private final StubState st;
+    private final StubPlay table;
     private Tournament commented;
     /** Learning tournaments by chapter id ("SB1-2-P"). */
     private final Map<String, Tournament> learning = new HashMap<>();
@@ -41,8 +42,9 @@ final class StubTraining {
     /** Per player: "sb-chapter-deal" -> learning status ordinal sent by the client. */
     private final Map<Long, Map<String, Integer>> progression = new HashMap<>();
 
-    StubTraining(StubState st) {
+    StubTraining(StubState st, StubPlay table) {
         this.st = st;
+        this.table = table;
     }
 
     JsonNode service(String call, JsonNode b, Account me) {
@@ -59,8 +61,8 @@ final class StubTraining {
             case "game/getCommentedDealsFiltered":
                 return commentedDeals(me, b);
             case "game/getCommentedDealDetail": {
-                Game g = st.games.get(String.valueOf(l(b, "gameId", 0)));
-                if (g == null || g.player != me) throw new Fail("GAME_PLAYER_NOT_FOUND");
+                Game g = table.game(String.valueOf(l(b, "gameId", 0))); // a replay's included
+                if (g.player != me) throw new Fail("GAME_PLAYER_NOT_FOUND");
                 return st.obj("deal", commentedDeal(g.deal, me), "gameDeclarer", String.valueOf(g.play.declarer).trim(),
                         "gameContract", g.play.contract, "gameTricks", g.play.declarerTricks, "levels", 3,
                         "originalTable", st.tableTournament(g));
