@@ -34,6 +34,14 @@ final class ResultsSteps {
         return app.server.finishDeal(pseudo, category, 1);
     }
 
+    /** From home: the commented deals, their filters and the list these select; whether its first deal shows. */
+    static boolean openCommentedList(AppDriver app) throws Exception {
+        tap(app, "Commented deals");
+        tap(app, "commented_home_filter");
+        tap(app, "commented_filter_see_button");
+        return waitFor(app, "Count your winners");
+    }
+
     /** Waits (up to 30 s) until the text (or view id) shows; returns whether it did. */
     static boolean waitFor(AppDriver app, String text) throws Exception {
         return app.until(() -> app.shows(text) || app.find(text) != null, 30_000);

@@ -1,9 +1,12 @@
 package com.seldalin.funbridge.results;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,7 @@ import com.seldalin.funbridge.AppDriver;
 import com.seldalin.funbridge.R;
 import com.seldalin.funbridge.constants.INTERNAL_MESSAGES;
 import com.seldalin.funbridge.constants.SCREEN;
+import com.seldalin.funbridge.game.GameSteps;
 import com.seldalin.funbridge.game.gamekt.KTGameActivity;
 import com.seldalin.funbridge.login.LoginSteps;
 import com.seldalin.funbridge.responses.CommentedDealResponse;
@@ -32,8 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,10 +94,7 @@ public class TrainingAreasTest {
     @Test
     public void commentedDealScreensKeepWorkingWhenBuiltAgain() throws Exception {
         app = ResultsSteps.atHome("iris");
-        ResultsSteps.tap(app, "Commented deals");
-        ResultsSteps.tap(app, "commented_home_filter");
-        ResultsSteps.tap(app, "commented_filter_see_button");
-        assertTrue(app.describe(), ResultsSteps.waitFor(app, "Count your winners"));
+        assertTrue(app.describe(), ResultsSteps.openCommentedList(app));
         app.back(); // to the filters, then the list again: it pages from its first page anew
         ResultsSteps.tap(app, "commented_filter_see_button");
         assertTrue(app.describe(), ResultsSteps.waitFor(app, "Count your winners"));
@@ -129,6 +133,37 @@ public class TrainingAreasTest {
         Bundle state = new Bundle();
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(app.activity(), state);
         Robolectric.buildActivity(MenusActivity.class, app.activity().getIntent()).setup(state).pause().stop().destroy();
+    }
+
+    @Test
+    public void replayOfACommentedDealAnsweredWithoutDataTakesTheSplashAway() throws Exception {
+        app = ResultsSteps.atHome("jack");
+        assertTrue(app.describe(), ResultsSteps.openCommentedList(app));
+        ResultsSteps.tap(app, "Count your winners"); // not played: it opens at the table
+        ResultsSteps.tap(app, "SAYC");
+        ResultsSteps.tap(app, "confirm_btn");
+        ResultsSteps.tap(app, "SAYC - Standard American yellow card");
+        ResultsSteps.tap(app, "confirm_btn");
+        new GameSteps(app).playDeal(60_000);
+        backHome();
+        assertTrue(app.describe(), ResultsSteps.openCommentedList(app));
+        ResultsSteps.tap(app, "Count your winners"); // played: replay it or see the comment
+        Dialog choice = ShadowDialog.getLatestDialog();
+        app.tap("Play again", 0);
+        // the list's click runs on the main looper a moment later: it puts up the splash and asks for the
+        // replay, whose answer comes on the looper after it. The stand-in answers with data or an error (an
+        // error goes to the activity's failure cases, which take the splash away); this answer has no data.
+        ShadowLooper main = Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog() == choice; i++) {
+            main.runOneTask();
+        }
+        Dialog splash = ShadowDialog.getLatestDialog();
+        assertTrue(app.describe(), splash != choice && splash.isShowing());
+        Message noData = Message.obtain(null, INTERNAL_MESSAGES.REPLAY.ordinal());
+        noData.getData().putSerializable("RSP", null);
+        ((MenusActivity) app.activity()).getHandler().dispatchMessage(noData);
+        assertFalse(app.describe(), splash.isShowing());
+        assertGameStarts("game/replay"); // the stand-in's answer, which follows, opens the replay
     }
 
     @Test

@@ -357,8 +357,8 @@ class CommentedListFragment : FunBridgeFragment(), FunBridgeActivity.OnHandleLis
                     intent.putExtra("isFromArchives", false)
                     intent.putExtra("tableTournament", rsp.tableTournament)
                     startActivityForResult(intent, 42)
-                    splashOFF()
                 }
+                splashOFF()
             }
             INTERNAL_MESSAGES.PLAYED_ALL_COMMENTARY_DEALS -> {
                 splashOFF()
