@@ -56,7 +56,7 @@ final class StubPlay {
                 if (played == null || !played.play.finished) throw new Fail("RESULT_DEAL_NOT_PLAYED");
                 Game g = new Game();
                 g.id = st.nextId();
-                g.idStr = d.tour.category == StubTraining.COMMENTED ? String.valueOf(g.id) : "g" + g.id; // read as a number there
+                g.idStr = StubTraining.gameIdStr(d, g.id);
                 g.player = me;
                 g.deal = d;
                 g.date = System.currentTimeMillis();

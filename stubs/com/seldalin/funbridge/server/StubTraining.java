@@ -209,13 +209,18 @@ final class StubTraining {
         if (g != null) st.games.remove(g.idStr);
         g = new Game();
         g.id = st.nextId();
-        g.idStr = d.tour.category == COMMENTED ? String.valueOf(g.id) : "g" + g.id;
+        g.idStr = gameIdStr(d, g.id);
         g.player = me;
         g.deal = d;
         g.play = new StubBridge.Play(d.board);
         g.date = System.currentTimeMillis();
         st.games.put(g.idStr, g);
         return g;
+    }
+
+    /** A game's id on the deal: the app reads a commented deal's game id as a number. */
+    static String gameIdStr(Deal d, long id) {
+        return d.tour.category == COMMENTED ? String.valueOf(id) : "g" + id;
     }
 
     private ObjectNode commentedDeal(Deal d, Account me) {
