@@ -266,6 +266,9 @@ public class AppDriver {
     /** The permission request last answered. */
     private org.robolectric.shadows.ShadowActivity.PermissionsRequest answered;
 
+    /** The last intent handed to another application (no component of this app). */
+    public Intent sentOut;
+
     /** Runs the main looper for about ms milliseconds of real time (network replies come in meanwhile). */
     @SuppressWarnings("unchecked")
     public AppDriver waitFor(long ms) throws Exception {
@@ -288,6 +291,9 @@ public class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    sentOut = next;
+                }
                 if (next != null && next.getComponent() != null) {
                     Class<?> cls = Class.forName(next.getComponent().getClassName());
                     if (Activity.class.isAssignableFrom(cls)) {

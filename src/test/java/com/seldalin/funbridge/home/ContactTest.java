@@ -1,5 +1,6 @@
 package com.seldalin.funbridge.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -54,6 +55,7 @@ public class ContactTest {
         app.tap("contact_send_btn");
         assertTrue(ShadowToast.getTextOfLatestToast() + "\n" + app.describe(), ShadowToast.showedToast(sent));
         assertTrue(app.describe(), HomeSteps.on(app, DashboardFragment.class));
+        assertArrayEquals(String.valueOf(app.sentOut), new String[]{"support@support.example"}, app.sentOut.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 
     /** The device's mail application (one that answers mailto: links). */

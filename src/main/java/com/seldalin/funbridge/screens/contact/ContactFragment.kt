@@ -17,9 +17,9 @@ import com.seldalin.funbridge.screens.MenusActivity
 
 /**
  * Contact the support: reply address (the account's mail, editable after a tap on the pencil),
- * subject and message. The server has no contact request, so the message goes out through the
- * device's mail application; without one, the support web site (the app's other contact channel)
- * opens instead. Premium players see the priority-support banner.
+ * subject and message. The server has no contact request, so the message goes out to the support
+ * address through the device's mail application; without one, the support web site (the app's
+ * other contact channel) opens instead. Premium players see the priority-support banner.
  */
 class ContactFragment : FunBridgeFragment() {
 
@@ -76,6 +76,7 @@ class ContactFragment : FunBridgeFragment() {
         playerInfo?.let { body.append("\n").append(it.pseudo).append(" (").append(it.playerID).append(")") }
 
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf("support@support.example"))
             .putExtra(Intent.EXTRA_SUBJECT, subject)
             .putExtra(Intent.EXTRA_TEXT, body.toString())
         if (intent.resolveActivity(requireContext().packageManager) != null) {
