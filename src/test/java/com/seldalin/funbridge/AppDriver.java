@@ -291,9 +291,6 @@ public class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 org.robolectric.shadows.ShadowActivity.IntentForResult forResult = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
                 Intent next = Shadows.shadowOf(stack.get(i).get()).getNextStartedActivity();
-                if (next != null && next.getComponent() == null) {
-                    sentOut = next;
-                }
                 if (next != null && next.getComponent() != null) {
                     Class<?> cls = Class.forName(next.getComponent().getClassName());
                     if (Activity.class.isAssignableFrom(cls)) {
@@ -308,6 +305,8 @@ public class AppDriver {
                         }
                         end = Math.max(end, System.currentTimeMillis() + 1000);
                     }
+                } else if (next != null) {
+                    sentOut = next;
                 }
             }
             for (int i = stack.size() - 1; i >= 0 && stack.size() > 1; i--) {
